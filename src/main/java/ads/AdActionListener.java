@@ -1,0 +1,8 @@
+package ads;
+
+/**
+ * Single-method callback, so it can be supplied as a lambda.
+ */
+public interface AdActionListener {
+    void onAdAction();
+}

@@ -1,0 +1,46 @@
+package app.randomchat.handlers;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.drarelia.livevideocall.randomchat.babe_extra.babe_activities.SearchActivity;
+import com.drarelia.livevideocall.randomchat.babe_extra.babe_activities.babe_LoginActivity;
+import com.drarelia.livevideocall.randomchat.babe_utils.babe_Class;
+
+import mg.u;
+import model.UserResponse;
+
+public class SearchNavigateCallback implements mg.d_2<UserResponse> {
+    public final babe_LoginActivity activity;
+
+    public SearchNavigateCallback(babe_LoginActivity loginActivity) {
+        this.activity = loginActivity;
+    }
+
+    @Override
+    public void a(mg.b_2<UserResponse> call, Throwable th) {
+        this.activity.userContainer.setVisibility(View.VISIBLE);
+        this.activity.progressIndicator.setVisibility(View.GONE);
+        babe_Class.getInstance().showAlert(this.activity, "Something went wrong!", "Please try again to get connected");
+    }
+
+    @Override
+    public void b(mg.b_2<UserResponse> call, u<UserResponse> response) {
+        try {
+            if (response.b.getStatus()) {
+                babe_LoginActivity loginActivity = this.activity;
+
+                Intent intent = new Intent(loginActivity, SearchActivity.class);
+                intent.addFlags(268566528);
+                intent.putExtra("isRunForCall", false);
+                loginActivity.startActivity(intent);
+                loginActivity.finish();
+                return;
+            }
+            babe_Class.getInstance().showAlert(this.activity, "Something went wrong!", "Please try again to get connected");
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.videocall.camera;
+
+import android.view.View;
+
+import com.drarelia.livevideocall.randomchat.R;
+
+import dialog.OnPopupClickListener;
+import dialog.PopupDialog;
+
+public class ReportOptionClickListener implements OnPopupClickListener {
+
+    public final ParticipantsFragment fragment;
+
+    public ReportOptionClickListener(ParticipantsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(PopupDialog dialog, View view) {
+        // Every listed report reason does the same thing: dismiss the dialog, then simulate a tap
+        // on the next button. Views with any other id leave the dialog open.
+        int id = view.getId();
+        if (id == R.id.tvBehaviour) {
+            dialog.dismiss();
+            fragment.nextButton.performClick();
+        } else if (id == R.id.tvIncorrectGender) {
+            dialog.dismiss();
+            fragment.nextButton.performClick();
+        } else if (id == R.id.tvblock) {
+            dialog.dismiss();
+            fragment.nextButton.performClick();
+        } else if (id == R.id.tvharassment) {
+            dialog.dismiss();
+            fragment.nextButton.performClick();
+        } else if (id == R.id.tvUnreasonable) {
+            dialog.dismiss();
+            fragment.nextButton.performClick();
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package chat.api;
+
+import java.io.Serializable;
+import java.util.List;
+
+import x9.b_2;
+
+/**
+ * Reply of DISPLAY_RES_CALL. The list key is "userdisplay", not "chat_responce" as in the other
+ * list replies.
+ */
+public class UserDisplayResponse implements Serializable {
+
+    /**
+     * This is an Integer, not an int, so it can be null. Check it before unboxing.
+     */
+    @b_2("success")
+    private Integer success;
+    @b_2("message")
+    private String message;
+    @b_2("userdisplay")
+    private List<UserDisplayItem> userdisplay = null;
+
+    public UserDisplayResponse() {
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public Integer getSuccess() {
+        return success;
+    }
+
+    public List<UserDisplayItem> getUserdisplay() {
+        return userdisplay;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public void setSuccess(Integer success) {
+        this.success = success;
+    }
+
+    public void setUserdisplay(List<UserDisplayItem> userdisplay) {
+        this.userdisplay = userdisplay;
+    }
+}

@@ -1,0 +1,43 @@
+package chat.api;
+
+import java.io.Serializable;
+
+import x9.b_2;
+
+/**
+ * The profile key is "User_Profile" with capitals, while ChatInfo and ChatItem use lowercase
+ * "user_profile". Keys are matched case-sensitively.
+ */
+public class UserInfo implements Serializable {
+
+    @b_2("user_id")
+    private String user_id;
+    @b_2("user_name")
+    private String user_name;
+    @b_2("User_Profile")
+    private String User_Profile;
+
+    public String getUserId() {
+        return user_id;
+    }
+
+    public String getUserName() {
+        return user_name;
+    }
+
+    public String getUserProfile() {
+        return User_Profile;
+    }
+
+    public void setUserId(String user_id) {
+        this.user_id = user_id;
+    }
+
+    public void setUserName(String user_name) {
+        this.user_name = user_name;
+    }
+
+    public void setUserProfile(String User_Profile) {
+        this.User_Profile = User_Profile;
+    }
+}

@@ -1,0 +1,289 @@
+package com.drarelia.livevideocall.randomchat.babe_FakeCall;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.graphics.drawable.AnimationDrawable;
+import android.media.AudioManager;
+import android.media.Ringtone;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.PowerManager;
+import android.os.Vibrator;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.Window;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.drarelia.livevideocall.randomchat.R;
+
+import fakecall.ContactDbHelper;
+
+import compat.NotificationHelper;
+
+/**
+ * Fake incoming-call screen that rings, vibrates and posts an ongoing notification. Swiping the
+ * call button right answers into ActivityCamera, and any other direction declines.
+ */
+public class ActivityFakeRinger extends AppCompatActivity {
+
+    public ImageButton answerButton;
+    public RelativeLayout actionButtonsLayout;
+    public TextView callStatusView;
+    public ImageButton callButton;
+    public AnimationDrawable ballAnimation = null;
+    public ImageButton declineButton;
+    public ImageButton textButton;
+    public ImageView ringView;
+    public Ringtone ringtone;
+    public Vibrator vibrator;
+    public NotificationManager notificationManager;
+    public Resources resources;
+    public AudioManager audioManager;
+    public PowerManager.WakeLock wakeLock;
+    public int savedRingerMode;
+    public int savedRingVolume;
+    public int savedMusicVolume;
+    public String callerName;
+    public String phoneNumber;
+    public String videoPath;
+
+    public boolean isCall = true;
+    public int position;
+
+    public void onClickEndCall(View view) {
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Window features must be requested before content is set, so this comes ahead of
+        // super.onCreate and setContentView. 8 is FEATURE_ACTION_BAR.
+        getWindow().requestFeature(8);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.babe_activity_fake_ringer);
+        Window window = getWindow();
+        Bundle extras = getIntent().getExtras();
+        String actionType = null;
+        NotificationHelper.Builder mBuilder = new NotificationHelper.Builder(this, actionType);
+        final Animation animExpand = AnimationUtils.loadAnimation(this, R.anim.babe_ring_expand);
+        final Animation animShrink = AnimationUtils.loadAnimation(this, R.anim.babe_ring_shrink);
+        ImageView contactPhotoImageView = (ImageView) findViewById(R.id.contactPhoto);
+        getContentResolver();
+        this.resources = getResources();
+        this.audioManager = (AudioManager) getSystemService("audio");
+        this.notificationManager = (NotificationManager) getSystemService("notification");
+        // 32 is PROXIMITY_SCREEN_OFF_WAKE_LOCK, which turns the screen off near the ear once it is
+        // acquired on answering.
+        this.wakeLock = ((PowerManager) getSystemService("power")).newWakeLock(32, "Tag");
+        // The ringer mode and the ring and music volumes are saved before any change, so onDestroy
+        // can restore them.
+        this.savedRingerMode = this.audioManager.getRingerMode();
+        this.savedRingVolume = this.audioManager.getStreamVolume(2);
+        this.savedMusicVolume = this.audioManager.getStreamVolume(3);
+        this.actionButtonsLayout = (RelativeLayout) findViewById(R.id.callActionButtons);
+        this.callButton = (ImageButton) findViewById(R.id.callActionButton);
+        this.answerButton = (ImageButton) findViewById(R.id.callActionAnswer);
+        this.declineButton = (ImageButton) findViewById(R.id.callActionDecline);
+        this.textButton = (ImageButton) findViewById(R.id.callActionText);
+        ImageButton endCallButton = (ImageButton) findViewById(R.id.endCall);
+        this.callStatusView = (TextView) findViewById(R.id.callStatus);
+        TextView callDurationText = (TextView) findViewById(R.id.callDuration);
+        RelativeLayout mainLayout = (RelativeLayout) findViewById(R.id.main);
+        this.ringView = (ImageView) findViewById(R.id.ring);
+        ImageView ball = (ImageView) findViewById(R.id.ball);
+        this.ballAnimation = (AnimationDrawable) ball.getBackground();
+        this.ballAnimation.start();
+        int selectedPosition = ContactDbHelper.position;
+        this.callerName = getIntent().getStringExtra("name");
+        this.phoneNumber = getIntent().getStringExtra("number");
+        ((TextView) findViewById(R.id.callerName)).setText(this.callerName);
+        ((TextView) findViewById(R.id.phoneNumber)).setText(this.phoneNumber);
+        final int image = getIntent().getIntExtra("imageid", 20);
+        String path = getIntent().getStringExtra("path");
+        this.videoPath = getIntent().getStringExtra("videoPath");
+        this.position = getIntent().getIntExtra("position", 0);
+
+        // Dismiss keyguard, show when locked and turn screen on, so the call appears over a locked
+        // device.
+        window.addFlags(4194304);
+        window.addFlags(524288);
+        window.addFlags(2097152);
+        // Not reference counted, so the single release in onDestroy undoes any number of acquires.
+        this.wakeLock.setReferenceCounted(false);
+        mBuilder.notification.icon = R.drawable.babe_ic_call;
+        // 2 is FLAG_ONGOING_EVENT, so the notification cannot be swiped away. Id 1001 is cancelled
+        // in onDestroy.
+        mBuilder.setFlag(2, true);
+        mBuilder.setTitle(this.callerName);
+        mBuilder.color = Color.rgb(4, 137, 209);
+        mBuilder.setText(this.resources.getString(R.string.babe_incoming_call));
+        this.notificationManager.notify(1001, mBuilder.build());
+        // 4 is STREAM_ALARM and 3 is STREAM_MUSIC. Both are unmuted in onDestroy.
+        this.audioManager.setStreamMute(4, true);
+        this.audioManager.setStreamMute(3, true);
+        this.callButton.setOnTouchListener(new View.OnTouchListener() {
+            public float downX = 0.0f, moveX = 0.0f;
+            public float downY = 0.0f, moveY = 0.0f;
+
+            @Override
+            public boolean onTouch(View view, MotionEvent event) {
+                int action = event.getAction();
+
+                if (action == MotionEvent.ACTION_DOWN) {
+                    this.downX = event.getX();
+                    this.downY = event.getY();
+                    ActivityFakeRinger.this.ringView.startAnimation(animExpand);
+                    ActivityFakeRinger.this.ballAnimation.stop();
+                    ActivityFakeRinger.this.answerButton.setVisibility(View.VISIBLE);
+                    ActivityFakeRinger.this.declineButton.setVisibility(View.VISIBLE);
+                    ActivityFakeRinger.this.textButton.setVisibility(View.VISIBLE);
+                    ActivityFakeRinger.this.callButton.setVisibility(View.INVISIBLE);
+                } else if (action == MotionEvent.ACTION_MOVE) {
+                    this.moveX = event.getX();
+                    this.moveY = event.getY();
+                    Intent intent = new Intent();
+                    int contactDbValue = ContactDbHelper.position;
+                    String name = intent.getStringExtra("name");
+                    final String number = intent.getStringExtra("number");
+                    // swipe right answers, any other direction declines
+                    if (this.moveX - 200.0f > this.downX) {
+                        ActivityFakeRinger.this.stopRinging();
+
+                        // The answer UI is removed and ActivityCamera started after 1000 ms. Every
+                        // move event past the threshold posts another of these.
+                        new Handler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                ActivityFakeRinger.this.actionButtonsLayout.removeView(ActivityFakeRinger.this.callButton);
+                                ActivityFakeRinger.this.actionButtonsLayout.removeView(ActivityFakeRinger.this.ringView);
+                                ActivityFakeRinger.this.actionButtonsLayout.removeView(ActivityFakeRinger.this.answerButton);
+                                ActivityFakeRinger.this.actionButtonsLayout.removeView(ActivityFakeRinger.this.declineButton);
+                                ActivityFakeRinger.this.callStatusView.setText("");
+                                ActivityFakeRinger.this.wakeLock.acquire();
+
+                                Intent fakeCallStartIntent = new Intent(ActivityFakeRinger.this, ActivityCamera.class);
+                                // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK,
+                                // so this task is cleared and this activity's onDestroy runs.
+                                fakeCallStartIntent.addFlags(268468224);
+                                int runDbValue = ContactDbHelper.position;
+                                fakeCallStartIntent.putExtra("name", name);
+                                fakeCallStartIntent.putExtra("number", number);
+                                fakeCallStartIntent.putExtra("call", ActivityFakeRinger.this.isCall);
+                                fakeCallStartIntent.putExtra("fake", "yes");
+                                fakeCallStartIntent.putExtra("position", ActivityFakeRinger.this.position);
+                                fakeCallStartIntent.putExtra("videoPath", ActivityFakeRinger.this.videoPath);
+                                ActivityFakeRinger.this.startActivity(fakeCallStartIntent);
+                            }
+                        }, 1000);
+                    } else if (this.moveX + 200.0f < this.downX) {
+                        ActivityFakeRinger.this.stopRinging();
+                        ActivityFakeRinger.this.finish();
+                    } else if (this.moveY + 200.0f < this.downY) {
+                        ActivityFakeRinger.this.stopRinging();
+                        ActivityFakeRinger.this.finish();
+                    } else if (this.moveY - 200.0f > this.downY) {
+                        ActivityFakeRinger.this.stopRinging();
+                        ActivityFakeRinger.this.finish();
+                    }
+                } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+                    // Lifting or cancelling without crossing a threshold brings back the single
+                    // call button.
+                    ActivityFakeRinger.this.answerButton.setVisibility(View.INVISIBLE);
+                    ActivityFakeRinger.this.declineButton.setVisibility(View.INVISIBLE);
+                    ActivityFakeRinger.this.textButton.setVisibility(View.INVISIBLE);
+                    ActivityFakeRinger.this.ringView.startAnimation(animShrink);
+                    ActivityFakeRinger.this.ballAnimation.stop();
+                    ActivityFakeRinger.this.callButton.setVisibility(View.VISIBLE);
+                }
+                // Returning false leaves the button's own touch handling in place.
+                return false;
+            }
+        });
+
+        Context applicationContext = getApplicationContext();
+        Animation pulse = AnimationUtils.loadAnimation(applicationContext, R.anim.babe_call_status_pulse);
+        this.callStatusView.startAnimation(pulse);
+
+        // 1 is TYPE_RINGTONE, the device's default ringtone.
+        Uri defaultRingtone = RingtoneManager.getDefaultUri(1);
+        this.ringtone = RingtoneManager.getRingtone(getApplicationContext(), defaultRingtone);
+        this.vibrator = (Vibrator) getSystemService("vibrator");
+        this.ringtone.play();
+        // The pattern is a 1 s wait, 1 s on, 1 s off, 1 s on and 1 s off. Repeat index 0 loops it
+        // until stopRinging cancels it.
+        this.vibrator.vibrate(new long[]{1000, 1000, 1000, 1000, 1000}, 0);
+
+    }
+
+    /**
+     * Runs on answer or decline and again from onDestroy.
+     */
+    public void stopRinging() {
+        this.vibrator.cancel();
+        this.ringtone.stop();
+    }
+
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // All cleanup shares one try, so the steps run in this order and stop at the first
+        // exception.
+        try {
+            this.notificationManager.cancel(1001);
+            // Runs on every destroy, including after the call was answered.
+            showMissedCallNotification();
+            this.wakeLock.release();
+            this.audioManager.setRingerMode(this.savedRingerMode);
+            this.audioManager.setStreamVolume(2, this.savedRingVolume, 0);
+            stopRinging();
+            this.audioManager.setStreamMute(4, false);
+            this.audioManager.setStreamMute(3, false);
+            this.audioManager.setStreamVolume(3, this.savedMusicVolume, 0);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public ActivityFakeRinger() {
+        new Handler();
+    }
+
+    /**
+     * Posts notification 1002 with FLAG_AUTO_CANCEL (16), and tapping it opens the call log.
+     * 67108864 is FLAG_IMMUTABLE, which PendingIntents require on recent releases.
+     */
+    public final void showMissedCallNotification() {
+        NotificationHelper.Builder mBuilderMissedCall = new NotificationHelper.Builder(this, null);
+        mBuilderMissedCall.notification.icon = android.R.drawable.stat_notify_missed_call;
+        mBuilderMissedCall.setTitle(this.callerName);
+        mBuilderMissedCall.setText(this.resources.getString(R.string.babe_missed_call));
+        mBuilderMissedCall.color = Color.rgb(4, 137, 209);
+        mBuilderMissedCall.setFlag(16, true);
+
+        Intent callLogIntent = new Intent("android.intent.action.VIEW");
+        callLogIntent.setType("vnd.android.cursor.dir/calls");
+        mBuilderMissedCall.contentIntent = PendingIntent.getActivity(this, 0, callLogIntent, 67108864);
+
+        callLogIntent.setType("vnd.android.cursor.dir/calls");
+        this.notificationManager.notify(1002, mBuilderMissedCall.build());
+    }
+}

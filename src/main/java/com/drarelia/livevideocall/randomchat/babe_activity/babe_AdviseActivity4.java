@@ -1,0 +1,106 @@
+package com.drarelia.livevideocall.randomchat.babe_activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
+import com.appodeal.ads.NativeAdView;
+import com.drarelia.livevideocall.randomchat.R;
+
+import ads.NativeAdHelper;
+
+import app.ads.AdsPrefs;
+
+import n.c_2;
+
+import adcounter.AdCounter;
+
+import utils.DialogUtils;
+
+import utils.NetworkUtil;
+
+import x.e_2;
+
+public class babe_AdviseActivity4 extends AppCompatActivity {
+
+    public AdsPrefs settings;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.babe_activity_advise4);
+        if (NetworkUtil.isNetworkConnected(this)) {
+
+            settings = new AdsPrefs(this);
+
+            if(settings.getAdd_Status().equals("1")) {
+
+                if (AdCounter.count == Integer.parseInt(settings.getExtra_Id())) {
+                    AdCounter.count=0;
+                    AdCounter.showAd(this);
+                    AdCounter.loadAd(this);
+                } else {
+
+                    if(settings.getQstatus().equals("1"))
+                    {
+                        // open the partner page in a Chrome custom tab
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
+                        Bundle extras = new Bundle();
+                        e_2.b(extras, "android.support.customtabs.extra.SESSION", null);
+                        intent.putExtras(extras);
+                        intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR",
+                                ContextCompat.getColor(getApplicationContext(), R.color.babe_colorPrimary));
+                        intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
+                        c_2 customTabsIntent = new c_2(intent, null);
+                        customTabsIntent.a.setPackage("com.android.chrome");
+                        customTabsIntent.a.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        customTabsIntent.a(getApplicationContext(), Uri.parse("http://380.game.partner.example/"));
+                    }
+                    AdCounter.count++;
+                }
+
+                ImageView banner = (ImageView) findViewById(R.id.banner);
+                final FrameLayout nativeAdContainer = (FrameLayout) findViewById(R.id.nativeAdContainer);
+                final NativeAdView nativeAdView = (NativeAdView) findViewById(R.id.provider_view);
+                NativeAdHelper.loadNativeAd(this, nativeAdContainer, nativeAdView);
+
+                ImageView banner2 = (ImageView) findViewById(R.id.banner2);
+                final FrameLayout nativeAdContainer3 = (FrameLayout) findViewById(R.id.nativeAdContainer3);
+                final NativeAdView nativeAdView3 = (NativeAdView) findViewById(R.id.provider_view);
+                NativeAdHelper.loadNativeAd(this, nativeAdContainer3, nativeAdView3);
+
+                final FrameLayout nativeAdContainer2 = (FrameLayout) findViewById(R.id.nativeAdContainer2);
+                NativeAdHelper.loadNativeBannerAd(this, nativeAdContainer2);
+
+            }
+
+        } else {
+            DialogUtils.alertDialogShow(babe_AdviseActivity4.this, getString(com.drarelia.livevideocall.randomchat.R.string.babe_network_error));
+        }
+    }
+
+    public void onbtnback(View view) {
+        onBackPressed();
+    }
+
+    public void btnadvise4(View view) {
+        startActivity(new Intent(babe_AdviseActivity4.this, babe_AdviseActivity3.class));
+    }
+
+    public void btnadvise2(View view) {
+        startActivity(new Intent(babe_AdviseActivity4.this, babe_AdviseActivity2.class));
+    }
+
+    public void btnChat1(View view) {
+        startActivity(new Intent(babe_AdviseActivity4.this, babe_loginscreen2.class));
+    }
+
+
+
+}

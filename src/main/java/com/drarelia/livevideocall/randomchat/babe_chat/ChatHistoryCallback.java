@@ -1,0 +1,60 @@
+package com.drarelia.livevideocall.randomchat.babe_chat;
+
+import android.util.Log;
+import android.view.View;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import chat.api.ChatRoomResponse;
+
+import mg.b_2;
+import mg.d_2;
+import mg.u;
+
+/**
+ * Handles the initial history for babe_main. It sets lastChatId, which the 3 s poll sends on its
+ * next tick.
+ */
+public class ChatHistoryCallback implements d_2<ChatRoomResponse> {
+    public final babe_main babeMain;
+
+    public ChatHistoryCallback(babe_main babeMain) {
+        this.babeMain = babeMain;
+    }
+
+    @Override
+    public void a(b_2<ChatRoomResponse> call, Throwable t) {
+        babeMain.progressBar.setVisibility(View.GONE);
+        Log.d("Post", "" + t);
+    }
+    @Override
+    public void b(b_2<ChatRoomResponse> call, u<ChatRoomResponse> response) {
+        try {
+            if (response.b.getSuccess() == 1) {
+                Log.d("Post", "" + response.b.getMessage());
+                for (int i = 0; i < response.b.getChatResponce().size(); i++) {
+                    // fetchedMessages is appended to and never cleared, so a repeated successful
+                    // reply adds its items again before messages is rebuilt from it.
+                    babeMain.fetchedMessages.add(response.b.getChatResponce().get(i));
+                }
+                Log.d("postsize", "" + babeMain.fetchedMessages.size());
+                babeMain.messages.clear();
+                if (babeMain.fetchedMessages != null) {
+                    babeMain.messages.addAll(babeMain.fetchedMessages);
+                }
+                babeMain.chatAdapter.notifyDataSetChanged();
+                // With an empty history, get(-1) throws inside the try. lastChatId then stays
+                // null, the progress bar stays visible, and the catch only prints the trace.
+                babeMain.lastChatId = babeMain.fetchedMessages.get(babeMain.fetchedMessages.size() - 1).getChat_id();
+                babeMain.progressBar.setVisibility(View.GONE);
+            }
+            if (response.b.getSuccess() == 0) {
+                Log.i("Post", "" + response.b.getMessage());
+                Snackbar.make(babeMain.findViewById(android.R.id.content), "" + response.b.getMessage(), Snackbar.LENGTH_SHORT).l();
+                babeMain.progressBar.setVisibility(View.GONE);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,627 @@
+package com.drarelia.livevideocall.randomchat.babe_chat;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.emoji.bundled.BundledEmojiCompatConfig;
+import androidx.emoji.text.EmojiCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.balysv.materialripple.MaterialRippleLayout;
+import com.drarelia.livevideocall.randomchat.R;
+import com.google.android.material.snackbar.Snackbar;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import unnamed.AdConfigStore;
+import unnamed.LoadingHelper;
+import unnamed.AdManager;
+import unnamed.PrefsHelper;
+import unnamed.ApiService;
+import unnamed.DialogContentHolder;
+import unnamed.NativeAdHelper;
+import unnamed.RetrofitClient;
+import unnamed.ChatDisplayResponse;
+import unnamed.ChatAddResponse;
+import unnamed.PopupDialog;
+import unnamed.PopupDialogBuilder;
+import unnamed.ImageLoader;
+import unnamed.ChatMessage;
+import unnamed.ChatListResponse;
+import unnamed.ChatItemAnimator;
+import unnamed.OnDialogClickListener;
+import unnamed.MessageCodec;
+import unnamed.BaseActivity;
+
+public class Userchatlive extends BaseActivity {
+    public ApiService mAPIService;
+    // Views
+    public RecyclerView mMessageRecycler;
+    public chat_data_adpter mMessageAdapter;
+    // Edittext
+    public EditText textinput;
+    // Progress Bar
+    public ProgressBar progressBar;
+    // Image view for Profile
+    public CircleImageView profile;
+    // String for UserID
+    public String Useridstr;
+    // user id
+    public String Userid;
+    // name and image of the other user
+    public String name;
+    public String image;
+    // Textview for UserName
+    public TextView userName;
+    // LastSeen
+    public TextView lastSeen;
+    // linealayout
+    public LinearLayout llprofile;
+    // Send button container
+    public MaterialRippleLayout sendbtn;
+    // Session
+    public AdConfigStore session;
+    // Integers
+    public Integer view;
+    // array list
+    public ArrayList<ChatMessage> mMessageList = new ArrayList<>();
+    public ArrayList<ChatMessage> postInfos = new ArrayList<>();
+    // ImageView
+    public ImageView user_chat_image;
+    // Handler
+    public Handler handler1;
+    // message id
+    public String messageid;
+    // boolean
+    public boolean isLoading = false;
+    public LinearLayoutManager layoutManager;
+    public Userchatlive() {
+    }
+
+    public static void scroll(Userchatlive latestFirstActivity) {
+        latestFirstActivity.scrollMyListViewToBottom();
+    }
+
+    /**
+     * Polls for messages after messageid. Each returned message is appended in order, and
+     * messageid moves to the last one's onchatid, so the next poll starts after it. A scroll is
+     * posted for every message appended.
+     */
+    public void Chatdatadisplay(String messageid) {
+        mAPIService.CHATADisplayResCall(Useridstr,Userid,messageid).enqueue(new Callback<ChatDisplayResponse>() {
+            @Override
+            public void onResponse(Call<ChatDisplayResponse> call, Response<ChatDisplayResponse> response) {
+
+                if (response.body().getSuccess() == 1) {
+                    if (response.body().getSuccess() != null) {
+
+                        for (int i = 0; i < response.body().getChatResponce().size(); i++) {
+
+                            mMessageAdapter.add(response.body().getChatResponce().get(i));
+                            // This is overwritten on each pass, so after the loop it holds the id
+                            // of the newest message received.
+                            Userchatlive.this.messageid = response.body().getChatResponce().get(i).getOnchatid();
+
+                            scroll(Userchatlive.this);
+                        }
+
+                    }
+                }
+                //
+                if (response.body().getSuccess() == 0) {
+                    Log.i("Login_response", "" + response.body().toString());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ChatDisplayResponse> call, Throwable t) {
+                Log.d("Login_response", "" + t);
+            }
+        });
+    }
+
+    /**
+     * ChatAdd
+     */
+    public void ChatAdd(String message) {
+        // The message text is expected to be MessageCodec-encoded already (see the send click
+        // handler). The row shown comes from the server's response, not from the local input.
+        mAPIService.CHATADD_RES_CALL(Useridstr, Userid, message).enqueue(new Callback<ChatAddResponse>() {
+            @Override
+            public void onResponse(Call<ChatAddResponse> call, Response<ChatAddResponse> response) {
+
+                if (response.body().getSuccess() == 1) {
+                    mMessageAdapter.add(response.body().getResponse());
+                    // The next poll starts from the id of the message just sent.
+                    messageid = response.body().getResponse().getOnchatid();
+                    Log.d("MSGID", "" + messageid);
+
+                    scroll(Userchatlive.this);
+
+                }
+                //
+                if (response.body().getSuccess() == 0) {
+                    Log.i("Login_response", "" + response.body().toString());
+                    // The server's message is shown to the user when it reports failure (success
+                    // 0).
+                    Toast.makeText(getApplicationContext(), "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ChatAddResponse> call, Throwable t) {
+                Log.d("Login_response", "" + t);
+            }
+        });
+    }
+
+    /**
+     * Loads the conversation history once, from onCreate. It pairs with LoadingHelper.show there,
+     * and both callbacks call LoadingHelper.hide.
+     */
+    public void RANDOME_CHATLIST_RES_CALL() {
+        progressBar.setVisibility(View.VISIBLE);
+        mAPIService.RANDOME_CHATLIST_RES_CALL(Useridstr, Userid).enqueue(new Callback<ChatListResponse>() {
+            @Override
+            public void onResponse(Call<ChatListResponse> call, Response<ChatListResponse> response) {
+                LoadingHelper.hide();
+                try {
+                    if (response.body().getSuccess() == 1) {
+                        Log.d("Post", "" + response.body().getMessage());
+
+                        // postInfos is never cleared, so a second call would add these rows again
+                        // before they are copied into the adapter.
+                        for (int i = 0; i < response.body().getChatResponce().size(); i++) {
+                            postInfos.add(response.body().getChatResponce().get(i));
+                        }
+                        Log.d("postsize", "" + postInfos.size());
+                        lastSeen.setText(MessageCodec.decode(response.body().getLastseen()));
+                        // addAll clears the adapter's list and copies postInfos in, so this
+                        // replaces whatever was shown.
+                        mMessageAdapter.addAll(postInfos);
+                        // An empty history makes this get(-1) and throw. The catch below absorbs
+                        // it, leaving messageid unchanged and the progress bar visible.
+                        messageid = postInfos.get(postInfos.size() - 1).getOnchatid();
+
+                        progressBar.setVisibility(View.GONE);
+                    }
+                    //
+                    if (response.body().getSuccess() == 0) {
+                        Log.i("Post", "" + response.body().getMessage());
+                        Snackbar.make(findViewById(android.R.id.content), "" + response.body().getMessage(), Snackbar.LENGTH_SHORT).show();
+                        progressBar.setVisibility(View.GONE);
+                    }
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ChatListResponse> call, Throwable t) {
+                LoadingHelper.hide();
+                isLoading = false;
+                progressBar.setVisibility(View.GONE);
+                Log.d("Post", "" + t);
+            }
+        });
+    }
+
+    /**
+     * Initializing EmojiCompat
+     */
+    public final void initEmojiCompat() {
+        // We warm up EmojiCompat early on
+        EmojiCompat.Config config = new BundledEmojiCompatConfig(getApplicationContext());
+        config.b(true);
+        config.a(new EmojiCompat.InitCallback() {
+            @Override
+            public void onFailed(@Nullable Throwable throwable) {
+                Log.d("Emojis", "EmojiCompat initialization failed", throwable); // Logging helps, when it doesnt work
+            }
+
+            @Override
+            public void onInitialized() {
+                Log.i("Emojis", "EmojiCompat initialized");
+            }
+        });
+        EmojiCompat.init(config);
+    }
+
+    /**
+     * Runs 200 ms later and reads the item count at that moment, so it targets whatever item is
+     * last by then.
+     */
+    public final void scrollMyListViewToBottom() {
+        mMessageRecycler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                mMessageRecycler.scrollToPosition(mMessageRecycler.getAdapter().getItemCount() - 1);
+            }
+        }, 200);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // EmojiCompat is set up before the layout is inflated.
+        initEmojiCompat();
+        setContentView(R.layout.activity_random_chat);
+
+        LoadingHelper.show(this);
+
+        session = new AdConfigStore(this);
+        // Ads are set up only when the stored ad status is exactly "1".
+        if (session.getAdStatus().equals("1")) {
+            AdManager.initialize(this);
+            AdManager.loadAds(this);
+
+            FrameLayout frameLayout = findViewById(R.id.nativeAdContainer2); // native ad
+            NativeAdHelper.showNativeAd(this, frameLayout);
+        }
+
+        // This is the signed-in user's id. The adapter compares it with each message's userid to
+        // pick the left or right layout.
+        Useridstr = PrefsHelper.getString(getApplicationContext(), "USERID");
+
+        // Back button
+        ImageView backButton = (ImageView) findViewById(R.id.back_btn);
+        backButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+        mAPIService = RetrofitClient.getAPIService();
+
+        sendbtn = (MaterialRippleLayout) findViewById(R.id.metr_btn);
+        profile = (CircleImageView) findViewById(R.id.profile);
+        userName = (TextView) findViewById(R.id.username);
+        lastSeen = (TextView) findViewById(R.id.lastseen);
+        progressBar = (ProgressBar) findViewById(R.id.progress);
+        textinput = (EditText) findViewById(R.id.txtInput);
+        user_chat_image = (ImageView) findViewById(R.id.send_btn);
+        llprofile = (LinearLayout) findViewById(R.id.rr_profile);
+
+        Intent intent = getIntent();
+
+        if (intent != null) {
+            // This is the other user's id. It is sent as the second argument on every chat
+            // request.
+            Userid = intent.getStringExtra("RANDOMEUSERID");
+            name = intent.getStringExtra("RANDOMEUSERname");
+            image = intent.getStringExtra("RANDOMEUSERimage");
+            ImageLoader.forContext(getApplicationContext()).load(image).centerCrop().placeholder(R.drawable.profiledemo).into(profile);
+            // Names arrive encoded and are decoded before display, like message text.
+            userName.setText(MessageCodec.decode(name));
+
+        }
+        findViewById(R.id.reportbutoon).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                PopupDialogBuilder builder = PopupDialog.newBuilder(Userchatlive.this);
+                builder.setContent(new DialogContentHolder(R.layout.alert_dialog_report));
+                builder.setGravity(Gravity.CENTER);
+                builder.setOnClickListener(new OnDialogClickListener() {
+                    @Override
+                    public void onClick(@NonNull PopupDialog dialog, @NonNull View view) {
+                        // Both report reasons do the same thing: close the dialog, leave this
+                        // screen and show the same toast.
+                        switch (view.getId()) {
+                            case R.id.tvBehaviour:
+                                dialog.dismiss();
+                                onBackPressed();
+                                Toast.makeText(Userchatlive.this, "We Will take Action Soon", Toast.LENGTH_SHORT).show();
+                                break;
+                            case R.id.tvIncorrectGender:
+                                dialog.dismiss();
+                                onBackPressed();
+                                Toast.makeText(Userchatlive.this, "We Will take Action Soon", Toast.LENGTH_SHORT).show();
+                                break;
+                        }
+                    }
+                });
+                builder.create().show();
+            }
+        });
+
+        // The send button is hidden while the input is empty. beforeTextChanged still sees the old
+        // text; the later two callbacks see the new text.
+        textinput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence ss, int start, int before, int count) {
+                if (textinput.getText().toString().equalsIgnoreCase("")) {
+                    sendbtn.setVisibility(View.GONE);
+                } else {
+                    sendbtn.setVisibility(View.VISIBLE);
+                }
+            }
+
+            @Override
+            public void onTextChanged(CharSequence ss, int start, int before, int count) {
+                if (textinput.getText().toString().equalsIgnoreCase("")) {
+                    sendbtn.setVisibility(View.GONE);
+                } else {
+                    sendbtn.setVisibility(View.VISIBLE);
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable ss) {
+                if (textinput.getText().toString().equalsIgnoreCase("")) {
+                    sendbtn.setVisibility(View.GONE);
+                } else {
+                    sendbtn.setVisibility(View.VISIBLE);
+                }
+            }
+        });
+
+        // All List Data
+        mMessageAdapter = new chat_data_adpter();
+        // The same recycler is scrolled to the last item after each load or send.
+        layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
+        layoutManager.C2(LinearLayoutManager.VERTICAL);
+        layoutManager.F2(true);
+        layoutManager.E2(true);
+        mMessageRecycler = (RecyclerView) findViewById(R.id.list_msg);
+        mMessageRecycler.setLayoutManager(layoutManager);
+        mMessageRecycler.setItemAnimator(new ChatItemAnimator());
+        mMessageRecycler.setAdapter(mMessageAdapter);
+        mMessageRecycler.setHasFixedSize(true);
+        RecyclerView.ItemAnimator animator = new ChatItemAnimator();
+        animator.v(1000);
+        animator.x(1000);
+
+
+        mMessageRecycler.setItemAnimator(animator);
+        // The history request starts before the polling below, but the polling does not wait for
+        // it to finish.
+        RANDOME_CHATLIST_RES_CALL();
+        user_chat_image.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+
+                // Text is encoded before it is sent. The input is cleared at once, whether or not
+                // the server accepts the message.
+                String chatcount = textinput.getText().toString();
+                String s = MessageCodec.encode(chatcount);
+                ChatAdd(s);
+                textinput.setText("");
+            }
+        });
+
+        /*Initialize the handler*/
+        handler1 = new Handler();
+        /*Post Handler*/
+        handler1.postDelayed(new Runnable() {
+
+            @Override
+            public void run() {
+                // executes code every 1000 milliseconds / 1 sec
+                handler1.postDelayed(this, 1000);
+
+                // Until messageid is set, polls send null as the message id.
+                Chatdatadisplay(messageid);
+                Log.d("MSGID", "" + messageid);
+            }
+
+        }, 1000);
+
+    }
+
+    /**
+     * Chat Message Adapter
+     */
+    public class chat_data_adpter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public int total_types = mMessageList.size();
+
+        public chat_data_adpter() {
+        }
+
+        /**
+         * Add Data
+         */
+        public void add(ChatMessage mc) {
+            // A null message is skipped, but the whole list is still refreshed.
+            if (mc != null) {
+                mMessageList.add(mc);
+            }
+            notifyDataSetChanged();
+        }
+
+        /**
+         * Add List Of Data
+         */
+        public void addAll(ArrayList<ChatMessage> postItems) {
+            // This replaces the list, not appends to it. A null argument leaves the list empty.
+            mMessageList.clear();
+            if (postItems != null) {
+                mMessageList.addAll(postItems);
+            }
+            notifyDataSetChanged();
+        }
+
+        /**
+         * Append All Data
+         */
+        public void appendAll(ArrayList<ChatMessage> postItems) {
+            // Inserts the given items at the front and keeps their order: item i goes to position
+            // i. For example, 3 items end up at positions 0, 1 and 2, ahead of the existing rows.
+            if (postItems != null) {
+                for (int i = 0; i < postItems.size(); i++) {
+                    mMessageList.add(i, postItems.get(i));
+                    notifyItemInserted(i);
+                }
+            }
+        }
+
+        @Override
+        public int getItemCount() {
+            return mMessageList.size();
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            // The sender check ignores case. Type 0 is the current user's message (right layout)
+            // and type 1 is anyone else's (left layout). A message with a null userid throws here.
+            ChatMessage chatInfo = mMessageList.get(position);
+            if (chatInfo.getUserid().equalsIgnoreCase(Useridstr)) {
+                // If the current user is the sender of the message
+                return view = 0;
+            } else {
+                // If some other user sent the message
+                return view = 1;
+            }
+
+        }
+
+
+        /**
+         * Recycle Holder Of the Items
+         */
+        public class LeftChatHolder extends RecyclerView.ViewHolder {
+            public CircleImageView profileImage;
+            public TextView userNameView;
+            public TextView textView;
+            public LinearLayout llfull;
+
+            public LeftChatHolder(View itemView) {
+                super(itemView);
+                textView = (TextView) itemView.findViewById(R.id.textView);
+                userNameView = (TextView) itemView.findViewById(R.id.username);
+                profileImage = itemView.findViewById(R.id.profile_image);
+                llfull = itemView.findViewById(R.id.ll_full);
+            }
+        }
+
+
+        /**
+         * Recycle Holder Of the Items
+         */
+        public class RightChatHolder extends RecyclerView.ViewHolder {
+            public CircleImageView profileImage;
+            public TextView userNameView;
+            public TextView textView;
+
+            public RightChatHolder(View itemView) {
+                super(itemView);
+
+                textView = (TextView) itemView.findViewById(R.id.textView);
+                userNameView = (TextView) itemView.findViewById(R.id.username);
+                profileImage = itemView.findViewById(R.id.profile_image);
+            }
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            // create a new view
+            View v;
+            // Only types 0 and 1 are produced by getItemViewType; any other type returns null.
+            switch (viewType) {
+                case 0: {
+                    v = LayoutInflater.from(parent.getContext())
+                            .inflate(R.layout.item_chat_right, parent, false);
+
+                    RightChatHolder vh = new RightChatHolder(v);
+                    return vh;
+                }
+                case 1: {
+
+                    v = LayoutInflater.from(parent.getContext())
+                            .inflate(R.layout.item_chat_left, parent, false);
+
+                    LeftChatHolder vh = new LeftChatHolder(v);
+                    return vh;
+                }
+                default:
+
+            }
+            return null;
+        }
+
+
+        /**
+         * Feed the Items in the View
+         */
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+
+            // Case 0 casts to RightChatHolder and case 1 to LeftChatHolder, matching the holders
+            // created for view types 0 and 1.
+            switch (holder.l()) {
+                case 0:
+                    final RightChatHolder userHolder = (RightChatHolder) holder;
+
+                    // Message text and sender name are stored encoded and decoded for display.
+                    String textmodel = MessageCodec.decode(mMessageList.get(position).getChatName());
+                    String nameview = MessageCodec.decode(mMessageList.get(position).getUserName());
+                    userHolder.userNameView.setText(nameview);
+                    userHolder.textView.setText(textmodel);
+                    ImageLoader.forActivity(Userchatlive.this).asBitmap().load(mMessageList.get(position).getUserProfile()).into(userHolder.profileImage);
+                    break;
+                case 1:
+                    final LeftChatHolder leftChatHolder = (LeftChatHolder) holder;
+                    String textviewleft = MessageCodec.decode(mMessageList.get(position).getChatName());
+                    String nameviewleft = MessageCodec.decode(mMessageList.get(position).getUserName());
+                    leftChatHolder.textView.setText(textviewleft);
+                    leftChatHolder.userNameView.setText(nameviewleft);
+                    ImageLoader.forActivity(Userchatlive.this).asBitmap().load(mMessageList.get(position).getUserProfile()).into(leftChatHolder.profileImage);
+
+                    //report implement
+                    leftChatHolder.llfull.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            PopupDialogBuilder builder = PopupDialog.newBuilder(Userchatlive.this);
+                            builder.setContent(new DialogContentHolder(R.layout.alert_dialog_report));
+                            builder.setGravity(Gravity.CENTER);
+                            builder.setOnClickListener(new OnDialogClickListener() {
+                                @Override
+                                public void onClick(@NonNull PopupDialog dialog, @NonNull View view) {
+                                    switch (view.getId()) {
+                                        case R.id.tvBehaviour:
+                                            dialog.dismiss();
+                                            // Unlike the header report button, this hides only the
+                                            // reported row's container and keeps the chat open.
+                                            leftChatHolder.llfull.setVisibility(View.GONE);
+                                            Toast.makeText(Userchatlive.this, "We Will take Action Soon", Toast.LENGTH_SHORT).show();
+                                            break;
+                                        case R.id.tvIncorrectGender:
+                                            dialog.dismiss();
+                                            leftChatHolder.llfull.setVisibility(View.GONE);
+                                            Toast.makeText(Userchatlive.this, "We Will take Action Soon", Toast.LENGTH_SHORT).show();
+                                            break;
+                                    }
+                                }
+                            });
+                            builder.create().show();
+                        }
+                    });
+                    break;
+
+            }
+        }
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.drarelia.livevideocall.randomchat.babe_extra.babe_activities;
+
+import android.os.Bundle;
+
+import com.drarelia.livevideocall.randomchat.babe_extra.toto.ui.activity.CoreBaseActivity;
+import com.drarelia.livevideocall.randomchat.babe_utils.babe_Class;
+
+import helpers.ChatHelper;
+
+import prefs.SharedPrefsHelper;
+
+public abstract class m_activities_aseActivity extends CoreBaseActivity {
+
+    public ChatHelper appSession;
+    public SharedPrefsHelper prefs;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        appSession = babe_Class.getInstance().getChatHelper();
+        prefs = SharedPrefsHelper.getInstance();
+    }
+
+    public void loadCurrentRoom() {
+        String chatRoomName = prefs.get("current_room_name", "");
+        if (prefs.getQbUser() != null) {
+            prefs.getQbUser().getFullName();
+        }
+    }
+
+}
