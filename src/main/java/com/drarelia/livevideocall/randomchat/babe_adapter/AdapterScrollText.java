@@ -13,7 +13,7 @@ import com.romainpiel.shimmer.ShimmerTextView;
 
 import java.util.ArrayList;
 
-import unnamed.ShimmerHelper;
+import com.romainpiel.shimmer.Shimmer;
 
 /**
  * Abstract adapter over display strings. Subclasses supply load(), which runs whenever the last
@@ -50,11 +50,11 @@ public abstract class  AdapterScrollText extends RecyclerView.Adapter<AdapterScr
             load();
             holder.textView.setText(list.get(position));
             // A new ShimmerHelper is created on every bind, in both branches.
-            ShimmerHelper shimmerHelper = new ShimmerHelper( ) ;
+            Shimmer shimmerHelper = new Shimmer( ) ;
             shimmerHelper.start( holder.textView);
         }else{
             holder.textView.setText(list.get(position));
-            ShimmerHelper shimmerHelper = new ShimmerHelper( ) ;
+            Shimmer shimmerHelper = new Shimmer( ) ;
             shimmerHelper.start( holder.textView);
         }
     }

@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import androidx.core.content.ContextCompat;
 
 import com.drarelia.livevideocall.randomchat.R;
-import com.google.android.material.datepicker.s_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,17 +37,17 @@ public class BaseRatingBar extends LinearLayout {
   public BaseRatingBar(Context context, AttributeSet attrs) {
     super(context, attrs);
 
-    TypedArray customAttrs = context.obtainStyledAttributes(attrs, s_2.J);
+    TypedArray customAttrs = context.obtainStyledAttributes(attrs, R.styleable.BaseRatingBar);
     // The fallback is the current rating of -1, which setRating clamps to 0.
-    float initialRating = customAttrs.getFloat(4, rating);
-    numStars = customAttrs.getInt(3, numStars);
-    starPadding = customAttrs.getInt(6, starPadding);
-    starWidth = customAttrs.getDimensionPixelSize(7, 0);
-    starHeight = customAttrs.getDimensionPixelSize(5, 0);
-    emptyDrawable = customAttrs.getDrawable(1);
-    filledDrawable = customAttrs.getDrawable(2);
-    touchable = customAttrs.getBoolean(8, touchable);
-    clearRatingEnabled = customAttrs.getBoolean(0, clearRatingEnabled);
+    float initialRating = customAttrs.getFloat(R.styleable.BaseRatingBar_srb_rating, rating);
+    numStars = customAttrs.getInt(R.styleable.BaseRatingBar_srb_numStars, numStars);
+    starPadding = customAttrs.getInt(R.styleable.BaseRatingBar_srb_starPadding, starPadding);
+    starWidth = customAttrs.getDimensionPixelSize(R.styleable.BaseRatingBar_srb_starWidth, 0);
+    starHeight = customAttrs.getDimensionPixelSize(R.styleable.BaseRatingBar_srb_starHeight, 0);
+    emptyDrawable = customAttrs.getDrawable(R.styleable.BaseRatingBar_srb_drawableEmpty);
+    filledDrawable = customAttrs.getDrawable(R.styleable.BaseRatingBar_srb_drawableFilled);
+    touchable = customAttrs.getBoolean(R.styleable.BaseRatingBar_srb_touchable, touchable);
+    clearRatingEnabled = customAttrs.getBoolean(R.styleable.BaseRatingBar_srb_clearRatingEnabled, clearRatingEnabled);
     customAttrs.recycle();
 
     // Apply default values when necessary
