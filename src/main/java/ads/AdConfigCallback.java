@@ -8,16 +8,16 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.ads.ApiResponse;
 import com.drarelia.livevideocall.randomchat.babe_NewAdsCode.babe_ads_service;
 
-import mg.b_2;
-import mg.d_2;
-import mg.u;
-import state.ServiceState;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import utils.ServiceState;
 
 /**
- * Copies the first record of the response into service.adConfig and broadcasts
+ * Copies the first record of the response into service.adc and broadcasts
  * "data_fetch_receiver" with a data_fetched flag.
  */
-public class AdConfigCallback implements d_2<ApiResponse> {
+public class AdConfigCallback implements Callback<ApiResponse> {
 
     public final babe_ads_service service;
 
@@ -26,13 +26,13 @@ public class AdConfigCallback implements d_2<ApiResponse> {
     }
 
     @Override
-    public void b(b_2<ApiResponse> call, u<ApiResponse> response) {
+    public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
 
         // Only status 1 is handled. Any other status sends no broadcast and leaves IS_RUN
         // unchanged.
-        if (response.b.getStatus() == 1) {
+        if (response.body().getStatus() == 1) {
             // An empty list counts as a failed fetch and broadcasts data_fetched false.
-            if (response.b.getResponse().size() == 0) {
+            if (response.body().getResponse().size() == 0) {
                 Log.e("verify_otp", "emptty data");
                 ServiceState.IS_RUN = true;
                 Intent intent1 = new Intent("data_fetch_receiver");
@@ -41,37 +41,37 @@ public class AdConfigCallback implements d_2<ApiResponse> {
 
             } else {
                 // Only element 0 is used, and any further records are ignored.
-                Log.e("verify_otp", "" + response.b.getResponse().get(0).getAppName());
+                Log.e("verify_otp", "" + response.body().getResponse().get(0).getAppName());
 
                 try {
 
                     // The setters run in order. An exception partway through keeps the earlier
                     // values, skips the rest, and broadcasts false.
-                    service.adConfig.setApp_Name(response.b.getResponse().get(0).getAppName());
-                    service.adConfig.setAdd_Status(response.b.getResponse().get(0).getAvStatus());
-                    service.adConfig.setExtra_Id(response.b.getResponse().get(0).getExtraId());
+                    service.adc.setApp_Name(response.body().getResponse().get(0).getAppName());
+                    service.adc.setAdd_Status(response.body().getResponse().get(0).getAvStatus());
+                    service.adc.setExtra_Id(response.body().getResponse().get(0).getExtraId());
                     // AdManager picks which network to load based on this Ad_Sequence value.
-                    service.adConfig.setAd_Sequence(response.b.getResponse().get(0).getAdSequence());
-                    service.adConfig.setUrl(response.b.getResponse().get(0).getUrl());
-                    service.adConfig.setIs_Count_Native(response.b.getResponse().get(0).getIs_count_native());
-                    service.adConfig.setQstatus(response.b.getResponse().get(0).getQstatus());
-                    service.adConfig.setScreen_status(response.b.getResponse().get(0).getScreenStatus());
-                    service.adConfig.setLive_button(response.b.getResponse().get(0).getLiveButton());
-                    service.adConfig.setServer_two(response.b.getResponse().get(0).getServerTwo());
-                    service.adConfig.setServer_three(response.b.getResponse().get(0).getServerThree());
-                    service.adConfig.setServer_four(response.b.getResponse().get(0).getServerFour());
+                    service.adc.setAd_Sequence(response.body().getResponse().get(0).getAdSequence());
+                    service.adc.setUrl(response.body().getResponse().get(0).getUrl());
+                    service.adc.setIs_Count_Native(response.body().getResponse().get(0).getIs_count_native());
+                    service.adc.setQstatus(response.body().getResponse().get(0).getQstatus());
+                    service.adc.setScreen_status(response.body().getResponse().get(0).getScreenStatus());
+                    service.adc.setLive_button(response.body().getResponse().get(0).getLiveButton());
+                    service.adc.setServer_two(response.body().getResponse().get(0).getServerTwo());
+                    service.adc.setServer_three(response.body().getResponse().get(0).getServerThree());
+                    service.adc.setServer_four(response.body().getResponse().get(0).getServerFour());
 
-                    service.adConfig.setAM_App_Open(response.b.getResponse().get(0).getAmAppId());
-                    service.adConfig.setAM_Inter(response.b.getResponse().get(0).getAmInterstialAdd());
-                    service.adConfig.setAM_Native(response.b.getResponse().get(0).getAmNativeAdd());
+                    service.adc.setAM_App_Open(response.body().getResponse().get(0).getAmAppId());
+                    service.adc.setAM_Inter(response.body().getResponse().get(0).getAmInterstialAdd());
+                    service.adc.setAM_Native(response.body().getResponse().get(0).getAmNativeAdd());
 
-                    service.adConfig.setFB_Inter(response.b.getResponse().get(0).getFbInterstialAdd());
-                    service.adConfig.setFB_Native_Banner(response.b.getResponse().get(0).getFbNativeBanner());
-                    service.adConfig.setFB_Native(response.b.getResponse().get(0).getFbNativeAdd());
+                    service.adc.setFB_Inter(response.body().getResponse().get(0).getFbInterstialAdd());
+                    service.adc.setFB_Native_Banner(response.body().getResponse().get(0).getFbNativeBanner());
+                    service.adc.setFB_Native(response.body().getResponse().get(0).getFbNativeAdd());
 
-                    service.adConfig.setMo_Inter_Id(response.b.getResponse().get(0).getMoInterstialId());
-                    service.adConfig.setMo_Native_Id(response.b.getResponse().get(0).getMoNativeId());
-                    service.adConfig.setMo_Banner_Id(response.b.getResponse().get(0).getMoBannerId());
+                    service.adc.setMo_Inter_Id(response.body().getResponse().get(0).getMoInterstialId());
+                    service.adc.setMo_Native_Id(response.body().getResponse().get(0).getMoNativeId());
+                    service.adc.setMo_Banner_Id(response.body().getResponse().get(0).getMoBannerId());
 
 
                     // IS_RUN is set before the broadcast in every handled path, so receivers
@@ -100,7 +100,7 @@ public class AdConfigCallback implements d_2<ApiResponse> {
      * false.
      */
     @Override
-    public void a(b_2<ApiResponse> call, Throwable t) {
+    public void onFailure(Call<ApiResponse> call, Throwable t) {
         Log.e("Login_response", "" + t);
         ServiceState.IS_RUN = true;
         Intent intent1 = new Intent("data_fetch_receiver");

@@ -26,7 +26,6 @@ import com.unity3d.ads.UnityAds;
 import app.ads.AdsPrefs;
 import callbacks.AppodealCallbacks;
 import listeners.AdShowListener;
-import stats.AdCounter;
 
 import java.util.ArrayList;
 
@@ -52,7 +51,7 @@ public class AdManager {
      */
     public static boolean isAdLoading;
 
-    public static AdDismissCallback dismissCallback;
+    public static AdActionListener dismissCallback;
     /**
      * Set true when a load starts and cleared by the load listeners on success or failure.
      * finishActivityIfRequested only tries to show an ad when this is false.
@@ -150,7 +149,7 @@ public class AdManager {
                 // appContext must be an Activity here. This cast is outside any try, so a
                 // ClassCastException reaches the caller.
                 maxInterstitial = new MaxInterstitialAd(adConfig.getMo_Inter_Id(), (Activity) appContext);
-                maxInterstitial.setListener(new com.facebook.internal.f_2());
+                maxInterstitial.setListener(new MaxInterstitialListener());
                 maxInterstitial.loadAd();
             }
 
@@ -190,7 +189,7 @@ public class AdManager {
     public static void retryLoad() {
         int adCount = AdCounter.count;
         initialize2(appContext, pendingAction);
-        dismissCallback.onAdAction();
+        if (dismissCallback != null) dismissCallback.onAdAction();
     }
 
     /**
@@ -201,7 +200,7 @@ public class AdManager {
         if (!isAdShowing) {
             // Passes "false" as the action so pendingAction is never "Fail", which lets the
             // dismiss listeners run this callback.
-            showInterstitial(activity, "false", new AdDismissCallback() {
+            showInterstitial(activity, "false", new AdActionListener() {
                 @Override
                 public void onAdAction() {
                     if (action.equals("true") || action.equals("True") || action.equals("TRUE")) {
@@ -221,7 +220,7 @@ public class AdManager {
      * none is ready, it runs the callback at once through retryLoad. appContext is replaced by
      * context, so later listeners use this Activity.
      */
-    public static void showInterstitial(final Context context, final String action, final AdDismissCallback callback) {
+    public static void showInterstitial(final Context context, final String action, final AdActionListener callback) {
         appContext = context;
 
         // Sequence 1 tries Facebook first, then AdMob.
@@ -458,6 +457,7 @@ public class AdManager {
         // Sequence 6 ignores isAdLoading and always runs the callback immediately, without showing
         // an ad.
         if (adConfig.getAd_Sequence().equalsIgnoreCase("6")) {
+            dismissCallback = callback;
             pendingAction = action;
             retryLoad();
         }

@@ -6,7 +6,6 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import stats.AdCounter;
 
 /**
  * Load listener for the AdMob fallback after a Facebook error.
@@ -35,7 +34,7 @@ public class AdMobLoadCallback extends InterstitialAdLoadCallback {
             int adCount = AdCounter.count;
         } else {
             AdManager.initialize2(AdManager.appContext, AdManager.pendingAction);
-            AdManager.dismissCallback.onAdAction();
+            if (AdManager.dismissCallback != null) AdManager.dismissCallback.onAdAction();
         }
     }
 }

@@ -23,7 +23,7 @@ public class AdmobAppodealFallbackListener extends AdListener {
         Log.e("admobNativeAds", "Error" + adError.getMessage());
         try {
             facebookAppodealFallbackListener.appodealNativeCallbacks.container.removeAllViews();
-            FallbackViewFactory _fallbackViewFactory = new FallbackViewFactory();
+            NativeAdInflater _fallbackViewFactory = new NativeAdInflater();
             facebookAppodealFallbackListener.appodealNativeCallbacks.container.addView(_fallbackViewFactory.inflateNativeAd(facebookAppodealFallbackListener.appodealNativeCallbacks.context));
         } catch (Exception e) {
             e.printStackTrace();

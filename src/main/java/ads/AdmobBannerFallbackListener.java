@@ -30,7 +30,7 @@ public class AdmobBannerFallbackListener extends AdListener {
         templateMedium.setVisibility(View.GONE);
         try {
             facebookBannerListener.container.removeAllViews();
-            FallbackViewFactory _fallbackViewFactory = new FallbackViewFactory();
+            NativeAdInflater _fallbackViewFactory = new NativeAdInflater();
             facebookBannerListener.container.addView(_fallbackViewFactory.inflateBannerAd(facebookBannerListener.context));
         } catch (Exception e) {
             e.printStackTrace();

@@ -24,7 +24,7 @@ public class AdmobNativeFallbackListener extends AdListener {
         Log.e("admobNativeAds", "Error"+adError.getMessage());
         try {
             facebookNativeListener.container.removeAllViews();
-            FallbackViewFactory _fallbackViewFactory = new FallbackViewFactory();
+            NativeAdInflater _fallbackViewFactory = new NativeAdInflater();
             facebookNativeListener.container.addView(_fallbackViewFactory.inflateNativeAd(facebookNativeListener.context));
         } catch (Exception e) {
             e.printStackTrace();

@@ -83,7 +83,7 @@ public class AppodealNativeCallbacks implements NativeCallbacks {
 
         // This id comes from com.unity3d.ads.R, so the inflated layout must use that id or
         // iconView is null.
-        NativeIconView iconView = NativeAdHelper.inflatedAdLayout.findViewById(com.unity3d.ads.R.id.icon);
+        NativeIconView iconView = NativeAdHelper.inflatedAdLayout.findViewById(R.id.icon);
         nativeAdView.setNativeIconView(iconView);
 
         NativeMediaView mediaView = NativeAdHelper.inflatedAdLayout.findViewById(R.id.appodeal_media_view_content);
@@ -102,7 +102,7 @@ public class AppodealNativeCallbacks implements NativeCallbacks {
         // Facebook is tried.
         try {
             container.removeAllViews();
-            FallbackViewFactory _fallbackViewFactory = new FallbackViewFactory();
+            NativeAdInflater _fallbackViewFactory = new NativeAdInflater();
             container.addView(_fallbackViewFactory.inflateNativeAd(context));
         } catch (Exception e) {
             e.printStackTrace();

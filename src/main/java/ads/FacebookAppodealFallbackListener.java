@@ -13,7 +13,6 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 
-import stats.AdCounter;
 
 /**
  * Second step of the server_two 4 chain. Success binds the static Facebook ad. An error tries

@@ -9,7 +9,6 @@ import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
 import com.facebook.ads.NativeBannerAdView;
 
-import stats.AdCounter;
 
 /**
  * Second step of the server_three 2 chain. Success renders the banner into the AdMob listener's
@@ -34,7 +33,7 @@ public class FacebookBannerFallbackListener implements NativeAdListener {
     public void onError(Ad ad, AdError adError) {
         try {
             admobBannerListener.container.removeAllViews();
-            FallbackViewFactory _fallbackViewFactory = new FallbackViewFactory();
+            NativeAdInflater _fallbackViewFactory = new NativeAdInflater();
             admobBannerListener.container.addView(_fallbackViewFactory.inflateBannerAd(admobBannerListener.context));
         } catch (Exception e) {
             e.printStackTrace();

@@ -19,7 +19,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 import app.ads.AdsPrefs;
-import stats.AdCounter;
 
 /**
  * Listener for the Facebook native banner (server_three 1). On error it falls back to the AdMob

@@ -9,7 +9,6 @@ import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import stats.AdCounter;
 
 /**
  * Load listener for sequence 2, which tries AdMob first and loads Facebook only when AdMob fails.
@@ -59,7 +58,7 @@ public class FacebookFallbackLoadCallback extends InterstitialAdLoadCallback {
                     int adCount = AdCounter.count;
                 } else {
                     AdManager.initialize2(AdManager.appContext, AdManager.pendingAction);
-                    AdManager.dismissCallback.onAdAction();
+                    if (AdManager.dismissCallback != null) AdManager.dismissCallback.onAdAction();
                 }
             }
 

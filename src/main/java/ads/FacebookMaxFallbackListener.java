@@ -6,7 +6,6 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAdListener;
 
-import stats.AdCounter;
 
 /**
  * Final step of the server_two 3 chain. Success binds the static Facebook ad into
@@ -31,7 +30,7 @@ public class FacebookMaxFallbackListener implements NativeAdListener {
         Log.e("fbbbbbbbbbbNativeAds", "Error" + adError.getErrorMessage());
         try {
             admobMaxFallbackListener.maxNativeListener.container.removeAllViews();
-            FallbackViewFactory _fallbackViewFactory = new FallbackViewFactory();
+            NativeAdInflater _fallbackViewFactory = new NativeAdInflater();
             admobMaxFallbackListener.maxNativeListener.container.addView(_fallbackViewFactory.inflateNativeAd(admobMaxFallbackListener.maxNativeListener.context));
         } catch (Exception e) {
             e.printStackTrace();

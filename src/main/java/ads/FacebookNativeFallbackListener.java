@@ -6,7 +6,6 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAdListener;
 
-import stats.AdCounter;
 
 /**
  * Last network in the server_two 2 chain. Success binds the static Facebook ad into the container;
@@ -34,7 +33,7 @@ public class FacebookNativeFallbackListener implements NativeAdListener {
                 // The container still holds the fallback view from loadNativeAd; it is replaced
                 // with a new one.
                 admobNativeListener.container.removeAllViews();
-                FallbackViewFactory _fallbackViewFactory = new FallbackViewFactory();
+                NativeAdInflater _fallbackViewFactory = new NativeAdInflater();
                 admobNativeListener.container.addView(_fallbackViewFactory.inflateNativeAd(admobNativeListener.context));
             } catch (Exception e) {
                 e.printStackTrace();

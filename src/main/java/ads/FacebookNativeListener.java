@@ -16,7 +16,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 import app.ads.AdsPrefs;
-import stats.AdCounter;
 
 /**
  * Primary listener for server_two 1. On error it tries the AdMob large template, and

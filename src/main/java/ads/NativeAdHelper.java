@@ -92,7 +92,7 @@ public class NativeAdHelper {
         if (adsPrefs.getServer_two().equalsIgnoreCase("1")) {
             try {
                 container.removeAllViews();
-                FallbackViewFactory _fallbackViewFactory = new FallbackViewFactory();
+                NativeAdInflater _fallbackViewFactory = new NativeAdInflater();
                 container.addView(_fallbackViewFactory.inflateNativeAd(context));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -111,7 +111,7 @@ public class NativeAdHelper {
         if (adsPrefs.getServer_two().equalsIgnoreCase("2")) {
             try {
                 container.removeAllViews();
-                FallbackViewFactory _fallbackViewFactory = new FallbackViewFactory();
+                NativeAdInflater _fallbackViewFactory = new NativeAdInflater();
                 container.addView(_fallbackViewFactory.inflateNativeAd(context));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -155,7 +155,7 @@ public class NativeAdHelper {
         if (adsPrefs.getServer_two().equalsIgnoreCase("3")) {
             try {
                 container.removeAllViews();
-                FallbackViewFactory _fallbackViewFactory = new FallbackViewFactory();
+                NativeAdInflater _fallbackViewFactory = new NativeAdInflater();
                 container.addView(_fallbackViewFactory.inflateNativeAd(context));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -208,7 +208,7 @@ public class NativeAdHelper {
         if (adsPrefs.getServer_three().equalsIgnoreCase("1")) {
             try {
                 container.removeAllViews();
-                FallbackViewFactory _fallbackViewFactory = new FallbackViewFactory();
+                NativeAdInflater _fallbackViewFactory = new NativeAdInflater();
                 container.addView(_fallbackViewFactory.inflateBannerAd(context));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -231,7 +231,7 @@ public class NativeAdHelper {
         if (adsPrefs.getServer_three().equalsIgnoreCase("2")) {
             try {
                 container.removeAllViews();
-                FallbackViewFactory _fallbackViewFactory = new FallbackViewFactory();
+                NativeAdInflater _fallbackViewFactory = new NativeAdInflater();
                 container.addView(_fallbackViewFactory.inflateBannerAd(context));
             } catch (Exception e) {
                 e.printStackTrace();

@@ -3,7 +3,6 @@ package ads;
 import com.startapp.sdk.adsbase.Ad;
 import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
 
-import stats.AdCounter;
 
 /**
  * Listener for the StartApp fallback loaded after a Unity failure.
@@ -24,7 +23,7 @@ public class StartAppListener implements AdEventListener {
         // A failure runs the callback so the caller goes ahead. A successful load only clears
         // isAdShowing.
         AdManager.initialize2(AdManager.appContext, AdManager.pendingAction);
-        AdManager.dismissCallback.onAdAction();
+        if (AdManager.dismissCallback != null) AdManager.dismissCallback.onAdAction();
         int adCount = AdCounter.count;
 
     }

@@ -13,18 +13,16 @@ import ads.AdConfigCallback;
 
 import java.util.concurrent.TimeUnit;
 
-import network.ApiClient;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import org.jetbrains.annotations.NotNull;
 
-import signing.RequestSigner;
+import ads.AdCounter;
 
-import http.HttpClient;
-
-import counter.AdCounter;
-
-import adrequest.AdRequest2;
-import adrequest.AdRequestBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 /**
  * All work happens in onStartCommand on each start: build a signed client for the decoded base
@@ -52,14 +50,14 @@ public class babe_ads_service extends JobIntentService
     @Override
     public int onStartCommand(final Intent mIntent, int flags, final int startId) {
 
-        AdRequestBuilder adRequestBuilder = new AdRequestBuilder();
-        adRequestBuilder.testMode = true;
-        AdRequest2 adRequest2 = adRequestBuilder.build();
-        HttpClient.Builder httpBuilder = new HttpClient.Builder();
+        GsonBuilder adRequestBuilder = new GsonBuilder();
+        adRequestBuilder.setLenient();
+        Gson adRequest2 = adRequestBuilder.create();
+        OkHttpClient.Builder httpBuilder = new OkHttpClient.Builder();
         // Connecting and reading each give up after 60 seconds.
         httpBuilder.connectTimeout(60, TimeUnit.SECONDS);
         httpBuilder.readTimeout(60, TimeUnit.SECONDS);
-        HttpClient httpClient = new HttpClient(httpBuilder);
+        OkHttpClient httpClient = httpBuilder.build();
 
 
         try {
@@ -67,18 +65,20 @@ public class babe_ads_service extends JobIntentService
             Main_URL = new String(decryptor.decryptHex("928DF7A6C42B6A8E6AD556F24CFCA7BDD8C1C1D37687372DC2F3CDFC948F1675D554E7E2E09A9A8C6BCEE9CE1A1D2C3D"));
         } catch (Exception e) {
             e.printStackTrace();
+            // No key to decode with: the address comes from its setting (README).
+            Main_URL = System.getProperty("randomchat.server.config");
         }
 
-        ApiClient.Builder clientBuilder = new ApiClient.Builder();
-        clientBuilder.setBaseUrl(Main_URL.trim());
-        // The signature is derived from an ad request built with testMode on.
-        clientBuilder.setSignature(RequestSigner.sign(adRequest2));
-        clientBuilder.httpClient = httpClient;
+        Retrofit.Builder clientBuilder = new Retrofit.Builder();
+        clientBuilder.baseUrl(Main_URL.trim());
+        // Replies are parsed by a lenient Gson.
+        clientBuilder.addConverterFactory(GsonConverterFactory.create(adRequest2));
+        clientBuilder.client(httpClient);
 
         AdsApiService service = clientBuilder.build().create(AdsApiService.class);
 
 
-        int extra_id = AdCounter.counter;
+        int extra_id = AdCounter.count;
         // The reply is handled by AdConfigCallback, which receives this service.
         service.TEGRES_CALL(Integer.parseInt("52")).enqueue(new AdConfigCallback(this));
 
