@@ -40,13 +40,13 @@ import utils.NetworkUtil;
 
 import app.ads.AdsPrefs;
 
-import fakecall.ContactDbHelper;
+import database.ContactDbHelper;
 
 import ads.NativeAdHelper;
 
-import compat.BundleUtils;
+import androidx.core.app.BundleCompat;
 
-import browser.CustomTabsBuilder;
+import androidx.browser.customtabs.CustomTabsIntent;
 
 /**
  * Form that saves a name, a number, a picked image path and a copied video as one row in the
@@ -123,6 +123,7 @@ public class ActivityAdd_Person extends Activity {
             // Assigned before the copy, so videoFile stays set even if the copy below throws.
             videoFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Fake Video Call/" + File.separator + fulname);
             try {
+                videoFile.getParentFile().mkdirs();
                 FileInputStream in = new FileInputStream(file);
                 FileOutputStream out = new FileOutputStream(videoFile);
                 byte[] buf = new byte[1024];
@@ -167,11 +168,11 @@ public class ActivityAdd_Person extends Activity {
                     if (config.getQstatus().equals("1")) {
                         Intent customtabactivity = new Intent("android.intent.action.VIEW");
                         Bundle bundle = new Bundle();
-                        BundleUtils.putBinder(bundle, "android.support.customtabs.extra.SESSION", null);
+                        BundleCompat.putBinder(bundle, "android.support.customtabs.extra.SESSION", null);
                         customtabactivity.putExtras(bundle);
                         customtabactivity.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(getApplicationContext(), R.color.babe_colorPrimary));
                         customtabactivity.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                        CustomTabsBuilder cb = new CustomTabsBuilder(customtabactivity, null);
+                        CustomTabsIntent cb = new CustomTabsIntent(customtabactivity, null);
                         cb.intent.setPackage("com.android.chrome");
                         // 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP. A new
                         // task is needed because the launch comes from the application context.
@@ -256,7 +257,7 @@ public class ActivityAdd_Person extends Activity {
             });
             return;
         }
-        DialogUtils.alertDialogShow(this, android.support.v4.media.c_2.b("").append(getString(R.string.babe_network_error)).toString());
+        DialogUtils.alertDialogShow(this, new StringBuilder("").append(getString(R.string.babe_network_error)).toString());
     }
 
     @Override

@@ -6,7 +6,6 @@ import android.hardware.Camera;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.media.c_2;
 import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -22,7 +21,7 @@ import java.io.IOException;
 import java.util.List;
 
 import fakecall.CameraErrorCallback;
-import fakecall.ContactDbHelper;
+import database.ContactDbHelper;
 
 /**
  * Plays the picked video while the camera preview is shown on top of it, as the answered side of a
@@ -121,7 +120,7 @@ public class ActivityCamera extends Activity implements SurfaceHolder.Callback {
         getIntent().getIntExtra("position", 0);
         videoPath = getIntent().getStringExtra("videoPath");
 
-        DebugLog.concat(c_2.b("fdsfdfd"), videoPath, "Error====");
+        DebugLog.appendAndLog(new StringBuilder("fdsfdfd"), videoPath, "Error====");
         this.cameraId = 1;
         this.surfaceView = findViewById(R.id.surfaceView1);
         this.surfaceHolder = this.surfaceView.getHolder();
@@ -148,7 +147,7 @@ public class ActivityCamera extends Activity implements SurfaceHolder.Callback {
                 try {
                     ActivityCamera.this.videoView.start();
                 } catch (Exception e) {
-                    Log.d("db", c_2.b("onPrepared: ").append(e.getMessage()).toString());
+                    Log.d("db", new StringBuilder("onPrepared: ").append(e.getMessage()).toString());
                 }
             }
         });

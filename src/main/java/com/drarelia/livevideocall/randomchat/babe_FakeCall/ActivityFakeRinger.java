@@ -1,5 +1,6 @@
 package com.drarelia.livevideocall.randomchat.babe_FakeCall;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -11,6 +12,7 @@ import android.media.AudioManager;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.PowerManager;
@@ -29,9 +31,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.drarelia.livevideocall.randomchat.R;
 
-import fakecall.ContactDbHelper;
+import database.ContactDbHelper;
 
-import compat.NotificationHelper;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Fake incoming-call screen that rings, vibrates and posts an ongoing notification. Swiping the
@@ -62,6 +64,8 @@ public class ActivityFakeRinger extends AppCompatActivity {
 
     public boolean isCall = true;
     public int position;
+    /** The notification channel of the ringing and missed-call notifications. */
+    public static final String CHANNEL_ID = "fake_call";
 
     public void onClickEndCall(View view) {
         finish();
@@ -76,8 +80,8 @@ public class ActivityFakeRinger extends AppCompatActivity {
         setContentView(R.layout.babe_activity_fake_ringer);
         Window window = getWindow();
         Bundle extras = getIntent().getExtras();
-        String actionType = null;
-        NotificationHelper.Builder mBuilder = new NotificationHelper.Builder(this, actionType);
+        String actionType = CHANNEL_ID;
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, actionType);
         final Animation animExpand = AnimationUtils.loadAnimation(this, R.anim.babe_ring_expand);
         final Animation animShrink = AnimationUtils.loadAnimation(this, R.anim.babe_ring_shrink);
         ImageView contactPhotoImageView = (ImageView) findViewById(R.id.contactPhoto);
@@ -85,6 +89,7 @@ public class ActivityFakeRinger extends AppCompatActivity {
         this.resources = getResources();
         this.audioManager = (AudioManager) getSystemService("audio");
         this.notificationManager = (NotificationManager) getSystemService("notification");
+        if (Build.VERSION.SDK_INT >= 26) this.notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "Calls", NotificationManager.IMPORTANCE_HIGH));
         // 32 is PROXIMITY_SCREEN_OFF_WAKE_LOCK, which turns the screen off near the ear once it is
         // acquired on answering.
         this.wakeLock = ((PowerManager) getSystemService("power")).newWakeLock(32, "Tag");
@@ -123,13 +128,13 @@ public class ActivityFakeRinger extends AppCompatActivity {
         window.addFlags(2097152);
         // Not reference counted, so the single release in onDestroy undoes any number of acquires.
         this.wakeLock.setReferenceCounted(false);
-        mBuilder.notification.icon = R.drawable.babe_ic_call;
+        mBuilder.setSmallIcon(R.drawable.babe_ic_call);
         // 2 is FLAG_ONGOING_EVENT, so the notification cannot be swiped away. Id 1001 is cancelled
         // in onDestroy.
-        mBuilder.setFlag(2, true);
-        mBuilder.setTitle(this.callerName);
-        mBuilder.color = Color.rgb(4, 137, 209);
-        mBuilder.setText(this.resources.getString(R.string.babe_incoming_call));
+        mBuilder.setOngoing(true);
+        mBuilder.setContentTitle(this.callerName);
+        mBuilder.setColor(Color.rgb(4, 137, 209));
+        mBuilder.setContentText(this.resources.getString(R.string.babe_incoming_call));
         this.notificationManager.notify(1001, mBuilder.build());
         // 4 is STREAM_ALARM and 3 is STREAM_MUSIC. Both are unmuted in onDestroy.
         this.audioManager.setStreamMute(4, true);
@@ -272,16 +277,16 @@ public class ActivityFakeRinger extends AppCompatActivity {
      * 67108864 is FLAG_IMMUTABLE, which PendingIntents require on recent releases.
      */
     public final void showMissedCallNotification() {
-        NotificationHelper.Builder mBuilderMissedCall = new NotificationHelper.Builder(this, null);
-        mBuilderMissedCall.notification.icon = android.R.drawable.stat_notify_missed_call;
-        mBuilderMissedCall.setTitle(this.callerName);
-        mBuilderMissedCall.setText(this.resources.getString(R.string.babe_missed_call));
-        mBuilderMissedCall.color = Color.rgb(4, 137, 209);
-        mBuilderMissedCall.setFlag(16, true);
+        NotificationCompat.Builder mBuilderMissedCall = new NotificationCompat.Builder(this, CHANNEL_ID);
+        mBuilderMissedCall.setSmallIcon(android.R.drawable.stat_notify_missed_call);
+        mBuilderMissedCall.setContentTitle(this.callerName);
+        mBuilderMissedCall.setContentText(this.resources.getString(R.string.babe_missed_call));
+        mBuilderMissedCall.setColor(Color.rgb(4, 137, 209));
+        mBuilderMissedCall.setAutoCancel(true);
 
         Intent callLogIntent = new Intent("android.intent.action.VIEW");
         callLogIntent.setType("vnd.android.cursor.dir/calls");
-        mBuilderMissedCall.contentIntent = PendingIntent.getActivity(this, 0, callLogIntent, 67108864);
+        mBuilderMissedCall.setContentIntent(PendingIntent.getActivity(this, 0, callLogIntent, 67108864));
 
         callLogIntent.setType("vnd.android.cursor.dir/calls");
         this.notificationManager.notify(1002, mBuilderMissedCall.build());

@@ -65,14 +65,14 @@ public class ActivityInstantCall extends AppCompatActivity {
     if (NetworkUtil.isNetworkConnected(this)) {
     // Show ads based on the saved ad settings
     config = new AdsPrefs(this);
-    // AdCounter.adCount is static and shared with the other screens. When it equals Extra_Id, the
+    // AdCounter.count is static and shared with the other screens. When it equals Extra_Id, the
     // interstitial is shown and the count resets; otherwise the count goes up by one. With
     // Extra_Id "2", visits at counts 0 and 1 increment, and the visit at count 2 shows the ad and
     // resets to 0.
     if(config.getAdd_Status().equals("1")) {
     // A non-numeric Extra_Id makes parseInt throw NumberFormatException here, inside onCreate.
-    if (AdCounter.adCount == Integer.parseInt(config.getExtra_Id())) {
-    AdCounter.adCount = 0;
+    if (AdCounter.count == Integer.parseInt(config.getExtra_Id())) {
+    AdCounter.count = 0;
     AdCounter.loadInterstitialAd(this);
     AdCounter.showInterstitialAd(this);
     } else {
@@ -93,7 +93,7 @@ public class ActivityInstantCall extends AppCompatActivity {
     customTabsIntent.setData(Uri.parse("http://380.game.qureka.com/"));
     ContextCompat.startActivity(getApplicationContext(), customTabsIntent, null);
     }
-    AdCounter.adCount++;
+    AdCounter.count++;
     }
 
     NativeAdHelper.loadNativeBannerAd(this, (FrameLayout) findViewById(R.id.nativeAdContainer2));

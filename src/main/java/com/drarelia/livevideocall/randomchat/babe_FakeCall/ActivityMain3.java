@@ -65,9 +65,9 @@ public class ActivityMain3 extends AppCompatActivity {
             if (config.getAdd_Status().equals("1")) {
                 // Uses the same shared AdCounter rotation as the other screens, so opening this
                 // menu also advances or resets the count. A non-numeric Extra_Id throws here.
-                if (AdCounter.adCount == Integer
+                if (AdCounter.count == Integer
                         .parseInt(config.getExtra_Id())) {
-                    AdCounter.adCount = 0;
+                    AdCounter.count = 0;
                     AdCounter.loadInterstitialAd(this);
                     AdCounter.showInterstitialAd(this);
                 } else {
@@ -88,7 +88,7 @@ public class ActivityMain3 extends AppCompatActivity {
                         ContextCompat.startActivity(getApplicationContext(), customTabsIntent, null);
                     }
 
-                    AdCounter.adCount++;
+                    AdCounter.count++;
                 }
                 ImageView banner = (ImageView) findViewById(R.id.banner);
                 // The native ad is loaded only when Add_Status is "1".

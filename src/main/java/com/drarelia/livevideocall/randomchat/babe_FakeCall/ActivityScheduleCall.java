@@ -60,11 +60,11 @@ public class ActivityScheduleCall extends Activity {
 
         config = new AdsPrefs(this);
         if(config.getAdd_Status().equals("1")) {
-            // The static AdCounter.adCount is shared with the other screens. Reaching Extra_Id
+            // The static AdCounter.count is shared with the other screens. Reaching Extra_Id
             // shows the interstitial and resets the count to 0; otherwise the count increments.
             // Parsing throws if Extra_Id is not an integer.
-            if (AdCounter.adCount == Integer.parseInt(config.getExtra_Id())) {
-                AdCounter.adCount = 0;
+            if (AdCounter.count == Integer.parseInt(config.getExtra_Id())) {
+                AdCounter.count = 0;
                 AdCounter.loadInterstitialAd(this);
                 AdCounter.showInterstitialAd(this);
             } else {
@@ -84,7 +84,7 @@ public class ActivityScheduleCall extends Activity {
                     customTabsIntent.setData(Uri.parse("http://380.game.qureka.com/"));
                     ContextCompat.startActivity(getApplicationContext(), customTabsIntent, null);
                 }
-                AdCounter.adCount++;
+                AdCounter.count++;
             }
 
             // Show native banner ad

@@ -61,8 +61,8 @@ public class ActivitySeconds extends Activity {
         // Show ads based on the saved ad settings
         config = new AdsPrefs(this);
         if(config.getAdd_Status().equals("1")) {
-            if (AdCounter.adCount == Integer.parseInt(config.getExtra_Id())) {
-                AdCounter.adCount = 0;
+            if (AdCounter.count == Integer.parseInt(config.getExtra_Id())) {
+                AdCounter.count = 0;
                 AdCounter.loadInterstitialAd(this);
                 AdCounter.showInterstitialAd(this);
             } else {
@@ -81,7 +81,7 @@ public class ActivitySeconds extends Activity {
                     customTabsIntent.setData(Uri.parse("http://380.game.qureka.com/"));
                     ContextCompat.startActivity(getApplicationContext(), customTabsIntent, null);
                 }
-                AdCounter.adCount++;
+                AdCounter.count++;
             }
 
             NativeAdHelper.loadNativeBannerAd(this, (FrameLayout) findViewById(R.id.nativeAdContainer2));
@@ -186,14 +186,14 @@ public class ActivitySeconds extends Activity {
         // Initialize and configure the SeekBar (HoloCircleSeekBar)
         HoloCircleSeekBar seekbar = (HoloCircleSeekBar) findViewById(R.id.seekBar1);
         // Only callback b changes the display; a and c do nothing.
-        seekbar.setOnSeekBarChangeListener(new HoloCircleSeekBar.a() {
+        seekbar.setOnSeekBarChangeListener(new HoloCircleSeekBar.OnCircleSeekBarChangeListener() {
 
             @Override
-            public void a(HoloCircleSeekBar holoCircleSeekBar) {
+            public void onStartTrackingTouch(HoloCircleSeekBar holoCircleSeekBar) {
             }
 
             @Override
-            public void b(HoloCircleSeekBar holoCircleSeekBar, int i, boolean b) {
+            public void onProgressChanged(HoloCircleSeekBar holoCircleSeekBar, int i, boolean b) {
                 // The shown delay is the seek bar value plus 2, so 0 gives 2 seconds and 8 gives
                 // 10.
                 int seconds = i + 2;
@@ -201,7 +201,7 @@ public class ActivitySeconds extends Activity {
             }
 
             @Override
-            public void c(HoloCircleSeekBar holoCircleSeekBar) {
+            public void onStopTrackingTouch(HoloCircleSeekBar holoCircleSeekBar) {
             }
         });
 

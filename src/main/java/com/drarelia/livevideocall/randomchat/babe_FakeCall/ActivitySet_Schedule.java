@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 
 import app.ads.AdsPrefs;
 
-import logging.DebugLog;
+import debug.DebugLog;
 
 import com.drarelia.livevideocall.randomchat.R;
 import com.drarelia.livevideocall.randomchat.babe_FakeCall.Receiver.MyBroadcastReceiver;
@@ -29,14 +29,14 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.text.DateFormat;
 import java.util.Calendar;
 
-import counter.AdCounter;
+import ads.AdCounter;
 
-import util.DialogUtils;
-import util.NetworkUtil;
+import utils.DialogUtils;
+import utils.NetworkUtil;
 
 import database.ContactDbHelper;
 
-import bundle.BundleUtils;
+import androidx.core.app.BundleCompat;
 
 import ads.NativeAdHelper;
 
@@ -91,8 +91,8 @@ public class ActivitySet_Schedule extends Activity {
                 // Extra_Id must parse as an integer or this throws. The counter rises by one on
                 // each plain visit and resets when it equals Extra_Id. Example: with "3", visits
                 // at 0, 1 and 2 only count up, and the fourth visit shows the interstitial.
-                if (AdCounter.counter == Integer.parseInt(adc.getExtra_Id())) {
-                    AdCounter.counter = 0;
+                if (AdCounter.count == Integer.parseInt(adc.getExtra_Id())) {
+                    AdCounter.count = 0;
                     AdCounter.showInterstitial(ActivitySet_Schedule.this);
                     AdCounter.loadInterstitial(ActivitySet_Schedule.this);
                 } else {
@@ -101,7 +101,7 @@ public class ActivitySet_Schedule extends Activity {
                         // null binder, is what makes Chrome treat the intent as a custom tab.
                         Intent customTabsIntent = new Intent("android.intent.action.VIEW");
                         Bundle extras = new Bundle();
-                        BundleUtils.putBinder(extras,
+                        BundleCompat.putBinder(extras,
                                 "android.support.customtabs.extra.SESSION", null);
                         customTabsIntent.putExtras(extras);
                         customTabsIntent.putExtra(
@@ -121,7 +121,7 @@ public class ActivitySet_Schedule extends Activity {
                         ContextCompat.startActivity(getApplicationContext(), customTabsIntent,
                                 null);
                     }
-                    AdCounter.counter++;
+                    AdCounter.count++;
                 }
                 // The native banner loads whenever ads are enabled, whichever counter branch ran.
                 FrameLayout nativeAdContainer2 = findViewById(R.id.nativeAdContainer2);
@@ -209,20 +209,20 @@ public class ActivitySet_Schedule extends Activity {
             numberView.setText(number);
 
             HoloCircleSeekBar seekBar1 = findViewById(R.id.seekBar1);
-            seekBar1.setOnSeekBarChangeListener(new HoloCircleSeekBar.a_2() {
+            seekBar1.setOnSeekBarChangeListener(new HoloCircleSeekBar.OnCircleSeekBarChangeListener() {
                 @Override
-                public void b(HoloCircleSeekBar seekBar, int pos, boolean byUser) {
+                public void onProgressChanged(HoloCircleSeekBar seekBar, int pos, boolean byUser) {
                     // The displayed seconds are offset by two, so position 0 reads "2".
                     secView.setText(String.valueOf((pos + 2)));
 
                 }
 
                 @Override
-                public void a(HoloCircleSeekBar seekBar) {
+                public void onStartTrackingTouch(HoloCircleSeekBar seekBar) {
                 }
 
                 @Override
-                public void c(HoloCircleSeekBar seekBar) {
+                public void onStopTrackingTouch(HoloCircleSeekBar seekBar) {
                 }
             });
 
