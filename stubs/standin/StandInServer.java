@@ -30,25 +30,41 @@ public class StandInServer {
     public final String base;
     /** The ad configuration records by key_id, read from adconfig.json. */
     public final Map<String, JsonElement> adConfigs = new ConcurrentHashMap<>();
+    /** The random-match server's users, by the device's android_id. */
+    public final Map<String, MatchUser> matchUsers = new ConcurrentHashMap<>();
+
+    /** A user of the random-match server. */
+    public static class MatchUser {
+        public int userId;
+        public String name;
+        public String gender;
+        public String qbId;
+        public int balance = 10;
+        public boolean searching;
+    }
 
     public StandInServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
-        JsonObject records = JsonParser.parseString(
-                new String(Files.readAllBytes(Paths.get("stubs/standin/adconfig.json")), StandardCharsets.UTF_8)).getAsJsonObject();
-        for (Map.Entry<String, JsonElement> record : records.entrySet()) adConfigs.put(record.getKey(), record.getValue());
+        reset();
         http.createContext("/config/key_Application", this::adConfig);
+        http.createContext("/match/balance", this::balance);
         http.start();
     }
 
+    private static StandInServer running;
+
     /**
-     * Starts the server and points the app's address settings at it. Retrofit also picks, once, the
-     * thread its callbacks arrive on: on a device (java.vm.name "Dalvik") the main looper. The name is
-     * shown to Retrofit alone, while its Platform loads, so that it calls back there here too.
+     * Starts the server, once per process, and points the app's address settings at it. Retrofit
+     * also picks, once, the thread its callbacks arrive on: on a device (java.vm.name "Dalvik") the
+     * main looper. The name is shown to Retrofit alone, while its Platform loads, so that it calls
+     * back there here too.
      */
-    public static StandInServer start() throws IOException {
-        StandInServer server = new StandInServer();
-        System.setProperty("randomchat.server.config", server.base + "config/");
+    public static synchronized StandInServer start() throws IOException {
+        if (running != null) return running;
+        running = new StandInServer();
+        System.setProperty("randomchat.server.config", running.base + "config/");
+        System.setProperty("randomchat.server.match", running.base + "match/");
         String vm = System.getProperty("java.vm.name");
         System.setProperty("java.vm.name", "Dalvik");
         try {
@@ -58,7 +74,29 @@ public class StandInServer {
         } finally {
             System.setProperty("java.vm.name", vm);
         }
-        return server;
+        return running;
+    }
+
+    /** Forgets what earlier requests changed: the state is as the data files give it. */
+    public void reset() throws IOException {
+        matchUsers.clear();
+        adConfigs.clear();
+        JsonObject records = JsonParser.parseString(
+                new String(Files.readAllBytes(Paths.get("stubs/standin/adconfig.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        for (Map.Entry<String, JsonElement> record : records.entrySet()) adConfigs.put(record.getKey(), record.getValue());
+    }
+
+    /** The random-match server's balance of a user. */
+    private void balance(HttpExchange exchange) throws IOException {
+        MatchUser user = matchUsers.get(String.valueOf(form(exchange).get("android_id")));
+        JsonObject reply = new JsonObject();
+        reply.addProperty("success", user != null);
+        if (user != null) {
+            JsonObject data = new JsonObject();
+            data.addProperty("balance", user.balance);
+            reply.add("data", data);
+        }
+        reply(exchange, 200, reply.toString());
     }
 
     /** The ad-config API: the record for the posted key_id, as a list of one, or an empty list. */

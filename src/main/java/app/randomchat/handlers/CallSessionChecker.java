@@ -2,6 +2,8 @@ package app.randomchat.handlers;
 
 import com.drarelia.livevideocall.randomchat.babe_extra.babe_activities.CallActivity;
 
+import com.quickblox.videochat.webrtc.BaseSession;
+
 import java.util.HashMap;
 
 public class CallSessionChecker implements Runnable {
@@ -15,9 +17,9 @@ public class CallSessionChecker implements Runnable {
     @Override
     public void run() {
         if (activity.currentSession != null) {
-            if (sc.g.k_2.QB_RTC_SESSION_NEW.equals(this.activity.currentSession.u())) {
+            if (BaseSession.QBRTCSessionState.QB_RTC_SESSION_NEW.equals(this.activity.currentSession.getState())) {
                 if (this.activity.currentSession != null) {
-                    this.activity.currentSession.N(new HashMap<>());
+                    this.activity.currentSession.acceptCall(new HashMap<>());
                     return;
                 }
                 return;

@@ -1,8 +1,9 @@
 package app.randomchat.handlers;
 
+import com.quickblox.videochat.webrtc.AppRTCAudioManager;
 import com.drarelia.livevideocall.randomchat.babe_extra.babe_activities.CallActivity;
 
-public class CallSessionListener implements sc.b_2.c_2 {
+public class CallSessionListener implements AppRTCAudioManager.BluetoothAudioDeviceStateListener {
 
     public CallSessionListener(CallActivity callActivity) {
     }

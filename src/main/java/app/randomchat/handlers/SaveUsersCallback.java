@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.drarelia.livevideocall.randomchat.babe_extra.babe_activities.CallActivity;
+import com.quickblox.core.QBEntityCallbackImpl;
 import com.quickblox.users.model.QBUser;
 
 import java.util.ArrayList;
@@ -15,7 +16,7 @@ import java.util.Iterator;
 import db.DbHelper;
 import db.UsersDbManager;
 
-public class SaveUsersCallback extends v8.e_2 {
+public class SaveUsersCallback extends QBEntityCallbackImpl<ArrayList<QBUser>> {
     public final CallActivity activity;
 
     public SaveUsersCallback(CallActivity callActivity) {
@@ -24,7 +25,7 @@ public class SaveUsersCallback extends v8.e_2 {
 
     // Stores the loaded users locally, then hands them to the call screen's listeners
     @Override
-    public void b(Object obj, Bundle bundle) {
+    public void onSuccess(ArrayList<QBUser> obj, Bundle bundle) {
         final ArrayList<QBUser> qbUserArrayList = (ArrayList<QBUser>) obj;
         UsersDbManager dbManager = activity.dbManager;
         Iterator<QBUser> it = qbUserArrayList.iterator();
@@ -37,7 +38,7 @@ public class SaveUsersCallback extends v8.e_2 {
             values.put("userLogin", record.getLogin());
             values.put("userID", record.getId());
             values.put("userPass", record.getPassword());
-            values.put("userTag", record.getTags().b());
+            values.put("userTag", record.getTags().getItemsAsString());
             tasksDB.insert("users", null, values);
             ad.close();
 

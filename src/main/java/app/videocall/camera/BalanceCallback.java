@@ -1,9 +1,9 @@
 package app.videocall.camera;
 
 import api.BalanceResponse;
-import http.Call;
-import http.Callback;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class BalanceCallback implements Callback<BalanceResponse> {
 
@@ -22,8 +22,8 @@ public class BalanceCallback implements Callback<BalanceResponse> {
     public void onResponse(Call<BalanceResponse> call, Response<BalanceResponse> response) {
         // A missing body or data throws inside the try, is printed, and leaves the text unchanged.
         try {
-            if (response.body.isSuccess()) {
-                String fieldName = "" + response.body.getData().getBalance();
+            if (response.body().isSuccess()) {
+                String fieldName = "" + response.body().getData().getBalance();
                 fragment.balanceText.setText(fieldName);
             }
         } catch (Exception e) {

@@ -41,7 +41,6 @@ public abstract class CallBaseFragment extends Fragment {
         toolbar = getActivity().findViewById(R.id.toolbar_call);
 
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
-        ((AppCompatActivity) getActivity()).getDelegate().h();
 
         return view;
     }

@@ -4,8 +4,8 @@ import com.drarelia.livevideocall.randomchat.babe_extra.babe_activities.CallActi
 
 import org.webrtc.CameraVideoCapturer;
 
-import call.signaling.SessionEvents;
-import call.signaling.SessionStateCallback;
+import com.quickblox.videochat.webrtc.callbacks.QBRTCClientSessionCallbacks;
+import com.quickblox.videochat.webrtc.callbacks.QBRTCSessionStateCallback;
 
 /**
  * Call operations invoked by the controls. AudioToggleListener calls setMicMuted and
@@ -18,17 +18,17 @@ public interface CallEvents {
 
     void hideRemoteUser(CallActivity.CallStateCallback infoState);
 
-    void removeRemoteTrack(SessionEvents iceConnectionState);
+    void removeRemoteTrack(QBRTCClientSessionCallbacks iceConnectionState);
 
     void showRemoteUser(CallActivity.CallStateCallback infoState);
 
     void hangUp();
 
-    void addRemoteTrack(SessionEvents iceConnectionState);
+    void addRemoteTrack(QBRTCClientSessionCallbacks iceConnectionState);
 
     void setCameraSwitchHandler(CameraVideoCapturer.CameraSwitchHandler callback);
 
-    void clearLocalTrack(SessionStateCallback localView);
+    void clearLocalTrack(QBRTCSessionStateCallback localView);
 
-    void setLocalTrack(SessionStateCallback localView);
+    void setLocalTrack(QBRTCSessionStateCallback localView);
 }

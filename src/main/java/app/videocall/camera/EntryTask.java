@@ -2,8 +2,8 @@ package app.videocall.camera;
 
 import java.util.Map;
 
-import app.signaling.RtcSession;
-import xc.ParticipantInfo;
+import com.quickblox.videochat.webrtc.QBRTCSession;
+import com.quickblox.videochat.webrtc.view.QBRTCVideoTrack;
 
 public class EntryTask implements Runnable {
 
@@ -18,13 +18,13 @@ public class EntryTask implements Runnable {
   @Override
   public void run() {
     ParticipantsFragment aOwner = owner ;
-    RtcSession anS = owner.session ;
+    QBRTCSession anS = owner.session ;
     // Empties the slot before adding the participant to the same key; the key must be an Integer
     // and the value a ParticipantInfo.
     owner.clearSlot( (Integer) entry.getKey() ) ;
     ParticipantsFragment bOwner = owner ;
-    RtcSession bnS = owner.session ;
-    owner.addParticipant( (ParticipantInfo) entry.getValue(),
+    QBRTCSession bnS = owner.session ;
+    owner.addParticipant( (QBRTCVideoTrack) entry.getValue(),
         (Integer) entry.getKey() ) ;
   }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.drarelia.livevideocall.randomchat.R;
 
-import dialog.OnPopupClickListener;
-import dialog.PopupDialog;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.OnClickListener;
 
-public class ReportOptionClickListener implements OnPopupClickListener {
+public class ReportOptionClickListener implements OnClickListener {
 
     public final ParticipantsFragment fragment;
 
@@ -16,7 +16,7 @@ public class ReportOptionClickListener implements OnPopupClickListener {
     }
 
     @Override
-    public void onClick(PopupDialog dialog, View view) {
+    public void onClick(DialogPlus dialog, View view) {
         // Every listed report reason does the same thing: dismiss the dialog, then simulate a tap
         // on the next button. Views with any other id leave the dialog open.
         int id = view.getId();

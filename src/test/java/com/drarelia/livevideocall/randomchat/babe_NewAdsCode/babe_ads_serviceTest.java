@@ -11,7 +11,6 @@ import android.content.IntentFilter;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +34,7 @@ public class babe_ads_serviceTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.start();
+        server.reset();
         ServiceState.IS_RUN = false;
         Context app = RuntimeEnvironment.getApplication();
         LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
@@ -43,11 +43,6 @@ public class babe_ads_serviceTest {
                 fetched.add(intent.getBooleanExtra("data_fetched", false));
             }
         }, new IntentFilter("data_fetch_receiver"));
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private boolean fetch() {
@@ -70,11 +65,18 @@ public class babe_ads_serviceTest {
     }
 
     @Test
-    public void emptyListAndServerFailureBroadcastFalse() {
+    public void emptyListAndServerFailureBroadcastFalse() throws Exception {
         server.adConfigs.clear();
         assertFalse(fetch());
         assertTrue(ServiceState.IS_RUN);
-        server.stop();
-        assertFalse(fetch());
+        StandInServer stopped = new StandInServer();
+        stopped.stop();
+        String config = System.getProperty("randomchat.server.config");
+        System.setProperty("randomchat.server.config", stopped.base + "config/");
+        try {
+            assertFalse(fetch());
+        } finally {
+            System.setProperty("randomchat.server.config", config);
+        }
     }
 }

@@ -1,0 +1,44 @@
+/* Stand-in for the QuickBlox SDK: the call client, which creates sessions and tells of their events. */
+package com.quickblox.videochat.webrtc;
+
+import android.content.Context;
+
+import com.quickblox.videochat.webrtc.callbacks.QBRTCClientSessionCallbacks;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class QBRTCClient {
+    private static QBRTCClient instance;
+
+    private final List<QBRTCClientSessionCallbacks> sessionCallbacks = new CopyOnWriteArrayList<>();
+    private Integer currentUserId = 0;
+
+    public static synchronized QBRTCClient getInstance(Context context) {
+        if (instance == null) instance = new QBRTCClient();
+        return instance;
+    }
+
+    public QBRTCSession createNewSessionWithOpponents(List<Integer> opponents, QBRTCTypes.QBConferenceType type) {
+        return new QBRTCSession(this, currentUserId, opponents, type);
+    }
+
+    /** A session offered by another user, as the signalling delivers it. */
+    public QBRTCSession receiveSession(Integer callerId, List<Integer> opponents, QBRTCTypes.QBConferenceType type) {
+        QBRTCSession session = new QBRTCSession(this, callerId, opponents, type);
+        for (QBRTCClientSessionCallbacks callbacks : sessionCallbacks) callbacks.onReceiveNewSession(session);
+        return session;
+    }
+
+    public void addSessionCallbacksListener(QBRTCClientSessionCallbacks callbacks) {
+        sessionCallbacks.add(callbacks);
+    }
+
+    public void removeSessionCallbacksListener(QBRTCClientSessionCallbacks callbacks) {
+        sessionCallbacks.remove(callbacks);
+    }
+
+    void sessionClosed(QBRTCSession session) {
+        for (QBRTCClientSessionCallbacks callbacks : sessionCallbacks) callbacks.onSessionClosed(session);
+    }
+}
