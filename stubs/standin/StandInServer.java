@@ -49,6 +49,12 @@ public class StandInServer {
         reset();
         http.createContext("/config/key_Application", this::adConfig);
         http.createContext("/match/balance", this::balance);
+        http.createContext("/match/login", this::login);
+        http.createContext("/match/registerUser", this::registerUser);
+        http.createContext("/match/findUser", this::findUser);
+        http.createContext("/match/leaveSearch", this::leaveSearch);
+        http.createContext("/match/extradata.php", exchange -> reply(exchange, 200,
+                new String(Files.readAllBytes(Paths.get("stubs/standin/extradata.json")), StandardCharsets.UTF_8)));
         http.start();
     }
 
@@ -84,6 +90,75 @@ public class StandInServer {
         JsonObject records = JsonParser.parseString(
                 new String(Files.readAllBytes(Paths.get("stubs/standin/adconfig.json")), StandardCharsets.UTF_8)).getAsJsonObject();
         for (Map.Entry<String, JsonElement> record : records.entrySet()) adConfigs.put(record.getKey(), record.getValue());
+    }
+
+    private int nextUserId = 1;
+
+    private static JsonObject status(boolean status, JsonObject data) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("status", status);
+        if (data != null) reply.add("data", data);
+        return reply;
+    }
+
+    /** Signs a device in with a nickname and a gender (1 male, 0 female); the user keeps its id. */
+    private void login(HttpExchange exchange) throws IOException {
+        Map<String, String> fields = form(exchange);
+        MatchUser user;
+        synchronized (matchUsers) {
+            user = matchUsers.computeIfAbsent(String.valueOf(fields.get("android_id")), id -> new MatchUser());
+            if (user.userId == 0) user.userId = nextUserId++;
+        }
+        user.name = fields.get("name");
+        user.gender = fields.get("gender");
+        JsonObject data = new JsonObject();
+        data.addProperty("user_id", user.userId);
+        reply(exchange, 200, status(true, data).toString());
+    }
+
+    /** Records the QuickBlox id that a signed-in device calls and is called with. */
+    private void registerUser(HttpExchange exchange) throws IOException {
+        Map<String, String> fields = form(exchange);
+        MatchUser user = matchUsers.get(String.valueOf(fields.get("android_id")));
+        if (user != null) {
+            user.qbId = fields.get("qb_id");
+            user.name = fields.get("name");
+        }
+        reply(exchange, 200, status(user != null, null).toString());
+    }
+
+    /**
+     * Puts the device among the searching users and pairs it with another searching user when
+     * there is one: both leave the search, and the caller gets the other's QuickBlox id.
+     */
+    private void findUser(HttpExchange exchange) throws IOException {
+        MatchUser user = matchUsers.get(String.valueOf(form(exchange).get("android_id")));
+        MatchUser opponent = null;
+        synchronized (matchUsers) {
+            if (user != null && user.qbId != null) {
+                for (MatchUser other : matchUsers.values()) {
+                    if (other != user && other.searching && other.qbId != null) {
+                        opponent = other;
+                        break;
+                    }
+                }
+                user.searching = opponent == null;
+                if (opponent != null) opponent.searching = false;
+            }
+        }
+        JsonObject data = null;
+        if (opponent != null) {
+            data = new JsonObject();
+            data.addProperty("opponent_id", opponent.qbId);
+        }
+        reply(exchange, 200, status(opponent != null, data).toString());
+    }
+
+    /** Takes the device out of the search. */
+    private void leaveSearch(HttpExchange exchange) throws IOException {
+        MatchUser user = matchUsers.get(String.valueOf(form(exchange).get("android_id")));
+        if (user != null) user.searching = false;
+        reply(exchange, 200, status(user != null, null).toString());
     }
 
     /** The random-match server's balance of a user. */

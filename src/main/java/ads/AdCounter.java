@@ -2,6 +2,12 @@ package ads;
 
 import android.app.Activity;
 
+import com.quickblox.core.helper.StringifyArrayList;
+import com.quickblox.messages.QBPushNotifications;
+import com.quickblox.messages.model.QBEvent;
+
+import java.util.ArrayList;
+
 import app.ads.AdsPrefs;
 
 /**
@@ -72,5 +78,15 @@ public class AdCounter {
             loadInterstitialAd(activity);
             showInterstitialAd(activity);
         }
+    }
+
+    /** Not an ad: the push that tells the called users who is calling them. */
+    public static void sendCallPush(ArrayList<Integer> userIds, String callerName) {
+        QBEvent event = new QBEvent();
+        StringifyArrayList<Integer> recipients = new StringifyArrayList<>();
+        recipients.addAll(userIds);
+        event.setUserIds(recipients);
+        event.setMessage(callerName + " is calling you");
+        QBPushNotifications.createEvent(event).performAsync(null);
     }
 }

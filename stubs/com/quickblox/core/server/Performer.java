@@ -18,9 +18,9 @@ public abstract class Performer<T> {
         Handler main = new Handler(Looper.getMainLooper());
         try {
             T result = perform();
-            main.post(() -> callback.onSuccess(result, new Bundle()));
+            if (callback != null) main.post(() -> callback.onSuccess(result, new Bundle()));
         } catch (QBResponseException e) {
-            main.post(() -> callback.onError(e));
+            if (callback != null) main.post(() -> callback.onError(e));
         }
     }
 }

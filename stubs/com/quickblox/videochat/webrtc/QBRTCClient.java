@@ -3,6 +3,8 @@ package com.quickblox.videochat.webrtc;
 
 import android.content.Context;
 
+import com.quickblox.chat.QBChatService;
+import com.quickblox.users.model.QBUser;
 import com.quickblox.videochat.webrtc.callbacks.QBRTCClientSessionCallbacks;
 
 import java.util.List;
@@ -12,7 +14,6 @@ public class QBRTCClient {
     private static QBRTCClient instance;
 
     private final List<QBRTCClientSessionCallbacks> sessionCallbacks = new CopyOnWriteArrayList<>();
-    private Integer currentUserId = 0;
 
     public static synchronized QBRTCClient getInstance(Context context) {
         if (instance == null) instance = new QBRTCClient();
@@ -20,7 +21,8 @@ public class QBRTCClient {
     }
 
     public QBRTCSession createNewSessionWithOpponents(List<Integer> opponents, QBRTCTypes.QBConferenceType type) {
-        return new QBRTCSession(this, currentUserId, opponents, type);
+        QBUser caller = QBChatService.getInstance().getUser();
+        return new QBRTCSession(this, caller == null ? 0 : caller.getId(), opponents, type);
     }
 
     /** A session offered by another user, as the signalling delivers it. */

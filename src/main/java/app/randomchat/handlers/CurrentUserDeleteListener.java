@@ -3,9 +3,11 @@ package app.randomchat.handlers;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.quickblox.core.QBEntityCallback;
+import com.quickblox.core.exception.QBResponseException;
 import com.drarelia.livevideocall.randomchat.babe_extra.babe_activities.SearchActivity;
 
-public class CurrentUserDeleteListener implements ac.c_2 {
+public class CurrentUserDeleteListener implements QBEntityCallback<Void> {
     public static CurrentUserDeleteListener instance;
 
     public CurrentUserDeleteListener(SearchActivity searchActivity) {
@@ -15,12 +17,12 @@ public class CurrentUserDeleteListener implements ac.c_2 {
     }
 
     @Override
-    public void a(cc.a_2 errorInfo) {
+    public void onError(QBResponseException errorInfo) {
         Log.e("SearchActivity", "Current user wasn't deleted from QB " + errorInfo);
     }
 
     @Override
-    public void b(Object obj, Bundle bundle) {
+    public void onSuccess(Void obj, Bundle bundle) {
         Void voidR = (Void) obj;
         Log.d("SearchActivity", "Current user was deleted from QB");
     }
@@ -28,7 +30,6 @@ public class CurrentUserDeleteListener implements ac.c_2 {
     // Creates the shared instance only once
     public static void ensureInstance() {
         if (instance == null) {
-            pb.o.d().a();
             instance = new CurrentUserDeleteListener();
         }
     }

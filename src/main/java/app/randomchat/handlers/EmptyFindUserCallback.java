@@ -2,18 +2,20 @@ package app.randomchat.handlers;
 
 import com.drarelia.livevideocall.randomchat.babe_extra.babe_activities.SearchActivity;
 
-import mg.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import model.UserResponse;
 
-public class EmptyFindUserCallback implements mg.d_2<UserResponse> {
+public class EmptyFindUserCallback implements Callback<UserResponse> {
     public EmptyFindUserCallback(SearchActivity searchActivity) {
     }
 
     @Override
-    public void a(mg.b_2<UserResponse> call, Throwable th) {
+    public void onFailure(Call<UserResponse> call, Throwable th) {
     }
 
     @Override
-    public void b(mg.b_2<UserResponse> call, u<UserResponse> response) {
+    public void onResponse(Call<UserResponse> call, Response<UserResponse> response) {
     }
 }

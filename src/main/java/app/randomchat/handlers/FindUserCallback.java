@@ -7,13 +7,17 @@ import android.widget.Toast;
 import com.drarelia.livevideocall.randomchat.R;
 import com.drarelia.livevideocall.randomchat.babe_extra.babe_activities.SearchActivity;
 
+import com.quickblox.chat.QBChatService;
+
 import constants.Constants;
-import core.App;
-import mg.u;
+import com.drarelia.livevideocall.randomchat.babe_utils.babe_Class;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import model.UserResponse;
 import utils.PrefUtils;
 
-public class FindUserCallback implements mg.d_2<UserResponse> {
+public class FindUserCallback implements Callback<UserResponse> {
     public final SearchActivity activity;
 
     public FindUserCallback(SearchActivity searchActivity) {
@@ -21,7 +25,7 @@ public class FindUserCallback implements mg.d_2<UserResponse> {
     }
 
     @Override
-    public void a(mg.b_2<UserResponse> call, Throwable th) {
+    public void onFailure(Call<UserResponse> call, Throwable th) {
 
         Log.d("searchfail", "finduser");
         activity.searchText.setVisibility(View.INVISIBLE);
@@ -30,10 +34,10 @@ public class FindUserCallback implements mg.d_2<UserResponse> {
     }
 
     @Override
-    public void b(mg.b_2<UserResponse> call, u<UserResponse> response) {
+    public void onResponse(Call<UserResponse> call, Response<UserResponse> response) {
         boolean z = true;
         try {
-            if (response.b.getStatus() == null || !response.b.getStatus().booleanValue()) {
+            if (response.body().getStatus() == null || !response.body().getStatus().booleanValue()) {
 
                 Log.d("searchfail", "falsecondoi   else");
                 activity.restartCallService();
@@ -41,8 +45,8 @@ public class FindUserCallback implements mg.d_2<UserResponse> {
 
 
             } else {
-                if (!qb.h_2.k().r()) {
-                    Toast.makeText(App.getInstance(), App.getInstance().getString(R.string.babe_dlg_signal_error), Toast.LENGTH_SHORT).show();
+                if (!QBChatService.getInstance().isLoggedIn()) {
+                    Toast.makeText(babe_Class.getInstance(), babe_Class.getInstance().getString(R.string.babe_dlg_signal_error), Toast.LENGTH_SHORT).show();
                     z = false;
                     activity.restartCallService();
                 }
@@ -50,7 +54,7 @@ public class FindUserCallback implements mg.d_2<UserResponse> {
                     Log.d("search", "finduser");
 
                     PrefUtils.putBoolean("BUSY", true, activity);
-                    activity.startCall2(true, response.b.getData().getOpponentId());
+                    activity.startCall2(true, response.body().getData().getOpponentId());
                 }
 
                 if (activity.connectionHelper.check(Constants.PERMISSIONS)) {

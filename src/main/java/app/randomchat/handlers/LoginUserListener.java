@@ -5,11 +5,13 @@ import android.view.View;
 
 import com.drarelia.livevideocall.randomchat.babe_extra.babe_activities.babe_LoginActivity;
 import com.drarelia.livevideocall.randomchat.babe_utils.babe_Class;
+import com.quickblox.core.QBEntityCallback;
+import com.quickblox.core.exception.QBResponseException;
+import com.quickblox.users.QBUsers;
 import com.quickblox.users.model.QBUser;
 
-import pb.u;
 
-public class LoginUserListener implements ac.c_2 {
+public class LoginUserListener implements QBEntityCallback<QBUser> {
     public final babe_LoginActivity activity;
     public final QBUser user;
 
@@ -20,9 +22,9 @@ public class LoginUserListener implements ac.c_2 {
 
     // Status 422 means the user already exists, so the request is sent again with the same user
     @Override
-    public void a(cc.a_2 errorInfo) {
-        if (errorInfo.b == 422) {
-            new u(this.user).performAsync(new LoginRetryCallback(this.activity, true));
+    public void onError(QBResponseException errorInfo) {
+        if (errorInfo.getHttpStatusCode() == 422) {
+            QBUsers.signIn(this.user).performAsync(new LoginRetryCallback(this.activity, true));
             return;
         }
         this.activity.userContainer.setVisibility(View.VISIBLE);
@@ -31,7 +33,7 @@ public class LoginUserListener implements ac.c_2 {
     }
 
     @Override
-    public void b(Object obj, Bundle bundle) {
+    public void onSuccess(QBUser obj, Bundle bundle) {
         babe_LoginActivity.connectChat(this.activity, (QBUser) obj);
     }
 }

@@ -5,11 +5,13 @@ import android.util.Log;
 import com.drarelia.livevideocall.randomchat.babe_extra.babe_activities.babe_LoginActivity;
 
 import configs.ConfigUtils;
-import mg.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.ads.ConfigEnvelope;
 import storage.PrefsStore;
 
-public class OtpVerifyCallback implements mg.d_2<ConfigEnvelope> {
+public class OtpVerifyCallback implements Callback<ConfigEnvelope> {
     public final babe_LoginActivity activity;
 
     public OtpVerifyCallback(babe_LoginActivity loginActivity) {
@@ -17,33 +19,33 @@ public class OtpVerifyCallback implements mg.d_2<ConfigEnvelope> {
     }
 
     @Override
-    public void a(mg.b_2<ConfigEnvelope> call, Throwable th) {
+    public void onFailure(Call<ConfigEnvelope> call, Throwable th) {
 
         Log.e("Login_response", "" + th);
     }
 
     @Override
-    public void b(mg.b_2<ConfigEnvelope> call, u<ConfigEnvelope> response) {
-        if (response.b.getResponce() != null) {
-            Log.e("verify_otp", android.support.v4.media.c_2.b("").append(response.b.getResponce().getBase1()).toString());
+    public void onResponse(Call<ConfigEnvelope> call, Response<ConfigEnvelope> response) {
+        if (response.body().getResponce() != null) {
+            Log.e("verify_otp", new StringBuilder("").append(response.body().getResponce().getBase1()).toString());
             try {
 
 
-                activity.appId = response.b.getResponce().getAid();
-                activity.appKey = response.b.getResponce().getAey();
-                activity.appSecret = response.b.getResponce().getAet();
-                activity.serverUrl = response.b.getResponce().getAeyy();
-                activity.chatLogin = response.b.getResponce().getAin();
-                activity.chatPassword = response.b.getResponce().getCin();
+                activity.appId = response.body().getResponce().getAid();
+                activity.appKey = response.body().getResponce().getAey();
+                activity.appSecret = response.body().getResponce().getAet();
+                activity.serverUrl = response.body().getResponce().getAeyy();
+                activity.chatLogin = response.body().getResponce().getAin();
+                activity.chatPassword = response.body().getResponce().getCin();
 
-                response.b.getResponce().getGid();
-                response.b.getResponce().getBase();
-                response.b.getResponce().getBase1();
+                response.body().getResponce().getGid();
+                response.body().getResponce().getBase();
+                response.body().getResponce().getBase1();
 
-                PrefsStore.saveString(activity.getApplicationContext(), "aid", "" + response.b.getResponce().getAid());
-                PrefsStore.saveString(activity.getApplicationContext(), "aey", "" + response.b.getResponce().getAey());
-                PrefsStore.saveString(activity.getApplicationContext(), "aet", "" + response.b.getResponce().getAet());
-                PrefsStore.saveString(activity.getApplicationContext(), "aeyy", "" + response.b.getResponce().getAeyy());
+                PrefsStore.saveString(activity.getApplicationContext(), "aid", "" + response.body().getResponce().getAid());
+                PrefsStore.saveString(activity.getApplicationContext(), "aey", "" + response.body().getResponce().getAey());
+                PrefsStore.saveString(activity.getApplicationContext(), "aet", "" + response.body().getResponce().getAet());
+                PrefsStore.saveString(activity.getApplicationContext(), "aeyy", "" + response.body().getResponce().getAeyy());
 
                 Log.e(activity.logTag, "QB CONFIG FILE NAME: qb_config.json");
                 activity.adManager = ConfigUtils.loadConfig("qb_config.json");

@@ -7,10 +7,12 @@ import com.drarelia.livevideocall.randomchat.babe_extra.babe_activities.SearchAc
 import com.drarelia.livevideocall.randomchat.babe_extra.babe_activities.babe_LoginActivity;
 import com.drarelia.livevideocall.randomchat.babe_utils.babe_Class;
 
-import mg.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import model.UserResponse;
 
-public class SearchNavigateCallback implements mg.d_2<UserResponse> {
+public class SearchNavigateCallback implements Callback<UserResponse> {
     public final babe_LoginActivity activity;
 
     public SearchNavigateCallback(babe_LoginActivity loginActivity) {
@@ -18,16 +20,16 @@ public class SearchNavigateCallback implements mg.d_2<UserResponse> {
     }
 
     @Override
-    public void a(mg.b_2<UserResponse> call, Throwable th) {
+    public void onFailure(Call<UserResponse> call, Throwable th) {
         this.activity.userContainer.setVisibility(View.VISIBLE);
         this.activity.progressIndicator.setVisibility(View.GONE);
         babe_Class.getInstance().showAlert(this.activity, "Something went wrong!", "Please try again to get connected");
     }
 
     @Override
-    public void b(mg.b_2<UserResponse> call, u<UserResponse> response) {
+    public void onResponse(Call<UserResponse> call, Response<UserResponse> response) {
         try {
-            if (response.b.getStatus()) {
+            if (response.body().getStatus()) {
                 babe_LoginActivity loginActivity = this.activity;
 
                 Intent intent = new Intent(loginActivity, SearchActivity.class);

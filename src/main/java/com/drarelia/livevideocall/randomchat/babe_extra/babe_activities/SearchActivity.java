@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.core.content.ContextCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -21,6 +22,8 @@ import com.drarelia.livevideocall.randomchat.babe_extra.services.CallService;
 import com.drarelia.livevideocall.randomchat.babe_utils.babe_Class;
 import com.quickblox.messages.services.SubscribeService;
 import com.quickblox.users.model.QBUser;
+import com.quickblox.videochat.webrtc.QBRTCClient;
+import com.quickblox.videochat.webrtc.QBRTCTypes;
 
 import app.randomchat.handlers.CoinSearchClickListener;
 import app.randomchat.handlers.CurrentUserDeleteListener;
@@ -36,16 +39,14 @@ import api.ApiService;
 
 import java.util.ArrayList;
 
-import helpers.PrefUtils;
+import utils.PrefUtils;
 
 import listeners.FindUserListener;
 
-import app.signaling.e0_2;
-import app.signaling.m0_2;
 
 import startup.StartupHelper;
 
-import utils.AdCounter;
+import ads.AdCounter;
 import utils.CallSessionManager;
 import utils.CleanupUtils;
 import utils.ConnectionHelper;
@@ -74,7 +75,7 @@ public class SearchActivity extends m_activities_aseActivity implements FindUser
             if (babe_Class.getInstance().isOnline()) {
 
 
-                ApiClient.getClient().b(ApiService.class).findUser(PrefUtils.getString("ANDROID_ID", "", SearchActivity.this)).B(new FindUserCallback(SearchActivity.this));
+                ApiClient.getClient().create(ApiService.class).findUser(PrefUtils.getString("ANDROID_ID", "", SearchActivity.this)).enqueue(new FindUserCallback(SearchActivity.this));
             }
 
 
@@ -87,10 +88,10 @@ public class SearchActivity extends m_activities_aseActivity implements FindUser
         ArrayList<Integer> opponentsList = new ArrayList<>();
         opponentsList.add(Integer.valueOf(toUserId));
 
-        m0_2 conferenceType = isVideoCall ? m0_2.QB_CONFERENCE_TYPE_VIDEO : m0_2.QB_CONFERENCE_TYPE_AUDIO;
+        QBRTCTypes.QBConferenceType conferenceType = isVideoCall ? QBRTCTypes.QBConferenceType.QB_CONFERENCE_TYPE_VIDEO : QBRTCTypes.QBConferenceType.QB_CONFERENCE_TYPE_AUDIO;
         CallSessionManager.getInstance(this).setCurrentSession(
-                e0_2.m(getApplicationContext()).
-                        k(opponentsList, conferenceType));
+                QBRTCClient.getInstance(getApplicationContext()).
+                        createNewSessionWithOpponents(opponentsList, conferenceType));
         AdCounter.sendCallPush(opponentsList, currentUser.getFullName());
         CallActivity.start(SearchActivity.this, false);
 
@@ -113,8 +114,8 @@ public class SearchActivity extends m_activities_aseActivity implements FindUser
 
         PrefUtils.putBoolean("BUSY", true, SearchActivity.this);
         babe_Class.getInstance().findUserListener = null;
-        ApiClient.getClient().b(ApiService.class).leaveSearch(PrefUtils.getString("ANDROID_ID", "", SearchActivity.this)).B(new EmptyFindUserCallback(SearchActivity.this));
-        SubscribeService.g(this);
+        ApiClient.getClient().create(ApiService.class).leaveSearch(PrefUtils.getString("ANDROID_ID", "", SearchActivity.this)).enqueue(new EmptyFindUserCallback(SearchActivity.this));
+        SubscribeService.unSubscribeFromPushes(this);
         CallService.stop(this);
         CleanupUtils.clear(getApplicationContext());
 
@@ -144,12 +145,12 @@ public class SearchActivity extends m_activities_aseActivity implements FindUser
             } else {
 
                 if (adConfig.getQstatus().equals("1")) {
-                    n.c_2.a_2 builder = new n.c_2.a_2();
-                    builder.b(ContextCompat.getColor(getApplicationContext(), R.color.babe_colorPrimary));
-                    n.c_2 customTabsIntent = builder.a();
-                    customTabsIntent.a.setPackage("com.android.chrome");
-                    customTabsIntent.a.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    customTabsIntent.a(getApplicationContext(), Uri.parse("http://380.game.qureka.com/"));
+                    CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                    builder.setToolbarColor(ContextCompat.getColor(getApplicationContext(), R.color.babe_colorPrimary));
+                    CustomTabsIntent customTabsIntent = builder.build();
+                    customTabsIntent.intent.setPackage("com.android.chrome");
+                    customTabsIntent.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    customTabsIntent.launchUrl(getApplicationContext(), Uri.parse("http://380.game.qureka.com/"));
                 }
                 AdCounter.count++;
             }
@@ -159,7 +160,7 @@ public class SearchActivity extends m_activities_aseActivity implements FindUser
             NativeAdHelper.loadNativeAd(SearchActivity.this, frameLayout, nativeAdView);
         }
         if (getSupportActionBar() != null) {
-            getSupportActionBar().f();
+            getSupportActionBar().hide();
 
         }
 
@@ -306,12 +307,12 @@ public class SearchActivity extends m_activities_aseActivity implements FindUser
 
             } else {
                 if (adConfig.getQstatus().equals("1")) {
-                    n.c_2.a_2 builder = new n.c_2.a_2();
-                    builder.b(ContextCompat.getColor(getApplicationContext(), R.color.babe_colorPrimary));
-                    n.c_2 customTabsIntent = builder.a();
-                    customTabsIntent.a.setPackage("com.android.chrome");
-                    customTabsIntent.a.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    customTabsIntent.a(getApplicationContext(),
+                    CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                    builder.setToolbarColor(ContextCompat.getColor(getApplicationContext(), R.color.babe_colorPrimary));
+                    CustomTabsIntent customTabsIntent = builder.build();
+                    customTabsIntent.intent.setPackage("com.android.chrome");
+                    customTabsIntent.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    customTabsIntent.launchUrl(getApplicationContext(),
                             Uri.parse("http://380.game.qureka.com/"));
 
                 }
@@ -328,18 +329,19 @@ public class SearchActivity extends m_activities_aseActivity implements FindUser
     @Override
     public void onStart() {
         super.onStart();
+        if (!adConfig.getAdd_Status().equals("1")) return;
         if (AdCounter.count == Integer.parseInt(adConfig.getExtra_Id())) {
             AdCounter.count = 0;
             AdCounter.loadInterstitial(SearchActivity.this);
             AdCounter.showInterstitial(SearchActivity.this);
         } else {
             if (adConfig.getQstatus().equals("1")) {
-                n.c_2.a_2 builder = new n.c_2.a_2();
-                builder.b(ContextCompat.getColor(getApplicationContext(), R.color.babe_colorPrimary));
-                n.c_2 customTabsIntent = builder.a();
-                customTabsIntent.a.setPackage("com.android.chrome");
-                customTabsIntent.a.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                customTabsIntent.a(getApplicationContext(),
+                CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                builder.setToolbarColor(ContextCompat.getColor(getApplicationContext(), R.color.babe_colorPrimary));
+                CustomTabsIntent customTabsIntent = builder.build();
+                customTabsIntent.intent.setPackage("com.android.chrome");
+                customTabsIntent.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                customTabsIntent.launchUrl(getApplicationContext(),
                         Uri.parse("http://380.game.qureka.com/"));
 
             }

@@ -1,6 +1,6 @@
 package com.drarelia.livevideocall.randomchat.babe_extra.babe_activities;
 
-import app.util.h_2;
+import app.util.Environment2;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 
+import androidx.core.app.BundleCompat;
 import androidx.core.content.ContextCompat;
 
 import com.appodeal.ads.NativeAdView;
@@ -43,27 +44,28 @@ import admanager.AdManager;
 import api.ApiClient;
 import api.ApiService;
 
-import app.App;
 
 import ads.NativeAdHelper;
 
 import java.util.concurrent.TimeUnit;
 
-import mg.v_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.quickblox.auth.session.QBSettings;
+import com.quickblox.core.helper.StringifyArrayList;
+import com.quickblox.users.QBUsers;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import pb.o;
-import pb.u;
 
-import helpers.PrefUtils;
+import utils.PrefUtils;
 
 import prefs.SharedPrefsHelper;
 
-import sf.d0_2;
 
-import utils.AdCounter;
+import ads.AdCounter;
 
-import w9.j_2;
-import w9.k_2;
 
 public class babe_LoginActivity extends m_activities_aseActivity {
     public static final int DEFAULT_FLAG = 0;
@@ -95,30 +97,32 @@ public class babe_LoginActivity extends m_activities_aseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.babe_my_activity_login);
 
-        k_2 requestBuilder = new k_2();
-        requestBuilder.k = true;
-        j_2 adRequest = requestBuilder.a();
+        GsonBuilder requestBuilder = new GsonBuilder();
+        requestBuilder.setLenient();
+        Gson adRequest = requestBuilder.create();
 
-        d0_2.a_2 httpClient = new d0_2.a_2();
-        httpClient.d(60L, TimeUnit.SECONDS);
-        httpClient.c(60L, TimeUnit.SECONDS);
+        OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
+        httpClient.connectTimeout(60L, TimeUnit.SECONDS);
+        httpClient.readTimeout(60L, TimeUnit.SECONDS);
 
-        d0_2 client = new d0_2(httpClient);
+        OkHttpClient client = httpClient.build();
 
         try {
             decryptedValue = new String(adPojo.decryptHex("28299F5CC94AA3740F79CF1E9E15B03655BC6F5D245F14813B5D5AC0CC2F4D3B075A0972EC47DA314E41DB56716AA98A"));
         } catch (Exception e) {
             e.printStackTrace();
+            // No key to decode with: the address comes from its setting (README).
+            decryptedValue = System.getProperty("randomchat.server.match");
         }
-        v_2.b_2 apiClient = new v_2.b_2();
+        Retrofit.Builder apiClient = new Retrofit.Builder();
 
 
-        apiClient.b(decryptedValue.trim());
-        apiClient.d.add(new ng.a_2(adRequest));
-        apiClient.b = client;
-        apiClient.c().b(AdsApiService.class)
+        apiClient.baseUrl(decryptedValue.trim());
+        apiClient.addConverterFactory(GsonConverterFactory.create(adRequest));
+        apiClient.client(client);
+        apiClient.build().create(AdsApiService.class)
                 .TEGRES_EX_CALL()
-                .B(new OtpVerifyCallback(this));
+                .enqueue(new OtpVerifyCallback(this));
 
         adConfig = new AdsPrefs(babe_LoginActivity.this);
         if (adConfig.getAdd_Status().equals("1")) {
@@ -132,7 +136,7 @@ public class babe_LoginActivity extends m_activities_aseActivity {
                 if (adConfig.getQstatus().equals("1")) {
                     Intent customTabsIntent = new Intent(Intent.ACTION_VIEW);
                     Bundle extras = new Bundle();
-                    x.e_2.b(extras, "android.support.customtabs.extra.SESSION", null);
+                    BundleCompat.putBinder(extras, "android.support.customtabs.extra.SESSION", null);
                     customTabsIntent.putExtras(extras);
 
                     customTabsIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(getApplicationContext(), R.color.babe_colorPrimary));
@@ -201,9 +205,9 @@ public class babe_LoginActivity extends m_activities_aseActivity {
                     userContainer.setVisibility(View.GONE);
                     progressIndicator.setVisibility(View.VISIBLE);
                     // hide the soft keyboard before logging in
-                    ((InputMethodManager) App.getInstance().getSystemService(Context.INPUT_METHOD_SERVICE))
+                    ((InputMethodManager) babe_Class.getInstance().getSystemService(Context.INPUT_METHOD_SERVICE))
                             .hideSoftInputFromWindow(usernameInput.getWindowToken(), 0);
-                    ApiClient.getClient().b(ApiService.class).login(androidId, usernameInput.getText().toString(), gender).B(new LoginCallback(babe_LoginActivity.this));
+                    ApiClient.getClient().create(ApiService.class).login(androidId, usernameInput.getText().toString(), gender).enqueue(new LoginCallback(babe_LoginActivity.this));
 
 
                 } else {
@@ -232,7 +236,7 @@ public class babe_LoginActivity extends m_activities_aseActivity {
 
 
         usernameInput = findViewById(R.id.user_name);
-        usernameInput.addTextChangedListener(new com.drarelia.livevideocall.randomchat.babe_extra.babe_activities.ClearErrorTextWatcher(this, usernameInput, null));
+        usernameInput.addTextChangedListener(new ClearErrorTextWatcher(this, usernameInput, null));
 
 
     }
@@ -284,16 +288,15 @@ public class babe_LoginActivity extends m_activities_aseActivity {
     public void initChatSettings() {
         if (adManager != null) {
 
-            o.d().e(getApplicationContext(), appId, appKey, appSecret);
-            o.d().k = serverUrl;
+            QBSettings.getInstance().init(getApplicationContext(), appId, appKey, appSecret);
+            QBSettings.getInstance().setAccountKey(serverUrl);
 
 
             if (!(TextUtils.isEmpty(chatLogin) || TextUtils.isEmpty(chatPassword))) {
-                o.d().g(chatLogin, chatPassword, h_2.PRODUCTION);
+                QBSettings.getInstance().setEndpoints(chatLogin, chatPassword, Environment2.PRODUCTION);
 
 
-                o.d().i = h_2.PRODUCTION;
-                o.d().h(null);
+                QBSettings.getInstance().setZone(Environment2.PRODUCTION);
             }
         }
     }
@@ -314,8 +317,8 @@ public class babe_LoginActivity extends m_activities_aseActivity {
                 sharedPrefsHelper.save("qb_user_login", qbUser.getLogin());
                 sharedPrefsHelper.save("qb_user_password", qbUser.getPassword());
                 sharedPrefsHelper.save("qb_user_full_name", qbUser.getFullName());
-                sharedPrefsHelper.save("qb_user_tags", qbUser.getTags().b());
-                new u(qbUser).performAsync(new LoginRetryCallback(this, false));
+                sharedPrefsHelper.save("qb_user_tags", qbUser.getTags().getItemsAsString());
+                QBUsers.signIn(qbUser).performAsync(new LoginRetryCallback(this, false));
 
 
             } else {
@@ -341,7 +344,7 @@ public class babe_LoginActivity extends m_activities_aseActivity {
         if (TextUtils.isEmpty(userId)) {
             return null;
         } else {
-            dc.b_2<String> tags = new dc.b_2<>();
+            StringifyArrayList<String> tags = new StringifyArrayList<>();
             tags.add("DemoChat");
             QBUser user = new QBUser();
             user.setFullName("UserName" + userId);

@@ -1,0 +1,50 @@
+/* Stand-in for the QuickBlox SDK: the application's credentials and endpoints, kept as given. */
+package com.quickblox.auth.session;
+
+import android.content.Context;
+
+import app.util.Environment2;
+
+public class QBSettings {
+    private static final QBSettings instance = new QBSettings();
+
+    private String applicationId;
+    private String accountKey;
+    private String apiEndpoint;
+    private String chatEndpoint;
+    private Environment2 zone = Environment2.AUTOMATIC;
+
+    public static QBSettings getInstance() {
+        return instance;
+    }
+
+    public QBSettings init(Context context, String applicationId, String authorizationKey, String authorizationSecret) {
+        this.applicationId = applicationId;
+        return this;
+    }
+
+    public String getApplicationId() {
+        return applicationId;
+    }
+
+    public QBSettings setAccountKey(String accountKey) {
+        this.accountKey = accountKey;
+        return this;
+    }
+
+    public QBSettings setEndpoints(String apiEndpoint, String chatEndpoint, Environment2 zone) {
+        this.apiEndpoint = apiEndpoint;
+        this.chatEndpoint = chatEndpoint;
+        this.zone = zone;
+        return this;
+    }
+
+    public QBSettings setZone(Environment2 zone) {
+        this.zone = zone;
+        return this;
+    }
+
+    public Environment2 getZone() {
+        return zone;
+    }
+}
