@@ -56,8 +56,12 @@ public class AdCounter {
         showInterstitialAd(activity);
     }
 
-    /** Shows an interstitial when one is ready, then finishes the activity. */
+    /**
+     * Shows an interstitial when one is ready, then finishes the activity. The load comes first, so
+     * that with nothing to show the activity finishes at once.
+     */
     public static void showBackAd(Activity activity) {
+        loadInterstitialAd(activity);
         logEvent(activity, "true");
     }
 

@@ -86,7 +86,6 @@ public class AdsTest {
     @Test
     public void backAdFinishesTheScreen() {
         prefs.setAd_Sequence("1");
-        AdCounter.loadAd(activity);
         AdCounter.showBackAd(activity);
         ShadowLooper.idleMainLooper();
         assertTrue(activity.isFinishing());

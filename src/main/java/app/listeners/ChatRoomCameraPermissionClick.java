@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.drarelia.livevideocall.randomchat.babe_activity.babe_ChatRoomActivity;
 
-import permissions.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Asks for camera access from the chat room when the attached view is clicked.
@@ -19,6 +19,6 @@ public class ChatRoomCameraPermissionClick implements View.OnClickListener {
 
     public void onClick(View view) {
         // Code 121 marks this request in the result; the dashboard camera listener reuses 121.
-        PermissionRequester.requestPermissions(this.activity, new String[]{Manifest.permission.CAMERA}, 121);
+        ActivityCompat.requestPermissions(this.activity, new String[]{Manifest.permission.CAMERA}, 121);
     }
 }

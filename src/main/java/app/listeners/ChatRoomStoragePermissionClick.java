@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.drarelia.livevideocall.randomchat.babe_activity.babe_ChatRoomActivity;
 
-import permissions.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Asks for phone-state and external storage read from the chat room when clicked.
@@ -19,6 +19,6 @@ public class ChatRoomStoragePermissionClick implements View.OnClickListener {
 
     public void onClick(View view) {
         // Both permissions share code 125 and arrive in one result, in this array order.
-        PermissionRequester.requestPermissions(this.activity, new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE}, 125);
+        ActivityCompat.requestPermissions(this.activity, new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE}, 125);
     }
 }

@@ -8,13 +8,15 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.BundleCompat;
+import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.core.content.ContextCompat;
 
 import com.appodeal.ads.NativeAdView;
 import com.drarelia.livevideocall.randomchat.R;
 
 import app.ads.AdsPrefs;
-import counter.AdCounter;
+import ads.AdCounter;
 import utils.DialogUtils;
 import utils.NetworkUtil;
 
@@ -52,17 +54,17 @@ public class babe_AdviseActivity2 extends AppCompatActivity {
 
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         Bundle extras = new Bundle();
-                        x.e_2.b(extras,"android.support.customtabs.extra.SESSION",null);
+                        BundleCompat.putBinder(extras,"android.support.customtabs.extra.SESSION",null);
                         intent.putExtras(extras);
 
                         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(getApplicationContext(), R.color.babe_colorPrimary));
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                        n.c_2 customTabsIntent = new n.c_2(intent, null);
-                        customTabsIntent.a.setPackage("com.android.chrome");
+                        CustomTabsIntent customTabsIntent = new CustomTabsIntent(intent, null);
+                        customTabsIntent.intent.setPackage("com.android.chrome");
                         // NEW_TASK is required because the launch goes through the application
                         // context.
-                        customTabsIntent.a.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_NEW_TASK);
-                        customTabsIntent.a(getApplicationContext(), Uri.parse(url));
+                        customTabsIntent.intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_NEW_TASK);
+                        customTabsIntent.launchUrl(getApplicationContext(), Uri.parse(url));
                     }
 
                     AdCounter.count++;

@@ -33,15 +33,15 @@ import app.listeners.ChatRoomCameraPermissionClick;
 import app.listeners.ChatRoomLocationPermissionClick;
 import app.listeners.ChatRoomStoragePermissionClick;
 
-import n.c_2;
+import androidx.browser.customtabs.CustomTabsIntent;
 
-import adcounter.AdCounter;
+import ads.AdCounter;
 
 import utils.DialogUtils;
 
 import utils.NetworkUtil;
 
-import x.e_2;
+import androidx.core.app.BundleCompat;
 
 public class babe_ChatRoomActivity extends AppCompatActivity {
 
@@ -72,15 +72,15 @@ public class babe_ChatRoomActivity extends AppCompatActivity {
                         // open the partner page in a Chrome custom tab
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         Bundle extras = new Bundle();
-                        e_2.b(extras, "android.support.customtabs.extra.SESSION", null);
+                        BundleCompat.putBinder(extras, "android.support.customtabs.extra.SESSION", null);
                         intent.putExtras(extras);
                         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR",
                                 ContextCompat.getColor(getApplicationContext(), R.color.babe_colorPrimary));
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                        c_2 customTabsIntent = new c_2(intent, null);
-                        customTabsIntent.a.setPackage("com.android.chrome");
-                        customTabsIntent.a.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        customTabsIntent.a(getApplicationContext(), Uri.parse("http://380.game.partner.example/"));
+                        CustomTabsIntent customTabsIntent = new CustomTabsIntent(intent, null);
+                        customTabsIntent.intent.setPackage("com.android.chrome");
+                        customTabsIntent.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        customTabsIntent.launchUrl(getApplicationContext(), Uri.parse("http://380.game.partner.example/"));
                     }
                     AdCounter.count++;
                 }

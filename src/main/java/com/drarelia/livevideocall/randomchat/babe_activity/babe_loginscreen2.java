@@ -24,11 +24,11 @@ import app.ads.AdsPrefs;
 
 import ads.NativeAdHelper;
 
-import adcounter.AdCounter;
+import ads.AdCounter;
 
-import util.DialogUtils;
+import utils.DialogUtils;
 
-import util.NetworkUtil;
+import utils.NetworkUtil;
 
 /**
  * Intermediate login screen. Each connected visit advances the shared AdCounter and may load ads
@@ -42,8 +42,7 @@ public class babe_loginscreen2 extends AppCompatActivity {
 
     /**
      * Shows the loading animation for 2000 ms, then opens babe_LoginActivity and finishes this
-     * screen so Back does not return here. Both views are assigned only in onCreate's connected
-     * branch.
+     * screen so Back does not return here.
      */
     public void btn_next_go(View v)
     {
@@ -69,13 +68,14 @@ public class babe_loginscreen2 extends AppCompatActivity {
         setContentView(R.layout.babe_activity_loginscreen2);
         boolean isnet;
         isnet = NetworkUtil.isNetworkConnected(babe_loginscreen2.this);
+        // Looked up before the online check, as btn_next_go uses them either way.
+        loadingAnimation = (LottieAnimationView)findViewById(R.id.lotti_ani);
+        mainLayout = (LinearLayout)findViewById(R.id.ll_main);
         if (isnet) {
             AdsPrefs appSettingsEdit = new AdsPrefs(this);
             appSettings = new AdsPrefs(this);
-            loadingAnimation = (LottieAnimationView)findViewById(R.id.lotti_ani);
             loadingAnimation.setVisibility(View.GONE);
 
-            mainLayout = (LinearLayout)findViewById(R.id.ll_main);
             mainLayout.setVisibility(View.VISIBLE);
 
             // Ad code runs only when the stored status is exactly "1".
