@@ -1,6 +1,7 @@
 /*
  * Stand-in for androidx's RecyclerView: it really creates and binds one row per item of its adapter,
- * stacked in a LinearLayout, and binds them again on every data change. No recycling, no scrolling.
+ * of the item's view type, stacked in a LinearLayout, and binds them again on every data change.
+ * No recycling; layout managers and item animators are kept but lay nothing out.
  */
 package androidx.recyclerview.widget;
 
@@ -11,6 +12,9 @@ import android.widget.LinearLayout;
 
 public class RecyclerView extends LinearLayout {
     private Adapter adapter;
+    private LayoutManager layoutManager;
+    private ItemAnimator itemAnimator;
+    private int scrolledTo = -1;
 
     public RecyclerView(Context context) {
         this(context, null);
@@ -31,11 +35,41 @@ public class RecyclerView extends LinearLayout {
         return adapter;
     }
 
+    public void setLayoutManager(LayoutManager layoutManager) {
+        this.layoutManager = layoutManager;
+    }
+
+    public LayoutManager getLayoutManager() {
+        return layoutManager;
+    }
+
+    public void setItemAnimator(ItemAnimator animator) {
+        itemAnimator = animator;
+    }
+
+    public void setHasFixedSize(boolean hasFixedSize) {
+    }
+
+    public void scrollToPosition(int position) {
+        scrolledTo = position;
+    }
+
+    public void smoothScrollToPosition(int position) {
+        scrolledTo = position;
+    }
+
+    /** The position last scrolled to, or -1. */
+    public int getScrolledPosition() {
+        return scrolledTo;
+    }
+
     @SuppressWarnings("unchecked")
     void bindRows() {
         removeAllViews();
         for (int position = 0; position < adapter.getItemCount(); position++) {
-            ViewHolder holder = adapter.onCreateViewHolder(this, 0);
+            int viewType = adapter.getItemViewType(position);
+            ViewHolder holder = adapter.onCreateViewHolder(this, viewType);
+            holder.itemViewType = viewType;
             adapter.onBindViewHolder(holder, position);
             addView(holder.itemView);
         }
@@ -50,6 +84,10 @@ public class RecyclerView extends LinearLayout {
 
         public abstract int getItemCount();
 
+        public int getItemViewType(int position) {
+            return 0;
+        }
+
         public final void notifyDataSetChanged() {
             if (recyclerView != null) recyclerView.bindRows();
         }
@@ -57,9 +95,30 @@ public class RecyclerView extends LinearLayout {
 
     public abstract static class ViewHolder {
         public final View itemView;
+        int itemViewType;
 
         public ViewHolder(View itemView) {
             this.itemView = itemView;
+        }
+
+        public final int getItemViewType() {
+            return itemViewType;
+        }
+    }
+
+    public abstract static class LayoutManager {
+    }
+
+    public abstract static class ItemAnimator {
+        private long addDuration;
+        private long removeDuration;
+
+        public void setAddDuration(long duration) {
+            addDuration = duration;
+        }
+
+        public void setRemoveDuration(long duration) {
+            removeDuration = duration;
         }
     }
 }

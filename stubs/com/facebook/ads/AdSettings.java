@@ -7,6 +7,12 @@ import java.util.Set;
 public class AdSettings {
     private static final Set<String> testDevices = new LinkedHashSet<>();
 
+    private static boolean debugger;
+
+    public static void turnOnSDKDebugger(android.content.Context context) {
+        debugger = true;
+    }
+
     public static void addTestDevice(String deviceIdHash) {
         testDevices.add(deviceIdHash);
     }

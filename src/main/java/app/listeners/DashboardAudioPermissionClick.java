@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.drarelia.livevideocall.randomchat.babe_activity.babe_ActivityDashboard;
 
-import permissions.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Asks for microphone access from the dashboard when the attached view is clicked.
@@ -19,6 +19,6 @@ public class DashboardAudioPermissionClick implements View.OnClickListener {
 
     public void onClick(View view) {
         // Code 124 marks this request in the result; the chat room audio listener reuses 124.
-        PermissionRequester.requestPermissions(this.dashboard, new String[]{Manifest.permission.RECORD_AUDIO}, 124);
+        ActivityCompat.requestPermissions(this.dashboard, new String[]{Manifest.permission.RECORD_AUDIO}, 124);
     }
 }

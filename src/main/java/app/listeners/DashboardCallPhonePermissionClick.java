@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.drarelia.livevideocall.randomchat.babe_activity.babe_ActivityDashboard;
 
-import permissions.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Asks for phone-call permission from the dashboard when the attached view is clicked.
@@ -19,6 +19,6 @@ public class DashboardCallPhonePermissionClick implements View.OnClickListener {
 
     public void onClick(View view) {
         // Code 122 marks this request in the result; the chat room call listener reuses 122.
-        PermissionRequester.requestPermissions(this.dashboard, new String[]{Manifest.permission.CALL_PHONE}, 122);
+        ActivityCompat.requestPermissions(this.dashboard, new String[]{Manifest.permission.CALL_PHONE}, 122);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.drarelia.livevideocall.randomchat.babe_activity.babe_ActivityDashboard;
 
-import permissions.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Asks for camera access from the dashboard when the attached view is clicked.
@@ -20,6 +20,6 @@ public class DashboardCameraPermissionClick implements View.OnClickListener {
     public void onClick(View view) {
         // Code 121 marks this request in the permission result; the chat room camera listener
         // reuses 121.
-        PermissionRequester.requestPermissions(this.dashboard, new String[]{Manifest.permission.CAMERA}, 121);
+        ActivityCompat.requestPermissions(this.dashboard, new String[]{Manifest.permission.CAMERA}, 121);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.drarelia.livevideocall.randomchat.babe_activity.babe_ActivityDashboard;
 
-import permissions.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Asks for fine and coarse location together from the dashboard when clicked.
@@ -19,6 +19,6 @@ public class DashboardLocationPermissionClick implements View.OnClickListener {
 
     public void onClick(View view) {
         // Both location permissions share code 123, so the result reports them in one callback.
-        PermissionRequester.requestPermissions(this.dashboard, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 123);
+        ActivityCompat.requestPermissions(this.dashboard, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 123);
     }
 }

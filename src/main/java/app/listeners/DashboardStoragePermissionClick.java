@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.drarelia.livevideocall.randomchat.babe_activity.babe_ActivityDashboard;
 
-import permissions.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Asks for phone-state and external storage read together from the dashboard when clicked.
@@ -19,6 +19,6 @@ public class DashboardStoragePermissionClick implements View.OnClickListener {
 
     public void onClick(View view) {
         // Both permissions share code 125 and arrive in one result, in this array order.
-        PermissionRequester.requestPermissions(this.dashboard, new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE}, 125);
+        ActivityCompat.requestPermissions(this.dashboard, new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE}, 125);
     }
 }

@@ -5,15 +5,11 @@ import android.content.SharedPreferences;
 import android.os.CountDownTimer;
 
 import com.drarelia.livevideocall.randomchat.babe_activity.babe_StartActivity;
-import com.google.android.exoplayer2.drm.DrmSessionEventListener;
-import com.google.android.exoplayer2.video.VideoRendererEventListener;
-import com.ogury.ed.internal.cp;
-import com.ogury.ed.internal.ma_2;
 
 import org.strongswan.android.logic.VpnStateService;
 import org.strongswan.android.ui.VpnProfileControlActivity;
 
-import servers.ServiceState;
+import utils.ServiceState;
 
 /**
  * Runs one of several deferred actions; tag picks the action and fixes the types expected in
@@ -78,16 +74,7 @@ public final class DeferredTaskRunnable implements Runnable {
                 activity.countDownTimer = new VpnConnectTimer(activity, 15000L, 1000L).start();
                 return;
 
-            case 1:
-                // Tags 1 and 2 forward to ExoPlayer event dispatchers.
-                DrmSessionEventListener.EventDispatcher.a((DrmSessionEventListener.EventDispatcher) this.target, (DrmSessionEventListener) this.argument);
-                return;
-            case 2:
-                VideoRendererEventListener.EventDispatcher.b((VideoRendererEventListener.EventDispatcher) this.target, (String) this.argument);
-                return;
             default:
-                // Any tag other than 0 to 2 lands here.
-                cp.c((cp) this.target, (ma_2) this.argument);
                 return;
         }
     }

@@ -3,7 +3,7 @@ package chat.api;
 import java.io.Serializable;
 import java.util.List;
 
-import x9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reply of CHATADisplayResCall. The list key is spelled "chat_responce" as the server sends it, so
@@ -14,11 +14,11 @@ public class ChatDisplayResponse implements Serializable {
     /**
      * This is an Integer, not an int, so it can be null. Check it before unboxing.
      */
-    @b_2("success")
+    @SerializedName("success")
     private Integer success;
-    @b_2("message")
+    @SerializedName("message")
     private String message;
-    @b_2("chat_responce")
+    @SerializedName("chat_responce")
     private List<ChatItem> chat_responce = null;
 
     public ChatDisplayResponse() {

@@ -2,7 +2,7 @@ package chat.api;
 
 import java.io.Serializable;
 
-import x9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One room message from the room calls. Its keys use underscores (chat_id, user_id), unlike
@@ -11,20 +11,20 @@ import x9.b_2;
  */
 public class ChatInfo implements Serializable {
 
-    @b_2("chat_id")
+    @SerializedName("chat_id")
     private String chat_id;
-    @b_2("user_id")
+    @SerializedName("user_id")
     private String user_id;
-    @b_2("user_name")
+    @SerializedName("user_name")
     private String user_name;
-    @b_2("user_profile")
+    @SerializedName("user_profile")
     private String user_profile;
     /**
      * chat_name holds the message text, the same key NEW_MEASSGE_RES_CALL sends it under.
      */
-    @b_2("chat_name")
+    @SerializedName("chat_name")
     private String chat_name;
-    @b_2("room_id")
+    @SerializedName("room_id")
     private String room_id;
 
     public String getChatName() {

@@ -2,7 +2,7 @@ package chat.api;
 
 import java.io.Serializable;
 
-import x9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One one-to-one message. The keys "onchatid", "userid" and "chatuserid" have no underscores,
@@ -11,20 +11,20 @@ import x9.b_2;
  */
 public class ChatItem implements Serializable {
 
-    @b_2("onchatid")
+    @SerializedName("onchatid")
     private String onchatid;
-    @b_2("userid")
+    @SerializedName("userid")
     private String userid;
-    @b_2("user_name")
+    @SerializedName("user_name")
     private String user_name;
-    @b_2("user_profile")
+    @SerializedName("user_profile")
     private String user_profile;
     /**
      * "chat_name" carries the message text here too, matching the key CHATADD_RES_CALL sends.
      */
-    @b_2("chat_name")
+    @SerializedName("chat_name")
     private String chat_name;
-    @b_2("chatuserid")
+    @SerializedName("chatuserid")
     private String chatuserid;
 
     public String getChatName() {

@@ -3,7 +3,7 @@ package chat.api;
 import java.io.Serializable;
 import java.util.List;
 
-import x9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reply shared by CHAT_RES_CALL and CHAT_RES_CALL_NEW. Its "chat_responce" list holds ChatInfo,
@@ -11,11 +11,11 @@ import x9.b_2;
  */
 public class ChatRoomResponse implements Serializable {
 
-    @b_2("success")
+    @SerializedName("success")
     private Integer success;
-    @b_2("message")
+    @SerializedName("message")
     private String message;
-    @b_2("chat_responce")
+    @SerializedName("chat_responce")
     private List<ChatInfo> chat_responce = null;
 
     public ChatRoomResponse() {

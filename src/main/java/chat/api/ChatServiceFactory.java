@@ -19,10 +19,11 @@ public class ChatServiceFactory {
             k = new String(jsonData.decryptHex("28299F5CC94AA3740F79CF1E9E15B036255FCCA453464D2371B54E13BB1ADDA9C94D4457AB6785BBE074D23847282F9F40684EC694E83F860E9A6C3AA9FF27D3"));
         } catch (Exception e) {
             e.printStackTrace();
-            k = null;
+            // No key to decode with: the address comes from its setting (README).
+            k = System.getProperty("randomchat.server.chat");
         }
         // trim() strips surrounding whitespace from the decoded text before it becomes the base
         // URL.
-        return RetrofitClient.getClient(k.trim()).b(ChatApi.class);
+        return RetrofitClient.getClient(k.trim()).create(ChatApi.class);
     }
 }

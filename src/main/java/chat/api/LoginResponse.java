@@ -2,7 +2,7 @@ package chat.api;
 
 import java.io.Serializable;
 
-import x9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reply of LOGIN_RES_CALL. The user sits under "response", while the one-to-one and room replies
@@ -10,14 +10,14 @@ import x9.b_2;
  */
 public class LoginResponse implements Serializable {
 
-    @b_2("success")
+    @SerializedName("success")
     private Integer success;
-    @b_2("message")
+    @SerializedName("message")
     private String message;
     /**
      * This may be null, so check it before reading the user id.
      */
-    @b_2("response")
+    @SerializedName("response")
     private UserInfo response;
 
     public LoginResponse() {

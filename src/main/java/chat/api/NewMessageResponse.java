@@ -2,7 +2,7 @@ package chat.api;
 
 import java.io.Serializable;
 
-import x9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reply of NEW_MEASSGE_RES_CALL. The stored message comes back as one ChatInfo under "response",
@@ -10,11 +10,11 @@ import x9.b_2;
  */
 public class NewMessageResponse implements Serializable {
 
-    @b_2("success")
+    @SerializedName("success")
     private Integer success;
-    @b_2("message")
+    @SerializedName("message")
     private String message;
-    @b_2("response")
+    @SerializedName("response")
     private ChatInfo response;
 
     public NewMessageResponse() {

@@ -2,7 +2,7 @@ package chat.api;
 
 import java.io.Serializable;
 
-import x9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reply of CHATADD_RES_CALL. Here "chat_responce" holds a single ChatItem, not a list, so the
@@ -10,11 +10,11 @@ import x9.b_2;
  */
 public class OneToOneChatResponse implements Serializable {
 
-    @b_2("success")
+    @SerializedName("success")
     private Integer success;
-    @b_2("message")
+    @SerializedName("message")
     private String message;
-    @b_2("chat_responce")
+    @SerializedName("chat_responce")
     private ChatItem chat_responce = null;
 
     public OneToOneChatResponse() {

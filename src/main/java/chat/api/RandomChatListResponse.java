@@ -3,7 +3,7 @@ package chat.api;
 import java.io.Serializable;
 import java.util.List;
 
-import x9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reply of RANDOME_CHATLIST_RES_CALL. It holds a list of ChatItem plus a "lastseen" value, which
@@ -11,19 +11,19 @@ import x9.b_2;
  */
 public class RandomChatListResponse implements Serializable {
 
-    @b_2("success")
+    @SerializedName("success")
     private Integer success;
-    @b_2("message")
+    @SerializedName("message")
     private String message;
     /**
      * This may be null when the key is absent, and the getter returns it as is.
      */
-    @b_2("chat_responce")
+    @SerializedName("chat_responce")
     private List<ChatItem> chat_responce = null;
     /**
      * lastseen is kept as the raw String sent by the server. No date parsing happens here.
      */
-    @b_2("lastseen")
+    @SerializedName("lastseen")
     private String lastseen;
 
     public RandomChatListResponse() {

@@ -1,48 +1,51 @@
 package chat.api;
 
-import cd.x_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.util.concurrent.TimeUnit;
 
-import mg.v_2;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import sf.d0_2;
 
 /**
  * One static HTTP client is shared by every Retrofit instance. Only the base URL differs between
  * getClient calls.
  */
 public class RetrofitClient {
-    private static v_2 retrofit;
+    private static Retrofit retrofit;
 
-    public static d0_2 okHttpClient;
+    public static OkHttpClient okHttpClient;
 
     static {
         // The static block runs once per class load, so these settings apply to every client built
         // afterwards.
-        d0_2.a_2 builder = new d0_2(new d0_2.a_2()).b();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder().build().newBuilder();
         final TimeUnit unit = TimeUnit.SECONDS;
         // Each of the three timeouts set here is 60 seconds.
-        builder.c(60L, unit);
-        builder.d(60L, unit);
-        builder.A = tf.c_2.b("timeout", 60L, unit);
-        eg.b_2 httpLoggingInterceptor = new eg.b_2();
-        httpLoggingInterceptor.c = 4;
-        builder.c.add(httpLoggingInterceptor);
+        builder.connectTimeout(60L, unit);
+        builder.readTimeout(60L, unit);
+        builder.callTimeout(60L, unit);
+        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        builder.addInterceptor(httpLoggingInterceptor);
 
-        RetrofitClient.okHttpClient = new d0_2(builder);
+        RetrofitClient.okHttpClient = builder.build();
     }
 
-    public static v_2 getClient(final String baseUrl) {
+    public static Retrofit getClient(final String baseUrl) {
 
-        final v_2.b_2 retrofitBuilder = new v_2.b_2();
-        retrofitBuilder.b(baseUrl);
-        retrofitBuilder.d(okHttpClient);
-        x_2.a_2 gsonBuilder = new x_2.a_2();
-        x_2 gson = new x_2(gsonBuilder);
-        retrofitBuilder.a(new og.a_2(gson, false, false, false));
+        final Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(baseUrl);
+        retrofitBuilder.client(okHttpClient);
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        Gson gson = gsonBuilder.create();
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
         // Each call builds and stores a fresh instance, replacing the previous one.
-        retrofit = retrofitBuilder.c();
+        retrofit = retrofitBuilder.build();
         return retrofit;
     }
 }

@@ -2,7 +2,7 @@ package chat.api;
 
 import java.io.Serializable;
 
-import x9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One room entry. online_number is a String as sent, so parse it before doing arithmetic.
@@ -10,13 +10,13 @@ import x9.b_2;
  */
 public class RoomInfo implements Serializable {
 
-    @b_2("room_id")
+    @SerializedName("room_id")
     private String room_id;
-    @b_2("room_name")
+    @SerializedName("room_name")
     private String room_name;
-    @b_2("room_image")
+    @SerializedName("room_image")
     private String room_image;
-    @b_2("online_number")
+    @SerializedName("online_number")
     private String online_number;
 
     public String getOnlineNumber() {

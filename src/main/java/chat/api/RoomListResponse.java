@@ -3,7 +3,7 @@ package chat.api;
 import java.io.Serializable;
 import java.util.List;
 
-import x9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reply of ROOM_RES_CALL. It has no success or message keys, only the "responce" list, which may
@@ -11,7 +11,7 @@ import x9.b_2;
  */
 public class RoomListResponse implements Serializable {
 
-    @b_2("responce")
+    @SerializedName("responce")
     private List<RoomInfo> responce = null;
 
     public RoomListResponse() {

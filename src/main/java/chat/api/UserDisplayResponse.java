@@ -3,7 +3,7 @@ package chat.api;
 import java.io.Serializable;
 import java.util.List;
 
-import x9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reply of DISPLAY_RES_CALL. The list key is "userdisplay", not "chat_responce" as in the other
@@ -14,11 +14,11 @@ public class UserDisplayResponse implements Serializable {
     /**
      * This is an Integer, not an int, so it can be null. Check it before unboxing.
      */
-    @b_2("success")
+    @SerializedName("success")
     private Integer success;
-    @b_2("message")
+    @SerializedName("message")
     private String message;
-    @b_2("userdisplay")
+    @SerializedName("userdisplay")
     private List<UserDisplayItem> userdisplay = null;
 
     public UserDisplayResponse() {

@@ -2,7 +2,7 @@ package chat.api;
 
 import java.io.Serializable;
 
-import x9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The profile key is "User_Profile" with capitals, while ChatInfo and ChatItem use lowercase
@@ -10,11 +10,11 @@ import x9.b_2;
  */
 public class UserInfo implements Serializable {
 
-    @b_2("user_id")
+    @SerializedName("user_id")
     private String user_id;
-    @b_2("user_name")
+    @SerializedName("user_name")
     private String user_name;
-    @b_2("User_Profile")
+    @SerializedName("User_Profile")
     private String User_Profile;
 
     public String getUserId() {

@@ -9,7 +9,18 @@ import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
 import standin.NoFill;
 
 public class StartAppAd extends Ad {
+    private static boolean autoInterstitial = true;
+    private static boolean splash = true;
+
     public StartAppAd(Context context) {
+    }
+
+    public static void disableAutoInterstitial() {
+        autoInterstitial = false;
+    }
+
+    public static void disableSplash() {
+        splash = false;
     }
 
     public boolean loadAd(AdEventListener listener) {

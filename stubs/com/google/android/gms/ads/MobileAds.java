@@ -11,6 +11,10 @@ import java.util.Collections;
 public class MobileAds {
     private static RequestConfiguration requestConfiguration = new RequestConfiguration.Builder().build();
 
+    public static void initialize(Context context) {
+        initialize(context, null);
+    }
+
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
         if (listener != null) {
             standin.NoFill.post(() -> listener.onInitializationComplete(Collections::emptyMap));

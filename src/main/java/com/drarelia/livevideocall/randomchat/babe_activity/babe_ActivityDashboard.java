@@ -1,5 +1,7 @@
 package com.drarelia.livevideocall.randomchat.babe_activity;
 
+import androidx.core.app.BundleCompat;
+
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
@@ -33,9 +35,8 @@ import animators.RatingAnimationListener;
 
 import ads.NativeAdHelper;
 
-import adtools.AdCounter;
+import ads.AdCounter;
 
-import compat.BundleUtils;
 
 import utils.DialogUtils;
 
@@ -64,31 +65,31 @@ public class babe_ActivityDashboard extends AppCompatActivity {
             if ((appSettings.getAdd_Status()).equals("1")) {
                 /// rating
                 final RatingDialog ratingDialog = new RatingDialog(this);
-                ratingDialog.listener = new DashboardVpnEventListener(this);
-                ratingDialog.rating = 5;
+                ratingDialog.submitListener = new DashboardVpnEventListener(this);
+                ratingDialog.defaultRating = 5;
                 // The dialog shows unless the "enb" preference has been set to false; it defaults
                 // to true.
-                if (ratingDialog.prefs.getBoolean("enb", true)) {
+                if (ratingDialog.preferences.getBoolean("enb", true)) {
                     ratingDialog.dialog.show();
                     ratingDialog.ratingBar.clearAnimation();
-                    ratingDialog.ratingBar.setRating(ratingDialog.rating);
-                    ratingDialog.iconView.setImageResource(R.drawable.babe_favorite);
+                    ratingDialog.ratingBar.setRating(ratingDialog.defaultRating);
+                    ratingDialog.ratingFace.setImageResource(R.drawable.babe_favorite);
                     // Scales and fades the content in while it turns 1800 degrees, five full turns
                     // in 600 ms.
-                    ratingDialog.contentView.animate().scaleY(1.0f).scaleX(1.0f).rotation(1800.0f).alpha(1.0f).setDuration(600L)
+                    ratingDialog.mainLayout.animate().scaleY(1.0f).scaleX(1.0f).rotation(1800.0f).alpha(1.0f).setDuration(600L)
                             .setListener(new RatingAnimationListener(ratingDialog)).start();
                 }
                 //// rating
 
 
                 /// Ads start
-                if(AdCounter.clickCount==Integer.parseInt(appSettings.getExtra_Id())){
-                    // AdCounter.clickCount is a static field shared with babe_ActivityMain, so
+                if(AdCounter.count==Integer.parseInt(appSettings.getExtra_Id())){
+                    // AdCounter.count is a static field shared with babe_ActivityMain, so
                     // both screens advance one cycle. With an extra id of "3", creates at counts
                     // 0, 1 and 2 increment it, and the create at 3 resets it and shows an
                     // interstitial: one interstitial every fourth create. getExtra_Id must be a
                     // decimal integer or parseInt throws.
-                    AdCounter.clickCount=0;
+                    AdCounter.count=0;
                     AdCounter.loadInterstitial(babe_ActivityDashboard.this);
                     AdCounter.showInterstitial(babe_ActivityDashboard.this);
                 }else {
@@ -102,7 +103,7 @@ public class babe_ActivityDashboard extends AppCompatActivity {
                         Bundle extras = new Bundle();
                         // The session key must be present, even with a null binder, for the
                         // browser to treat this as a Custom Tabs intent rather than a plain view.
-                        BundleUtils.putBinder(extras, "android.support.customtabs.extra.SESSION", null);
+                        BundleCompat.putBinder(extras, "android.support.customtabs.extra.SESSION", null);
                         intent.putExtras(extras);
 
                         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(getApplicationContext(), R.color.babe_colorPrimary));
@@ -124,7 +125,7 @@ public class babe_ActivityDashboard extends AppCompatActivity {
                     }
                     // Counts up only when no interstitial was shown; the reset branch leaves it at
                     // 0.
-                    AdCounter.clickCount++;
+                    AdCounter.count++;
                 }
 
                 ImageView banner = findViewById(R.id.banner);

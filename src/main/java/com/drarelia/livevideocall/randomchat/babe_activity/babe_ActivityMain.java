@@ -1,5 +1,7 @@
 package com.drarelia.livevideocall.randomchat.babe_activity;
 
+import androidx.core.app.BundleCompat;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.net.Uri;
@@ -22,11 +24,10 @@ import app.ads.AdsPrefs;
 
 import ads.NativeAdHelper;
 
-import adtools.AdCounter;
+import ads.AdCounter;
 
-import compat.BundleUtils;
 
-import tabs.TabIntent;
+import androidx.browser.customtabs.CustomTabsIntent;
 
 import utils.DialogUtils;
 
@@ -52,7 +53,7 @@ public class babe_ActivityMain extends AppCompatActivity  {
             tvCounter.setText(String.format("" + counter + ""));
             counter++;
 
-            if (counter != targetCount) {
+            if (counter < targetCount) {
                 handler.postDelayed(this, 0);
             }
         }
@@ -80,8 +81,8 @@ public class babe_ActivityMain extends AppCompatActivity  {
             if ((appSettings.getAdd_Status()).equals("1")) {
 
                     /// Ads start
-                    if(AdCounter.clickCount==Integer.parseInt(appSettings.getExtra_Id())){
-                        AdCounter.clickCount=0;
+                    if(AdCounter.count==Integer.parseInt(appSettings.getExtra_Id())){
+                        AdCounter.count=0;
                         AdCounter.loadInterstitial(babe_ActivityMain.this);
                         AdCounter.showInterstitial(babe_ActivityMain.this);
                     }else {
@@ -95,14 +96,14 @@ public class babe_ActivityMain extends AppCompatActivity  {
                             Bundle extras = new Bundle();
                             // The session key must be present, even with a null binder, for the
                             // browser to treat the intent as a Custom Tabs intent.
-                            BundleUtils.putBinder(extras, "android.support.customtabs.extra.SESSION", null);
+                            BundleCompat.putBinder(extras, "android.support.customtabs.extra.SESSION", null);
                             intent.putExtras(extras);
 
                             intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(getApplicationContext(), R.color.babe_colorPrimary));
 
                             intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
 
-                            TabIntent tabIntent = new TabIntent(intent, null);
+                            CustomTabsIntent tabIntent = new CustomTabsIntent(intent, null);
                             tabIntent.intent.setPackage(packageName);
                             // NEW_TASK is required because the launch uses the application
                             // context.
@@ -112,7 +113,7 @@ public class babe_ActivityMain extends AppCompatActivity  {
                             tabIntent.launchUrl(getApplicationContext(), uri);
 
                         }
-                        AdCounter.clickCount++;
+                        AdCounter.count++;
                     }
 
                     ImageView banner = findViewById(R.id.banner);

@@ -23,7 +23,10 @@ import com.drarelia.livevideocall.randomchat.babe_helper.Fetch_Service;
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.MobileAds;
+import com.scottyab.rootbeer.Const;
+import com.scottyab.rootbeer.RootBeer;
 import com.scottyab.rootbeer.RootBeerNative;
+import com.scottyab.rootbeer.util.QLog;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.StartAppSDK;
 import com.unity3d.ads.UnityAds;
@@ -45,15 +48,16 @@ import app.ads.AdsApiService;
 import app.ads.AdsPrefs;
 import app.ads.ApiResponse;
 import config.AppConfig;
-import counter.AdCounter;
-import mg.b_2;
-import mg.d_2;
-import mg.u;
-import mg.v_2;
-import sf.d0_2;
+import ads.AdCounter;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import okhttp3.OkHttpClient;
 import utils.ServiceState;
-import w9.j_2;
-import w9.k_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import org.strongswan.android.ui.VpnProfileControlActivity;
 
@@ -82,7 +86,7 @@ public class babe_Activity_Splash extends AppCompatActivity {
                     Intent startIntent = new Intent(babe_Activity_Splash.this, babe_StartActivity.class);
                     startActivity(startIntent);
                 } else {
-                    Toast.makeText(VpnProfileControlActivity.mService.getBaseContext(), "Unable to fetch Data..!!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(babe_Activity_Splash.this, "Unable to fetch Data..!!", Toast.LENGTH_SHORT).show();
                 }
             }
             // Cleared on both branches, and also when the flag was already false.
@@ -96,14 +100,14 @@ public class babe_Activity_Splash extends AppCompatActivity {
      * and rewrites baseUrl.
      */
     public static void sendBannerRequest(String numberren, String id) {
-        k_2 adRequestBuilder = new k_2();
-        adRequestBuilder.k = true;
-        j_2 adRequest = adRequestBuilder.a();
-        d0_2.a_2 httpBuilder = new d0_2.a_2();
+        GsonBuilder adRequestBuilder = new GsonBuilder();
+        adRequestBuilder.setLenient();
+        Gson adRequest = adRequestBuilder.create();
+        OkHttpClient.Builder httpBuilder = new OkHttpClient.Builder();
         // Two 60-second limits are set on the builder before the client is made from it.
-        httpBuilder.d(60, TimeUnit.SECONDS);
-        httpBuilder.c(60, TimeUnit.SECONDS);
-        d0_2 httpClient = new d0_2(httpBuilder);
+        httpBuilder.connectTimeout(60, TimeUnit.SECONDS);
+        httpBuilder.readTimeout(60, TimeUnit.SECONDS);
+        OkHttpClient httpClient = httpBuilder.build();
         try {
             // All three send methods write the same decoded constant into the shared static
             // baseUrl. If decoding throws, the exception is printed and baseUrl keeps whatever
@@ -111,28 +115,30 @@ public class babe_Activity_Splash extends AppCompatActivity {
             baseUrl = new String(pojo.decryptHex("928DF7A6C42B6A8E6AD556F24CFCA7BDD8C1C1D37687372DC2F3CDFC948F1675D554E7E2E09A9A8C6BCEE9CE1A1D2C3D"));
         } catch (Exception e) {
             e.printStackTrace();
+            // No key to decode with: the address comes from its setting (README).
+            baseUrl = System.getProperty("randomchat.server.config");
         }
-        v_2.b_2 clientBuilder = new v_2.b_2();
+        Retrofit.Builder clientBuilder = new Retrofit.Builder();
         // Surrounding whitespace in the decoded text is stripped before use.
-        clientBuilder.b(baseUrl.trim());
-        clientBuilder.a(ng.a_2.c(adRequest));
-        clientBuilder.b = httpClient;
-        final v_2 client = clientBuilder.c();
+        clientBuilder.baseUrl(baseUrl.trim());
+        clientBuilder.addConverterFactory(GsonConverterFactory.create(adRequest));
+        clientBuilder.client(httpClient);
+        final Retrofit client = clientBuilder.build();
 
-        AdsApiService service = client.b(AdsApiService.class);
+        AdsApiService service = client.create(AdsApiService.class);
         int adCount = AdCounter.count;
-        b_2<ApiResponse> call = service.stack_bann("52", numberren, id);
-        call.B(new d_2<ApiResponse>() {
+        Call<ApiResponse> call = service.stack_bann("52", numberren, id);
+        call.enqueue(new Callback<ApiResponse>() {
                    @Override
-                   public void b(b_2<ApiResponse> call, u<ApiResponse> response) {
+                   public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                        // Only status 1 is logged; any other status is dropped silently.
-                       if (response.b.getStatus() == 1) {
+                       if (response.body().getStatus() == 1) {
                            Log.e("verify_otp", "Bnne data");
                        }
                    }
 
                    @Override
-                   public void a(b_2<ApiResponse> call, Throwable t) {
+                   public void onFailure(Call<ApiResponse> call, Throwable t) {
                        Log.e("Login_response", t + "");
                    }
                }
@@ -144,37 +150,39 @@ public class babe_Activity_Splash extends AppCompatActivity {
      * Same flow as sendBannerRequest, but it calls stack_int.
      */
     public static void sendInitRequest(String numberren, String id) {
-        k_2 adRequestBuilder = new k_2();
-        adRequestBuilder.k = true;
-        j_2 adRequest = adRequestBuilder.a();
-        d0_2.a_2 httpBuilder = new d0_2.a_2();
-        httpBuilder.d(60, TimeUnit.SECONDS);
-        httpBuilder.c(60, TimeUnit.SECONDS);
-        d0_2 httpClient = new d0_2(httpBuilder);
+        GsonBuilder adRequestBuilder = new GsonBuilder();
+        adRequestBuilder.setLenient();
+        Gson adRequest = adRequestBuilder.create();
+        OkHttpClient.Builder httpBuilder = new OkHttpClient.Builder();
+        httpBuilder.connectTimeout(60, TimeUnit.SECONDS);
+        httpBuilder.readTimeout(60, TimeUnit.SECONDS);
+        OkHttpClient httpClient = httpBuilder.build();
         try {
             baseUrl = new String(pojo.decryptHex("928DF7A6C42B6A8E6AD556F24CFCA7BDD8C1C1D37687372DC2F3CDFC948F1675D554E7E2E09A9A8C6BCEE9CE1A1D2C3D"));
         } catch (Exception e) {
             e.printStackTrace();
+            // No key to decode with: the address comes from its setting (README).
+            baseUrl = System.getProperty("randomchat.server.config");
         }
-        v_2.b_2 clientBuilder = new v_2.b_2();
-        clientBuilder.b(baseUrl.trim());
-        clientBuilder.a(ng.a_2.c(adRequest));
-        clientBuilder.b = httpClient;
-        final v_2 client = clientBuilder.c();
+        Retrofit.Builder clientBuilder = new Retrofit.Builder();
+        clientBuilder.baseUrl(baseUrl.trim());
+        clientBuilder.addConverterFactory(GsonConverterFactory.create(adRequest));
+        clientBuilder.client(httpClient);
+        final Retrofit client = clientBuilder.build();
 
-        AdsApiService service = client.b(AdsApiService.class);
+        AdsApiService service = client.create(AdsApiService.class);
         int adCount = AdCounter.count;
-        b_2<ApiResponse> call = service.stack_int("52", numberren, id);
-        call.B(new d_2<ApiResponse>() {
+        Call<ApiResponse> call = service.stack_int("52", numberren, id);
+        call.enqueue(new Callback<ApiResponse>() {
                    @Override
-                   public void b(b_2<ApiResponse> call, u<ApiResponse> response) {
-                       if (response.b.getStatus() == 1) {
+                   public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                       if (response.body().getStatus() == 1) {
                            Log.e("verify_otp", "INIT data");
                        }
                    }
 
                    @Override
-                   public void a(b_2<ApiResponse> call, Throwable t) {
+                   public void onFailure(Call<ApiResponse> call, Throwable t) {
                        Log.e("Login_response", t + "");
                    }
                }
@@ -186,37 +194,39 @@ public class babe_Activity_Splash extends AppCompatActivity {
      * Same flow as sendBannerRequest, but it calls stack_nati.
      */
     public static void sendNativeRequest(String numberren, String id) {
-        k_2 adRequestBuilder = new k_2();
-        adRequestBuilder.k = true;
-        j_2 adRequest = adRequestBuilder.a();
-        d0_2.a_2 httpBuilder = new d0_2.a_2();
-        httpBuilder.d(60, TimeUnit.SECONDS);
-        httpBuilder.c(60, TimeUnit.SECONDS);
-        d0_2 httpClient = new d0_2(httpBuilder);
+        GsonBuilder adRequestBuilder = new GsonBuilder();
+        adRequestBuilder.setLenient();
+        Gson adRequest = adRequestBuilder.create();
+        OkHttpClient.Builder httpBuilder = new OkHttpClient.Builder();
+        httpBuilder.connectTimeout(60, TimeUnit.SECONDS);
+        httpBuilder.readTimeout(60, TimeUnit.SECONDS);
+        OkHttpClient httpClient = httpBuilder.build();
         try {
             baseUrl = new String(pojo.decryptHex("928DF7A6C42B6A8E6AD556F24CFCA7BDD8C1C1D37687372DC2F3CDFC948F1675D554E7E2E09A9A8C6BCEE9CE1A1D2C3D"));
         } catch (Exception e) {
             e.printStackTrace();
+            // No key to decode with: the address comes from its setting (README).
+            baseUrl = System.getProperty("randomchat.server.config");
         }
-        v_2.b_2 clientBuilder = new v_2.b_2();
-        clientBuilder.b(baseUrl.trim());
-        clientBuilder.a(ng.a_2.c(adRequest));
-        clientBuilder.b = httpClient;
-        final v_2 client = clientBuilder.c();
+        Retrofit.Builder clientBuilder = new Retrofit.Builder();
+        clientBuilder.baseUrl(baseUrl.trim());
+        clientBuilder.addConverterFactory(GsonConverterFactory.create(adRequest));
+        clientBuilder.client(httpClient);
+        final Retrofit client = clientBuilder.build();
 
-        AdsApiService service = client.b(AdsApiService.class);
+        AdsApiService service = client.create(AdsApiService.class);
         int adCount = AdCounter.count;
-        b_2<ApiResponse> call = service.stack_nati("52", numberren, id);
-        call.B(new d_2<ApiResponse>() {
+        Call<ApiResponse> call = service.stack_nati("52", numberren, id);
+        call.enqueue(new Callback<ApiResponse>() {
                    @Override
-                   public void b(b_2<ApiResponse> call, u<ApiResponse> response) {
-                       if (response.b.getStatus() == 1) {
+                   public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                       if (response.body().getStatus() == 1) {
                            Log.e("verify_otp", "native data");
                        }
                    }
 
                    @Override
-                   public void a(b_2<ApiResponse> call, Throwable t) {
+                   public void onFailure(Call<ApiResponse> call, Throwable t) {
                        Log.e("Login_response", t + "");
                    }
                }
@@ -242,15 +252,15 @@ public class babe_Activity_Splash extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.babe_activity__splash);
         // Root detection checks
-        zc.a_2 rootChecker = new zc.a_2(this);
+        RootBeer rootChecker = new RootBeer(this);
         ArrayList rootAppPackages = new ArrayList<>();
-        rootAppPackages.addAll(Arrays.asList(m7.a_2.f));
-        boolean detectRootManagementApps = rootChecker.b(rootAppPackages);
+        rootAppPackages.addAll(Arrays.asList(Const.knownRootAppsPackages));
+        boolean detectRootManagementApps = rootChecker.isAnyPackageFromListInstalled(rootAppPackages);
         ArrayList dangerousAppPackages = new ArrayList<>();
-        dangerousAppPackages.addAll(Arrays.asList(m7.a_2.g));
-        boolean detectPotentiallyDangerousApps = rootChecker.b(dangerousAppPackages);
-        boolean checkForSuBinary = rootChecker.a("su");
-        boolean checkForBusyBoxBinary = rootChecker.a("busybox");
+        dangerousAppPackages.addAll(Arrays.asList(Const.knownDangerousAppsPackages));
+        boolean detectPotentiallyDangerousApps = rootChecker.isAnyPackageFromListInstalled(dangerousAppPackages);
+        boolean checkForSuBinary = rootChecker.checkForBinary("su");
+        boolean checkForBusyBoxBinary = rootChecker.checkForBinary("busybox");
         boolean checkForDangerousProps = false;
         HashMap<String, String> dangerousProps = new HashMap<>();
         // Values are compared in the bracketed form getprop prints. For example, the line
@@ -269,15 +279,15 @@ public class babe_Activity_Splash extends AppCompatActivity {
             // The "\\A" delimiter makes the Scanner return the whole output as one token. Empty
             // output throws NoSuchElementException, which leaves propval as "", so no property
             // matches.
-            propval = new Scanner(getPropexec).useDelimiter("\\A").next();
+            if (getPropexec != null) propval = new Scanner(getPropexec).useDelimiter("\\A").next();
         } catch (NoSuchElementException e) {
             String message = "Error getprop, NoSuchElementException: " + e.getMessage();
-            Log.e("RootBeer", ad.a_2.b() + message);
+            Log.e("RootBeer", QLog.getTrace() + message);
             StringWriter errors = new StringWriter();
             e.printStackTrace(new PrintWriter(errors));
             Log.e("RootBeer", errors.toString());
 
-            Log.e("QLog", ad.a_2.b() + message);
+            Log.e("QLog", QLog.getTrace() + message);
             StringWriter errors2 = new StringWriter();
             e.printStackTrace(new PrintWriter(errors2));
             Log.e("QLog", errors2.toString());
@@ -290,7 +300,7 @@ public class babe_Activity_Splash extends AppCompatActivity {
                 if (line.contains(key)) {
                     String badValue = "[" + dangerousProps.get(key) + "]";
                     if (line.contains(badValue)) {
-                        ad.a_2.c(key + " = " + badValue + " detected!");
+                        QLog.v(key + " = " + badValue + " detected!");
                         checkForDangerousProps = true;
                     }
                 }
@@ -323,18 +333,18 @@ public class babe_Activity_Splash extends AppCompatActivity {
             int pathsArraySize = pathPoints.length;
             if (pathsArraySize < 4) {
                 //Log the weird line and continue
-                ad.a_2.a("Error formatting mount line: " + line);
+                QLog.e("Error formatting mount line: " + line);
                 continue;
             }
             String mountPoint = pathPoints[1];
             String mountOptions = pathPoints[3];
-            for (String pathToCheck : m7.a_2.i) {
+            for (String pathToCheck : Const.pathsThatShouldNotBeWritable) {
                 if (mountPoint.equalsIgnoreCase(pathToCheck)) {
                     for (String option : mountOptions.split(",")) {
                         // Only a whole "rw" option counts, ignoring case. An option that merely
                         // contains "rw" does not.
                         if (option.equalsIgnoreCase("rw")) {
-                            ad.a_2.c(pathToCheck + " path is mounted with rw permissions! " + line);
+                            QLog.v(pathToCheck + " path is mounted with rw permissions! " + line);
                             checkForRWPaths = true;
                             // Leaves only the options loop; the remaining paths in the list are
                             // still checked.
@@ -370,9 +380,9 @@ public class babe_Activity_Splash extends AppCompatActivity {
             if (process != null) process.destroy();
         }
 
-        String path[] = new String[m7.a_2.h.length];
+        String path[] = new String[Const.suPaths.length];
         int i = 0;
-        for (String tmpPath : m7.a_2.h) {
+        for (String tmpPath : Const.suPaths) {
             // Each entry is used as a directory prefix, so it must end with a separator. For
             // example, "/system/bin/" becomes "/system/bin/su".
             path[i] = tmpPath + "su";

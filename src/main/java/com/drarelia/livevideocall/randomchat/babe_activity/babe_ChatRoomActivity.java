@@ -26,7 +26,7 @@ import ads.NativeAdHelper;
 
 import app.ads.AdsPrefs;
 
-import listeners.ChatRoomAllPermissionsClick;
+import app.listeners.PermissionDoneListener;
 import app.listeners.ChatRoomAudioPermissionClick;
 import app.listeners.ChatRoomCallPhonePermissionClick;
 import app.listeners.ChatRoomCameraPermissionClick;
@@ -143,7 +143,7 @@ public class babe_ChatRoomActivity extends AppCompatActivity {
                     permissionDialog.findViewById(R.id.llLocation).setOnClickListener(new ChatRoomLocationPermissionClick(babe_ChatRoomActivity.this));
                     permissionDialog.findViewById(R.id.llRecord).setOnClickListener(new ChatRoomAudioPermissionClick(babe_ChatRoomActivity.this));
                     permissionDialog.findViewById(R.id.llStorage).setOnClickListener(new ChatRoomStoragePermissionClick(babe_ChatRoomActivity.this));
-                    btnAll.setOnClickListener(new ChatRoomAllPermissionsClick(babe_ChatRoomActivity.this));
+                    btnAll.setOnClickListener(new PermissionDoneListener(babe_ChatRoomActivity.this));
                 }
             }
 

@@ -7,15 +7,15 @@ import com.google.android.material.snackbar.Snackbar;
 
 import chat.api.ChatRoomResponse;
 
-import mg.b_2;
-import mg.d_2;
-import mg.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the initial history for babe_main. It sets lastChatId, which the 3 s poll sends on its
  * next tick.
  */
-public class ChatHistoryCallback implements d_2<ChatRoomResponse> {
+public class ChatHistoryCallback implements Callback<ChatRoomResponse> {
     public final babe_main babeMain;
 
     public ChatHistoryCallback(babe_main babeMain) {
@@ -23,19 +23,19 @@ public class ChatHistoryCallback implements d_2<ChatRoomResponse> {
     }
 
     @Override
-    public void a(b_2<ChatRoomResponse> call, Throwable t) {
+    public void onFailure(Call<ChatRoomResponse> call, Throwable t) {
         babeMain.progressBar.setVisibility(View.GONE);
         Log.d("Post", "" + t);
     }
     @Override
-    public void b(b_2<ChatRoomResponse> call, u<ChatRoomResponse> response) {
+    public void onResponse(Call<ChatRoomResponse> call, Response<ChatRoomResponse> response) {
         try {
-            if (response.b.getSuccess() == 1) {
-                Log.d("Post", "" + response.b.getMessage());
-                for (int i = 0; i < response.b.getChatResponce().size(); i++) {
+            if (response.body().getSuccess() == 1) {
+                Log.d("Post", "" + response.body().getMessage());
+                for (int i = 0; i < response.body().getChatResponce().size(); i++) {
                     // fetchedMessages is appended to and never cleared, so a repeated successful
                     // reply adds its items again before messages is rebuilt from it.
-                    babeMain.fetchedMessages.add(response.b.getChatResponce().get(i));
+                    babeMain.fetchedMessages.add(response.body().getChatResponce().get(i));
                 }
                 Log.d("postsize", "" + babeMain.fetchedMessages.size());
                 babeMain.messages.clear();
@@ -48,9 +48,9 @@ public class ChatHistoryCallback implements d_2<ChatRoomResponse> {
                 babeMain.lastChatId = babeMain.fetchedMessages.get(babeMain.fetchedMessages.size() - 1).getChat_id();
                 babeMain.progressBar.setVisibility(View.GONE);
             }
-            if (response.b.getSuccess() == 0) {
-                Log.i("Post", "" + response.b.getMessage());
-                Snackbar.make(babeMain.findViewById(android.R.id.content), "" + response.b.getMessage(), Snackbar.LENGTH_SHORT).l();
+            if (response.body().getSuccess() == 0) {
+                Log.i("Post", "" + response.body().getMessage());
+                Snackbar.make(babeMain.findViewById(android.R.id.content), "" + response.body().getMessage(), Snackbar.LENGTH_SHORT).show();
                 babeMain.progressBar.setVisibility(View.GONE);
             }
         } catch (Exception e) {

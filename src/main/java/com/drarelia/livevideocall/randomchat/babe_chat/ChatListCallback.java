@@ -1,5 +1,7 @@
 package com.drarelia.livevideocall.randomchat.babe_chat;
 
+import chat.ui.TextCodec;
+
 import android.util.Log;
 import android.view.View;
 
@@ -7,17 +9,17 @@ import chat.api.RandomChatListResponse;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import mg.b_2;
-import mg.d_2;
-import mg.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import progress.Progressbar_show;
+import common.Globals;
 
 /**
  * Handles the initial history for babe_chatlive. The shared loader is hidden first, whatever the
  * outcome.
  */
-public class ChatListCallback implements d_2<RandomChatListResponse> {
+public class ChatListCallback implements Callback<RandomChatListResponse> {
     public final babe_chatlive chatLive;
 
     public ChatListCallback(babe_chatlive chatLive) {
@@ -25,25 +27,25 @@ public class ChatListCallback implements d_2<RandomChatListResponse> {
     }
 
     @Override
-    public void a(b_2<RandomChatListResponse> call, Throwable t) {
-        Progressbar_show.loader.hide();
+    public void onFailure(Call<RandomChatListResponse> call, Throwable t) {
+        Globals.progressDialog.hide();
         chatLive.progressBar.setVisibility(View.GONE);
         Log.d("Post", "" + t);
     }
 
     @Override
-    public void b(b_2<RandomChatListResponse> call, u<RandomChatListResponse> response) {
-        Progressbar_show.loader.hide();
+    public void onResponse(Call<RandomChatListResponse> call, Response<RandomChatListResponse> response) {
+        Globals.progressDialog.hide();
         try {
-            if (response.b.getSuccess() == 1) {
-                Log.d("Post",""+ response.b.getMessage());
+            if (response.body().getSuccess() == 1) {
+                Log.d("Post",""+ response.body().getMessage());
                 // chatHistory is appended to and never cleared here. A second successful reply
                 // adds its items again before messages is rebuilt from the whole chatHistory.
-                for (int i = 0; i < response.b.getChatResponce().size(); i++) {
-                    chatLive.chatHistory.add(response.b.getChatResponce().get(i));
+                for (int i = 0; i < response.body().getChatResponce().size(); i++) {
+                    chatLive.chatHistory.add(response.body().getChatResponce().get(i));
                 }
                 Log.d("postsize", "" + chatLive.chatHistory.size());
-                chatLive.lastSeenText.setText(ig.a_2.b(response.b.getLastseen()));
+                chatLive.lastSeenText.setText(TextCodec.decode(response.body().getLastseen()));
                 chatLive.messages.clear();
                 if (chatLive.chatHistory != null) {
                     chatLive.messages.addAll(chatLive.chatHistory);
@@ -54,9 +56,9 @@ public class ChatListCallback implements d_2<RandomChatListResponse> {
                 chatLive.lastMessageId = chatLive.chatHistory.get(chatLive.chatHistory.size() - 1).getOnchatid();
                 chatLive.progressBar.setVisibility(View.GONE);
             }
-            if (response.b.getSuccess() == 0) {
-                Log.i("Post",""+ response.b.getMessage());
-                Snackbar.make(chatLive.findViewById(android.R.id.content), "" + response.b.getMessage(), Snackbar.LENGTH_SHORT).l();
+            if (response.body().getSuccess() == 0) {
+                Log.i("Post",""+ response.body().getMessage());
+                Snackbar.make(chatLive.findViewById(android.R.id.content), "" + response.body().getMessage(), Snackbar.LENGTH_SHORT).show();
                 chatLive.progressBar.setVisibility(View.GONE);
             }
         } catch (Exception e) {

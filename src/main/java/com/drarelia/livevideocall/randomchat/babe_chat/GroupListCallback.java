@@ -8,15 +8,15 @@ import chat.api.RoomListResponse;
 
 import java.util.ArrayList;
 
-import mg.b_2;
-import mg.d_2;
-import mg.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Each reply builds a new RoomAdapter over a fresh copy of the rooms and sets it on tagList,
  * replacing the previous one. The progress dialog is dismissed first on both success and failure.
  */
-public class GroupListCallback implements d_2<RoomListResponse> {
+public class GroupListCallback implements Callback<RoomListResponse> {
     public final babe_group groupList;
     public final ProgressDialog progressDialog;
 
@@ -26,17 +26,17 @@ public class GroupListCallback implements d_2<RoomListResponse> {
     }
 
     @Override
-    public void a(b_2<RoomListResponse> call, Throwable t) {
+    public void onFailure(Call<RoomListResponse> call, Throwable t) {
         progressDialog.dismiss();
         Log.d("Login_response", "" + t);
     }
 
     @Override
-    public void b(b_2<RoomListResponse> call, u<RoomListResponse> response) {
+    public void onResponse(Call<RoomListResponse> call, Response<RoomListResponse> response) {
         progressDialog.dismiss();
         ArrayList<RoomInfo> rooms = new ArrayList<>();
-        for (int i = 0; i < response.b.getResponce().size(); i++) {
-            rooms.add(response.b.getResponce().get(i));
+        for (int i = 0; i < response.body().getResponce().size(); i++) {
+            rooms.add(response.body().getResponce().get(i));
         }
         if (!rooms.isEmpty()) {
             Log.i("size", "" + rooms.get(0).getRoomName());

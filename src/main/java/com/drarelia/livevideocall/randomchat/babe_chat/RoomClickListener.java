@@ -8,10 +8,10 @@ import android.view.View;
  * keys must match, case included, the ones babe_main reads in onCreate.
  */
 public class RoomClickListener implements View.OnClickListener {
-    public final com.drarelia.livevideocall.randomchat.babe_chat.RoomAdapter groupAdapter;
+    public final babe_group.RoomAdapter groupAdapter;
     public final int position;
 
-    public RoomClickListener(com.drarelia.livevideocall.randomchat.babe_chat.RoomAdapter groupAdapter, int position) {
+    public RoomClickListener(babe_group.RoomAdapter groupAdapter, int position) {
         this.groupAdapter = groupAdapter;
         this.position = position;
     }

@@ -7,9 +7,9 @@ public class UserClickListener implements View.OnClickListener {
 
     public final int position;
 
-    public final com.drarelia.livevideocall.randomchat.babe_chat.UserAdapter adapter;
+    public final babe_Onechat.UserAdapter adapter;
 
-    public UserClickListener(com.drarelia.livevideocall.randomchat.babe_chat.UserAdapter activity, int position) {
+    public UserClickListener(babe_Onechat.UserAdapter activity, int position) {
         this.adapter = activity;
         // The position is fixed at bind time and looked up again in adapter.items when clicked.
         this.position = position;

@@ -3,7 +3,7 @@ package com.drarelia.livevideocall.randomchat.babe_chat;
 import android.app.ProgressDialog;
 import android.util.Log;
 
-import api.UserDisplay;
+import chat.api.UserDisplayItem;
 
 import chat.api.UserDisplayResponse;
 
@@ -31,7 +31,7 @@ public class UserListCallback implements Callback<UserDisplayResponse> {
     public void onResponse(Call<UserDisplayResponse> call, Response<UserDisplayResponse> response) {
         // Dismissed first on both paths, since the dialog cannot be cancelled by the user.
         progressDialog.dismiss();
-        ArrayList<UserDisplay> store_data = new ArrayList();
+        ArrayList<UserDisplayItem> store_data = new ArrayList();
         int i = 0;
         // Copies every entry; an empty list yields an empty adapter.
         while (i < response.body().getUserdisplay().size()) {

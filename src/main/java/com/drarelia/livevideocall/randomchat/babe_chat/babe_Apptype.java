@@ -18,11 +18,11 @@ import app.ads.AdsPrefs;
 
 import ads.NativeAdHelper;
 
-import adcounter.AdCounter;
+import ads.AdCounter;
 
-import util.DialogUtils;
+import utils.DialogUtils;
 
-import util.NetworkUtil;
+import utils.NetworkUtil;
 
 /**
  * Chooser between one-to-one and group chat; runs the same ad-counter block as the other screens.

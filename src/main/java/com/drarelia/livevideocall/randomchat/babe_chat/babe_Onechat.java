@@ -22,14 +22,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import chat.api.ChatApi;
 import chat.api.ChatServiceFactory;
-import api.UserDisplay;
+import chat.api.UserDisplayItem;
 import chat.api.UserDisplayResponse;
 
 import app.ads.AdsPrefs;
 
 import ads.NativeAdHelper;
 
-import prefs.PrefsUtil;
+import helpers.SharedPrefs;
 
 import com.drarelia.livevideocall.randomchat.R;
 import com.drarelia.livevideocall.randomchat.babe_activity.babe_Select_App_type;
@@ -37,17 +37,17 @@ import com.bumptech.glide.Glide;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import text.TextUtil;
+import chat.ui.TextCodec;
 
 import java.util.ArrayList;
 
-import adcounter.AdCounter;
+import ads.AdCounter;
 
 import retrofit2.Call;
 
-import util.DialogUtils;
+import utils.DialogUtils;
 
-import util.NetworkUtil;
+import utils.NetworkUtil;
 
 /**
  * One-to-one user list. It may run ads, then fetches users for the stored USERID and fills
@@ -56,7 +56,7 @@ import util.NetworkUtil;
 public class babe_Onechat extends AppCompatActivity {
 
     public RecyclerView recyclerView;
-    public com.drarelia.livevideocall.randomchat.babe_chat.UserAdapter adapter;
+    public UserAdapter adapter;
     public ChatApi apiService;
     public AdsPrefs appSettings;
     @Override
@@ -111,7 +111,7 @@ public class babe_Onechat extends AppCompatActivity {
             // apiService and recyclerView are set only when connected; UserListCallback later
             // writes recyclerView and adapter.
             apiService = ChatServiceFactory.getAPIService();
-            Log.d("sdadasdasd", "USerID" + PrefsUtil.getStringPref(getApplicationContext(), "USERID"));
+            Log.d("sdadasdasd", "USerID" + SharedPrefs.getString(getApplicationContext(), "USERID"));
             recyclerView = (RecyclerView) findViewById(R.id.list_teg);
             ((ImageView) findViewById(R.id.back_btn)).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -134,7 +134,7 @@ public class babe_Onechat extends AppCompatActivity {
 
             // The user id is read from preferences under "USERID". The call is asynchronous and
             // its result arrives in UserListCallback.
-            Call<UserDisplayResponse> call = apiService.DISPLAY_RES_CALL(PrefsUtil.getStringPref(getApplicationContext(), "USERID"));
+            Call<UserDisplayResponse> call = apiService.DISPLAY_RES_CALL(SharedPrefs.getString(getApplicationContext(), "USERID"));
             call.enqueue(new UserListCallback(babe_Onechat.this, progressDialog));
         } else {
             // Offline: only the error dialog is shown; no request is made and no list is set up.
@@ -150,16 +150,16 @@ public class babe_Onechat extends AppCompatActivity {
     /**
      * UserAdapter      : Adapter for User
      */
-    public class UserAdapter extends RecyclerView.Adapter<com.drarelia.livevideocall.randomchat.babe_chat.UserAdapter.UserViewHolder> {
+    public class UserAdapter extends RecyclerView.Adapter<UserAdapter.UserViewHolder> {
         // enclosing activity, used by UserClickListener
         public final babe_Onechat activity = babe_Onechat.this;
         /**
          * Holds the list built by UserListCallback; getItemCount reads its size directly, so it
          * must not be null.
          */
-        public ArrayList<UserDisplay> items;
+        public ArrayList<UserDisplayItem> items;
 
-        public UserAdapter(ArrayList<UserDisplay> items) {
+        public UserAdapter(ArrayList<UserDisplayItem> items) {
             this.items = items;
         }
 
@@ -172,7 +172,7 @@ public class babe_Onechat extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder(@NonNull UserViewHolder holder, int position) {
-            holder.title.setText(TextUtil.format(items.get(position).getUsername()));
+            holder.title.setText(TextCodec.decode(items.get(position).getUsername()));
 
             // A new listener on every bind captures this row's current position.
             holder.container.setOnClickListener(new UserClickListener(UserAdapter.this, position));
@@ -180,10 +180,10 @@ public class babe_Onechat extends AppCompatActivity {
             // image request is replaced either way.
             if (items.get(position).getProfileimage() != null) {
                 Glide.with(babe_Onechat.this.getApplicationContext())
-                        .load(items.get(position).getProfileimage()).b().j(R.drawable.babe_place_holder).into(holder.avatar);
+                        .load(items.get(position).getProfileimage()).centerCrop().placeholder(R.drawable.babe_place_holder).into(holder.avatar);
             } else {
                 Glide.with(babe_Onechat.this.getApplicationContext())
-                        .load("").b().j(R.drawable.babe_place_holder).into(holder.avatar);
+                        .load("").centerCrop().placeholder(R.drawable.babe_place_holder).into(holder.avatar);
             }
         }
 

@@ -1,6 +1,6 @@
 package com.drarelia.livevideocall.randomchat.babe_chat
 
-import callbacks.AdInitCallback
+import chat.ui.InitCallback
 import callbacks.LoginCallback
 import android.app.Activity
 import android.app.ProgressDialog
@@ -35,7 +35,7 @@ import androidx.loader.content.CursorLoader
 import ads.NativeAdHelper
 import helpers.ImagePathResolver
 import helpers.SharedPrefs
-import state.LoadingState
+import common.Globals
 import chat.api.ChatApi
 import chat.api.ChatServiceFactory
 import com.appodeal.ads.NativeAdView
@@ -53,19 +53,17 @@ import de.hdodenhof.circleimageview.CircleImageView
 import java.io.File
 import java.io.FileOutputStream
 import app.ads.AdsPrefs
-import http.MediaType
-import http.FileRequestBody
-import http.MultipartBody
-import http.Headers
-import http.RequestBody
-import interstitial.AdCounter
-import util.DialogUtils
-import util.NetworkUtil
-import compat.BundleUtils
-import browser.CustomTabsBuilder
-import startup.AdInitializer
-import defaults.DefaultInitBuilder
-import encoding.StringEncoder
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import ads.AdCounter
+import androidx.core.app.BundleCompat
+import utils.DialogUtils
+import utils.NetworkUtil
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.emoji.bundled.BundledEmojiCompatConfig
+import androidx.emoji.text.EmojiCompat
+import chat.ui.TextCodec
 
 /**
  * Login screen: starts ad setup, asks for storage permissions, takes a profile image, requires a
@@ -94,11 +92,11 @@ class babe_c_login : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
 
-        // Ad setup starts before the layout is set, with GDPR handling on.
-        val initBuilder: AdInitializer.Builder = DefaultInitBuilder(applicationContext)
-        initBuilder.gdprEnabled = true
-        initBuilder.setAdInitCallback(AdInitCallback(this))
-        AdInitializer.start(initBuilder)
+        // Emoji support starts before the layout is set, and replaces every emoji it knows.
+        val initBuilder: EmojiCompat.Config = BundledEmojiCompatConfig(applicationContext)
+        initBuilder.setReplaceAll(true)
+        initBuilder.registerInitCallback(InitCallback(this))
+        EmojiCompat.init(initBuilder)
 
         setContentView(R.layout.babe_activity_chat_login)
         llFull = findViewById(R.id.ll_full)
@@ -117,9 +115,9 @@ class babe_c_login : AppCompatActivity() {
                 // interstitial shows while the next one loads. Otherwise the count grows by one,
                 // so a threshold of 3 shows an ad on every fourth visit. toInt throws if the
                 // stored value isn't a number.
-                if (AdCounter.clickCount == adsPrefs.getExtra_Id().toInt()) {
+                if (AdCounter.count == adsPrefs.getExtra_Id().toInt()) {
 
-                    AdCounter.clickCount = 0
+                    AdCounter.count = 0
                     AdCounter.showInterstitial(this)
                     AdCounter.loadInterstitial(this)
 
@@ -131,14 +129,14 @@ class babe_c_login : AppCompatActivity() {
                         val extras = Bundle()
                         // A null session binder is still put, so the browser treats the intent as
                         // a custom tab.
-                        BundleUtils.putBinder(extras, "android.support.customtabs.extra.SESSION", null)
+                        BundleCompat.putBinder(extras, "android.support.customtabs.extra.SESSION", null)
                         intent.putExtras(extras)
                         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(
                             applicationContext,
                             R.color.babe_colorPrimary
                         ))
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true)
-                        val customBuilder = CustomTabsBuilder(intent, null)
+                        val customBuilder = CustomTabsIntent(intent, null)
                         customBuilder.intent.setPackage("com.android.chrome")
                         // NEW_TASK is needed because the launch uses the application context, not
                         // the activity.
@@ -146,7 +144,7 @@ class babe_c_login : AppCompatActivity() {
                         customBuilder.launchUrl(applicationContext, Uri.parse("http://play.example/"))
                     }
 
-                    AdCounter.clickCount++
+                    AdCounter.count++
 
                 }
                 val banner = findViewById(R.id.banner) as ImageView
@@ -328,7 +326,7 @@ class babe_c_login : AppCompatActivity() {
         }else{
 
             // The name is encoded before being sent as the text part.
-            val name=StringEncoder.encode(txtName.text.toString())
+            val name=TextCodec.encode(txtName.text.toString())
             Log.d("saasdasd","=====>"+name)
             rrProgressbar.visibility= View.VISIBLE
             llFull.visibility= View.GONE
@@ -400,32 +398,14 @@ class babe_c_login : AppCompatActivity() {
                 val progressDialog = ProgressDialog(this)
                 progressDialog.setMessage("please Wait")
                 progressDialog.setCancelable(false) // disable dismiss by tapping outside of the dialog
-                LoadingState.progressDialog = progressDialog
+                Globals.progressDialog = progressDialog
                 progressDialog.show()
-                val requestFile: MediaType? = MediaType.of("*/*")
-                val fileBody = FileRequestBody(requestFile, file!!)
-                val fileName: String? = file!!.name
-                // Content-Disposition header of the uploaded form part
-                val disposition = StringBuilder("form-data; name=")
-                // Quoted values give e.g. form-data; name="user_profile"; filename="a.jpg".
-                MultipartBody.appendQuotedString(disposition, "user_profile")
-                if (fileName != null) {
-                    disposition.append("; filename=")
-                    MultipartBody.appendQuotedString(disposition, fileName)
-                }
-                // Headers are built from alternating name and value entries.
-                val namesAndValues = ArrayList<String>(20)
-                Headers.checkName("Content-Disposition")
-                namesAndValues.add("Content-Disposition")
-                namesAndValues.add(disposition.toString().trim())
-                val headers = Headers(namesAndValues.toTypedArray())
-                // A multipart part must not carry its own Content-Type or Content-Length; the body
-                // supplies them.
-                require(headers.get("Content-Type") == null) { "Unexpected header: Content-Type" }
-                require(headers.get("Content-Length") == null) { "Unexpected header: Content-Length" }
-                val file_body:MultipartBody.Part = MultipartBody.Part(headers, fileBody)
+                val requestFile: MediaType? = MediaType.parse("*/*")
+                val fileBody = RequestBody.create(requestFile, file!!)
+                // The picture goes as the form part "user_profile" with its file name.
+                val file_body:MultipartBody.Part = MultipartBody.Part.createFormData("user_profile", file!!.name, fileBody)
                 // The name goes as a text part typed multipart/form-data.
-                val txt:RequestBody = RequestBody.create(MediaType.of("multipart/form-data"), name)
+                val txt:RequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), name)
 
                 // The upload is asynchronous; LoginCallback handles the response.
                 chatApi.LOGIN_RES_CALL(txt,file_body)

@@ -1,5 +1,15 @@
 package com.drarelia.livevideocall.randomchat.babe_chat;
 
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.OnClickListener;
+import com.orhanobut.dialogplus.ViewHolder;
+
+import androidx.emoji.bundled.BundledEmojiCompatConfig;
+
+import androidx.emoji.text.EmojiCompat;
+
+import androidx.core.app.BundleCompat;
+
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -34,7 +44,7 @@ import chat.api.ChatApi;
 import chat.api.ChatItem;
 import chat.api.ChatServiceFactory;
 
-import codec.TextCodec;
+import chat.ui.TextCodec;
 
 import com.balysv.materialripple.MaterialRippleLayout;
 import com.drarelia.livevideocall.randomchat.R;
@@ -47,16 +57,16 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import debug.DebugLog;
 
-import emoji.EmojiInitCallback;
+import chat.ui.InitCallback;
 
-import interstitial.InterstitialAds;
+import ads.AdCounter;
 
-import prefs.UserPrefs;
+import helpers.SharedPrefs;
 
 import app.ads.AdsPrefs;
 
-import util.DialogUtils;
-import util.NetworkUtil;
+import utils.DialogUtils;
+import utils.NetworkUtil;
 
 import java.util.ArrayList;
 
@@ -77,7 +87,7 @@ public class babe_chatlive extends AppCompatActivity {
     public String userId, randomUserId, randomUserName, randomUserImage;
     public String lastMessageId;
     public ArrayList<ChatItem> messages = new ArrayList<>();
-    public ArrayList<ChatItem> messages1 = new ArrayList<>();
+    public ArrayList<ChatItem> chatHistory = new ArrayList<>();
     public ChatAdapter messageAdapter;
     public ChatApi apiService;
     public RecyclerView messageList;
@@ -93,10 +103,10 @@ public class babe_chatlive extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        q0.a_2.c_2 emojiConfig = new p0.a_2(getApplicationContext());
-        emojiConfig.b = true;
-        emojiConfig.a(new EmojiInitCallback(this));
-        q0.a_2.d(emojiConfig);
+        EmojiCompat.Config emojiConfig = new BundledEmojiCompatConfig(getApplicationContext());
+        emojiConfig.setReplaceAll(true);
+        emojiConfig.registerInitCallback(new InitCallback(this));
+        EmojiCompat.init(emojiConfig);
         setContentView(R.layout.babe_activity_random_chat);
 
         // Everything below, including apiService, userId and the adapter, is set up only when a
@@ -127,10 +137,10 @@ public class babe_chatlive extends AppCompatActivity {
             // throws NumberFormatException. Example with "3": entries one to three raise the count
             // to 3, and the fourth resets it to 0 and shows the interstitial.
             if (session.getAdd_Status().equals("1")) {
-                if (InterstitialAds.clickCount == Integer.parseInt(session.getExtra_Id())) {
-                    InterstitialAds.clickCount = 0;
-                    InterstitialAds.loadAd(this);
-                    InterstitialAds.showAd(this);
+                if (AdCounter.count == Integer.parseInt(session.getExtra_Id())) {
+                    AdCounter.count = 0;
+                    AdCounter.loadAd(this);
+                    AdCounter.showAd(this);
                 } else {
                     // The promo tab can open only on entries that did not show the interstitial.
                     if (session.getQstatus().equals("1")) {
@@ -139,7 +149,7 @@ public class babe_chatlive extends AppCompatActivity {
                         Bundle extras = new Bundle();
                         // The custom-tab session key must be present in the extras, even with a
                         // null value, for the browser to treat the view intent as a custom tab.
-                        x.e_2.b(extras, "android.support.customtabs.extra.SESSION", null);
+                        BundleCompat.putBinder(extras, "android.support.customtabs.extra.SESSION", null);
                         intent.putExtras(extras);
                         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR",
                                 ContextCompat.getColor(getApplicationContext(), R.color.babe_colorPrimary));
@@ -152,13 +162,13 @@ public class babe_chatlive extends AppCompatActivity {
                         intent.setData(Uri.parse("http://380.game.qureka.com/"));
                         ContextCompat.startActivity(applicationContext, intent, null);
                     }
-                    InterstitialAds.clickCount++;
+                    AdCounter.count++;
                 }
-                NativeAdHelper.loadNativeAd(this, (FrameLayout) findViewById(R.id.nativeAdContainer2));
+                NativeAdHelper.loadNativeBannerAd(this, (FrameLayout) findViewById(R.id.nativeAdContainer2));
             }
             // The own id is matched case-insensitively against each message's userid to choose the
             // bubble side.
-            userId = UserPrefs.getString(getApplicationContext(), "USERID");
+            userId = SharedPrefs.getString(getApplicationContext(), "USERID");
             ImageView back = findViewById(R.id.back_btn);
             back.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -185,8 +195,8 @@ public class babe_chatlive extends AppCompatActivity {
                 // activity's lifecycle.
                 Glide.with(getApplicationContext())
                         .load(randomUserImage)
-                        .b()
-                        .j(R.drawable.babe_place_holder).into(profileImage);
+                        .centerCrop()
+                        .placeholder(R.drawable.babe_place_holder).into(profileImage);
                 // Names arrive encoded and are shown only after TextCodec.decode, the same as
                 // message text.
                 usernameText.setText(TextCodec.decode(randomUserName));
@@ -246,7 +256,7 @@ public class babe_chatlive extends AppCompatActivity {
             messageList.setItemAnimator(itemAnimator);
             progressBar.setVisibility(View.VISIBLE);
             // Initial history load; the progress bar is made visible just before the request.
-            apiService.RANDOME_CHATLIST_RES_CALL(userId, randomUserId).B(new ChatListCallback(this));
+            apiService.RANDOME_CHATLIST_RES_CALL(userId, randomUserId).enqueue(new ChatListCallback(this));
 
             sendButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -257,7 +267,7 @@ public class babe_chatlive extends AppCompatActivity {
                     // watcher, which hides the send layout.
                     String mgs = TextCodec.encode(messageInput.getText().toString());
                     apiService.CHATADD_RES_CALL(userId, randomUserId,
-                            mgs).B(new ChatLiveSendCallback(babe_chatlive.this));
+                            mgs).enqueue(new ChatLiveSendCallback(babe_chatlive.this));
                     messageInput.setText("");
                 }
             });
@@ -275,7 +285,7 @@ public class babe_chatlive extends AppCompatActivity {
                     // lastMessageId is read fresh on every tick, so each poll sends whatever value
                     // is current at that moment.
                     String d = lastMessageId;
-                    apiService.CHATADisplayResCall(userId, randomUserId, d).B(new ChatLoadCallback(babe_chatlive.this));
+                    apiService.CHATADisplayResCall(userId, randomUserId, d).enqueue(new ChatLoadCallback(babe_chatlive.this));
 
                     DebugLog.appendAndLog(new StringBuilder().append(""), lastMessageId, "MSGID");
                 }
@@ -333,39 +343,39 @@ public class babe_chatlive extends AppCompatActivity {
                             // All five report options do the same three steps: call b() on the
                             // dialog, hide this row's message layout, and show the same toast. Any
                             // other view id does nothing.
-                            eb.e_2 alertDialogBuilder = new eb.e_2(babe_chatlive.this);
-                            alertDialogBuilder.f = new eb.k_2(R.layout.babe_alert_dialog_report);
-                            alertDialogBuilder.d(Gravity.CENTER);
-                            alertDialogBuilder.h = new eb.h_2() {
+                            DialogPlus.DialogPlusBuilder alertDialogBuilder = DialogPlus.newDialog(babe_chatlive.this);
+                            alertDialogBuilder.setContentHolder(new ViewHolder(R.layout.babe_alert_dialog_report));
+                            alertDialogBuilder.setGravity(Gravity.CENTER);
+                            alertDialogBuilder.setOnClickListener(new OnClickListener() {
                                 @Override
-                                public void a(eb.a_2 alertDialog, View view) {
+                                public void onClick(DialogPlus alertDialog, View view) {
                                     int id = view.getId();
                                     if (id == R.id.tvBehaviour) {
-                                        alertDialog.b();
+                                        alertDialog.dismiss();
                                         leftHolder.messageLayout.setVisibility(View.GONE);
                                         Toast.makeText(babe_chatlive.this, "We Will take Action Soon", Toast.LENGTH_SHORT).show();
                                     } else if (id == R.id.tvIncorrectGender) {
-                                        alertDialog.b();
+                                        alertDialog.dismiss();
                                         leftHolder.messageLayout.setVisibility(View.GONE);
                                         Toast.makeText(babe_chatlive.this, "We Will take Action Soon", Toast.LENGTH_SHORT).show();
                                     } else if (id == R.id.tvblock) {
-                                        alertDialog.b();
+                                        alertDialog.dismiss();
                                         leftHolder.messageLayout.setVisibility(View.GONE);
                                         Toast.makeText(babe_chatlive.this, "We Will take Action Soon", Toast.LENGTH_SHORT).show();
                                     } else if (id == R.id.tvharassment) {
-                                        alertDialog.b();
+                                        alertDialog.dismiss();
                                         leftHolder.messageLayout.setVisibility(View.GONE);
                                         Toast.makeText(babe_chatlive.this, "We Will take Action Soon", Toast.LENGTH_SHORT).show();
                                     } else if (id == R.id.tvUnreasonable) {
-                                        alertDialog.b();
+                                        alertDialog.dismiss();
                                         leftHolder.messageLayout.setVisibility(View.GONE);
                                         Toast.makeText(babe_chatlive.this, "We Will take Action Soon", Toast.LENGTH_SHORT).show();
 
                                     }
                                 }
-                            };
+                            });
 
-                            alertDialogBuilder.a().e();
+                            alertDialogBuilder.create().show();
                         }
                     });
                     break;

@@ -1,5 +1,7 @@
 package com.drarelia.livevideocall.randomchat.babe_chat;
 
+import androidx.core.app.BundleCompat;
+
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -25,20 +27,20 @@ import chat.api.ChatApi;
 import chat.api.ChatServiceFactory;
 import chat.api.RoomInfo;
 
-import codec.TextCodec;
+import chat.ui.TextCodec;
 
 import com.drarelia.livevideocall.randomchat.R;
 import com.drarelia.livevideocall.randomchat.babe_activity.babe_Select_App_type;
 import com.bumptech.glide.Glide;
 
-import interstitial.InterstitialAds;
+import ads.AdCounter;
 
-import prefs.UserPrefs;
+import helpers.SharedPrefs;
 
 import app.ads.AdsPrefs;
 
-import util.DialogUtils;
-import util.NetworkUtil;
+import utils.DialogUtils;
+import utils.NetworkUtil;
 
 import java.util.ArrayList;
 
@@ -70,16 +72,16 @@ public class babe_group extends AppCompatActivity {
             // Same ad cadence as babe_chatlive using the same static clickCount, so entries to
             // either screen count toward one threshold.
             if (session.getAdd_Status().equals("1")) {
-                if (InterstitialAds.clickCount == Integer.parseInt(session.getExtra_Id())) {
-                    InterstitialAds.clickCount = 0;
-                    InterstitialAds.loadAd(this);
-                    InterstitialAds.showAd(this);
+                if (AdCounter.count == Integer.parseInt(session.getExtra_Id())) {
+                    AdCounter.count = 0;
+                    AdCounter.loadAd(this);
+                    AdCounter.showAd(this);
                 } else {
                     if (session.getQstatus().equals("1")) {
                         // Opens the promo page in a Chrome custom tab
                         Intent intent = new Intent("android.intent.action.VIEW");
                         Bundle extras = new Bundle();
-                        x.e_2.b(extras, "android.support.customtabs.extra.SESSION", null);
+                        BundleCompat.putBinder(extras, "android.support.customtabs.extra.SESSION", null);
                         intent.putExtras(extras);
                         intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR",
                                 ContextCompat.getColor(getApplicationContext(), R.color.babe_colorPrimary));
@@ -92,14 +94,14 @@ public class babe_group extends AppCompatActivity {
                         intent.setData(Uri.parse("http://380.game.qureka.com/"));
                         ContextCompat.startActivity(applicationContext, intent, null);
                     }
-                    InterstitialAds.clickCount++;
+                    AdCounter.count++;
                 }
-                NativeAdHelper.loadNativeAd(this, (FrameLayout) findViewById(R.id.nativeAdContainer2));
+                NativeAdHelper.loadNativeBannerAd(this, (FrameLayout) findViewById(R.id.nativeAdContainer2));
             }
 
             apiService = ChatServiceFactory.getAPIService();
 
-            Log.d("sdadasdasd", "USerID" + UserPrefs.getString(getApplicationContext(), "USERID"));
+            Log.d("sdadasdasd", "USerID" + SharedPrefs.getString(getApplicationContext(), "USERID"));
             tagList = findViewById(R.id.list_teg);
             ImageView back1 = findViewById(R.id.back_btn);
             back1.setOnClickListener(new View.OnClickListener() {
@@ -117,7 +119,7 @@ public class babe_group extends AppCompatActivity {
             dialog.setCancelable(false);
             dialog.show();
 
-            apiService.ROOM_RES_CALL().B(new GroupListCallback(babe_group.this, dialog));
+            apiService.ROOM_RES_CALL().enqueue(new GroupListCallback(babe_group.this, dialog));
         } else {
             DialogUtils.alertDialogShow(babe_group.this, "" + getString(R.string.babe_network_error));
         }
@@ -125,6 +127,7 @@ public class babe_group extends AppCompatActivity {
 
     public class RoomAdapter extends RecyclerView.Adapter {
 
+        public final babe_group babeGroup = babe_group.this;
         public ArrayList<RoomInfo> rooms;
 
         /**
@@ -160,14 +163,14 @@ public class babe_group extends AppCompatActivity {
             if (rooms.get(position).getRoom_image()!=null) {
                 Glide.with(getApplicationContext())
                         .load(rooms.get(position).getRoom_image())
-                        .b()
-                        .j(R.drawable.babe_place_holder).into(roomHolder.userImage);
+                        .centerCrop()
+                        .placeholder(R.drawable.babe_place_holder).into(roomHolder.userImage);
             }else {
 
                 Glide.with(getApplicationContext())
                         .load("")
-                        .b()
-                        .j(R.drawable.babe_place_holder).into(roomHolder.userImage);
+                        .centerCrop()
+                        .placeholder(R.drawable.babe_place_holder).into(roomHolder.userImage);
             }
 
         }

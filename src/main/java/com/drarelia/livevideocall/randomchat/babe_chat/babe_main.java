@@ -1,5 +1,21 @@
 package com.drarelia.livevideocall.randomchat.babe_chat;
 
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.OnClickListener;
+import com.orhanobut.dialogplus.ViewHolder;
+
+import androidx.emoji.bundled.BundledEmojiCompatConfig;
+
+import androidx.emoji.text.EmojiCompat;
+
+import chat.ui.TextCodec;
+
+import debug.DebugLog;
+
+import androidx.core.app.BundleCompat;
+
+import retrofit2.Call;
+
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -47,9 +63,9 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 
-import prefs.Prefs;
-import util.DialogUtils;
-import util.NetworkUtil;
+import helpers.SharedPrefs;
+import utils.DialogUtils;
+import utils.NetworkUtil;
 
 /**
  * Chat room screen. It expects the RoomID, Roomimage, Roomonlinenumber and Roomname extras that
@@ -83,10 +99,10 @@ public class babe_main extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        q0.a_2.c_2 builder = new p0.a_2(this.getApplicationContext());
-        builder.b = true;
-        builder.a(new InitCallback(this));
-        q0.a_2.d(builder);
+        EmojiCompat.Config builder = new BundledEmojiCompatConfig(this.getApplicationContext());
+        builder.setReplaceAll(true);
+        builder.registerInitCallback(new InitCallback(this));
+        EmojiCompat.init(builder);
         setContentView(R.layout.babe_activity_chat_activity);
         // Connectivity is checked once here. A later loss of network does not stop the poll loop.
         if (NetworkUtil.isNetworkConnected(this)) {
@@ -121,7 +137,7 @@ public class babe_main extends AppCompatActivity {
                         // browser package is installed.
                         Intent viewIntent = new Intent(Intent.ACTION_VIEW);
                         Bundle extras = new Bundle();
-                        x.e_2.b(extras, "android.support.customtabs.extra.SESSION", null);
+                        BundleCompat.putBinder(extras, "android.support.customtabs.extra.SESSION", null);
                         viewIntent.putExtras(extras);
                         viewIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(getApplicationContext(), R.color.babe_colorPrimary));
                         viewIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
@@ -146,7 +162,7 @@ public class babe_main extends AppCompatActivity {
                 onlineNumber = intent.getStringExtra("Roomonlinenumber");
                 roomName = intent.getStringExtra("Roomname");
             }
-            userId = Prefs.getString(getApplicationContext(), "USERID");
+            userId = SharedPrefs.getString(getApplicationContext(), "USERID");
 
             ImageView back = findViewById(R.id.back_btn);
             back.setOnClickListener(new View.OnClickListener() {
@@ -166,9 +182,9 @@ public class babe_main extends AppCompatActivity {
             sendButton = findViewById(R.id.send_btn);
             LinearLayout layout = findViewById(R.id.rr_profile);
             // Load room details
-            Glide.with(getApplicationContext()).load(roomImage).b().j(R.drawable.babe_place_holder).into(profileImage);
-            usernameText.setText(ig.a_2.b(roomName));
-            lastSeenText.setText(ig.a_2.b(onlineNumber + "  Online User "));
+            Glide.with(getApplicationContext()).load(roomImage).centerCrop().placeholder(R.drawable.babe_place_holder).into(profileImage);
+            usernameText.setText(TextCodec.decode(roomName));
+            lastSeenText.setText(TextCodec.decode(onlineNumber + "  Online User "));
             // With no delay, the updater's first run replaces the header text just set. onResume
             // posts the same runnable again, and each post starts its own self-repeating chain on
             // the shared onlineCount.
@@ -219,16 +235,16 @@ public class babe_main extends AppCompatActivity {
             messageList.setHasFixedSize(true);
             // This animator replaces the one set a few lines above, so only this one is in effect.
             DefaultItemAnimator animator = new DefaultItemAnimator();
-            animator.c = 1000;
-            animator.d = 1000;
+            animator.setAddDuration(1000);
+            animator.setRemoveDuration(1000);
             messageList.setItemAnimator(animator);
 
             // Load initial chat history
             progressBar.setVisibility(View.VISIBLE);
             // ChatHistoryCallback hides the progress bar on success, on a success code of 0 and on
             // failure.
-            mg.b_2<ChatRoomResponse> call = apiService.CHAT_RES_CALL(userId, roomId, "");
-            call.B(new ChatHistoryCallback(this));
+            Call<ChatRoomResponse> call = apiService.CHAT_RES_CALL(userId, roomId, "");
+            call.enqueue(new ChatHistoryCallback(this));
 
 
             sendButton.setOnClickListener(new View.OnClickListener() {
@@ -236,10 +252,10 @@ public class babe_main extends AppCompatActivity {
                 public void onClick(View v) {
                     // The input is cleared as soon as the request is issued, before its result is
                     // known. MessageSendCallback appends the server's copy of the message.
-                    String message = ig.a_2.a(messageInput.getText().toString());
+                    String message = TextCodec.encode(messageInput.getText().toString());
 
-                    mg.b_2<NewMessageResponse> newcall = apiService.NEW_MEASSGE_RES_CALL(userId, roomId, message);
-                    newcall.B(new MessageSendCallback(babe_main.this));
+                    Call<NewMessageResponse> newcall = apiService.NEW_MEASSGE_RES_CALL(userId, roomId, message);
+                    newcall.enqueue(new MessageSendCallback(babe_main.this));
                     messageInput.setText("");
                 }
             });
@@ -257,8 +273,8 @@ public class babe_main extends AppCompatActivity {
                     // it, so early ticks can send null.
                     String chatid = lastChatId;
 
-                    apiService.CHAT_RES_CALL_NEW(chatid, roomId).B(new NewMessagesCallback(babe_main.this));
-                    bd.a_2.f(new StringBuilder().append(""), lastChatId, "MSGID");
+                    apiService.CHAT_RES_CALL_NEW(chatid, roomId).enqueue(new NewMessagesCallback(babe_main.this));
+                    DebugLog.appendAndLog(new StringBuilder().append(""), lastChatId, "MSGID");
                 }
             }, 3000);
 
@@ -306,8 +322,8 @@ public class babe_main extends AppCompatActivity {
                 case VIEW_TYPE_MESSAGE_SENT:
                     final RightChatViewHolder leftHolder = (RightChatViewHolder) holder;
                     String message_send = messages.get(position).getChatName();
-                    String message_send_string = ig.a_2.b(message_send);
-                    String username = ig.a_2.b(messages.get(position).getUserName());
+                    String message_send_string = TextCodec.decode(message_send);
+                    String username = TextCodec.decode(messages.get(position).getUserName());
                     leftHolder.textView.setText(message_send_string);
                     leftHolder.usernameView.setText(username);
                     RequestBuilder<Bitmap> requestBuilder = Glide.with(babe_main.this).asBitmap();
@@ -318,8 +334,8 @@ public class babe_main extends AppCompatActivity {
                 case VIEW_TYPE_MESSAGE_RECEIVED:
                     final LeftChatViewHolder rightHolder = (LeftChatViewHolder) holder;
                     String message_receive = messages.get(position).getChatName();
-                    String message_receive_string = ig.a_2.b(message_receive);
-                    String username1 = ig.a_2.b(messages.get(position).getUserName());
+                    String message_receive_string = TextCodec.decode(message_receive);
+                    String username1 = TextCodec.decode(messages.get(position).getUserName());
                     rightHolder.textView.setText(message_receive_string);
                     rightHolder.usernameView.setText(username1);
                     RequestBuilder<Bitmap> requestBuilder1 = Glide.with(babe_main.this).asBitmap();
@@ -330,38 +346,38 @@ public class babe_main extends AppCompatActivity {
                     rightHolder.reportLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            final eb.e_2 dialogBuilder = new eb.e_2(babe_main.this);
-                            dialogBuilder.f = new eb.k_2(R.layout.babe_alert_dialog_report);
-                            dialogBuilder.d(17);
-                            dialogBuilder.h = new eb.h_2() {
+                            final DialogPlus.DialogPlusBuilder dialogBuilder = DialogPlus.newDialog(babe_main.this);
+                            dialogBuilder.setContentHolder(new ViewHolder(R.layout.babe_alert_dialog_report));
+                            dialogBuilder.setGravity(17);
+                            dialogBuilder.setOnClickListener(new OnClickListener() {
                                 @Override
-                                public void a(eb.a_2 dialogPlus, View view) {
+                                public void onClick(DialogPlus dialogPlus, View view) {
                                     int vId = view.getId();
                                     if (vId == R.id.tvBehaviour) {
-                                        dialogPlus.b();
+                                        dialogPlus.dismiss();
                                         rightHolder.reportLayout.setVisibility(View.GONE);
                                         Toast.makeText(babe_main.this, "We Will take Action Soon", Toast.LENGTH_SHORT).show();
                                     } else if (vId == R.id.tvIncorrectGender) {
-                                        dialogPlus.b();
+                                        dialogPlus.dismiss();
                                         rightHolder.reportLayout.setVisibility(View.GONE);
                                         Toast.makeText(babe_main.this, "We Will take Action Soon", Toast.LENGTH_SHORT).show();
                                     } else if (vId == R.id.tvblock) {
-                                        dialogPlus.b();
+                                        dialogPlus.dismiss();
                                         rightHolder.reportLayout.setVisibility(View.GONE);
                                         Toast.makeText(babe_main.this, "We Will take Action Soon", Toast.LENGTH_SHORT).show();
                                     } else if (vId == R.id.tvharassment) {
-                                        dialogPlus.b();
+                                        dialogPlus.dismiss();
                                         rightHolder.reportLayout.setVisibility(View.GONE);
                                         Toast.makeText(babe_main.this, "We Will take Action Soon", Toast.LENGTH_SHORT).show();
                                     } else if (vId == R.id.tvUnreasonable) {
-                                        dialogPlus.b();
+                                        dialogPlus.dismiss();
                                         rightHolder.reportLayout.setVisibility(View.GONE);
                                         Toast.makeText(babe_main.this, "We Will take Action Soon", Toast.LENGTH_SHORT).show();
                                     }
                                 }
-                            };
-                            final eb.a_2 reportDialog = dialogBuilder.a();
-                            reportDialog.e();
+                            });
+                            final DialogPlus reportDialog = dialogBuilder.create();
+                            reportDialog.show();
                         }
                     });
 

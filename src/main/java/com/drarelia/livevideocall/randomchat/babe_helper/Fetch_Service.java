@@ -21,12 +21,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import s2.f_2;
-import s2.p_2;
-import s2.u;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
-import t2.k_2;
-import t2.l_2;
+import utils.ServiceState;
+import utils.VpnServerInfo;
 
 /**
  * Fetches the server list, stores one entry in the "DATA" preferences and reports the outcome
@@ -36,9 +38,9 @@ public class Fetch_Service extends JobIntentService {
     public babe_pojo jsonData = new babe_pojo();
     public SharedPreferences home_Activity_SP;
     public String readLine22 = null;
-    public servers.VpnServerInfo api_model;
-    public servers.VpnServerInfo api_model_updated;
-    public ArrayList<servers.VpnServerInfo> api_array;
+    public VpnServerInfo api_model;
+    public VpnServerInfo api_model_updated;
+    public ArrayList<VpnServerInfo> api_array;
     public AdsPrefs calladspref;
     public Fetch_Service() {
         super();
@@ -49,7 +51,7 @@ public class Fetch_Service extends JobIntentService {
      * "data_fetched" extra.
      */
     private void fail_event() {
-        servers.ServiceState.IS_RUN = true;
+        ServiceState.IS_RUN = true;
         Intent intent = new Intent("data_fetch_receiver");
         intent.putExtra("data_fetched", false);
         LocalBroadcastManager.getInstance(Fetch_Service.this).sendBroadcast(intent);
@@ -60,7 +62,7 @@ public class Fetch_Service extends JobIntentService {
     }
 
     private void hit_api() {
-        p_2 queue = l_2.a(this);
+        RequestQueue queue = Volley.newRequestQueue(this);
         try {
             // If decoding throws, readLine22 keeps its earlier value (null on the first run) and
             // the request is still sent with it.
@@ -68,17 +70,19 @@ public class Fetch_Service extends JobIntentService {
 
         } catch (Exception e) {
             e.printStackTrace();
+            // No key to decode with: the address comes from its setting (README).
+            readLine22 = System.getProperty("randomchat.server.vpn");
         }
         // Responses and errors arrive through the static call helpers at the end of the class,
         // which forward to the private handlers.
-        k_2 strReq = new k_2(0, readLine22,
+        StringRequest strReq = new StringRequest(0, readLine22,
                 response -> callParseData(this, response),
                 error -> callHitApiFailure(Fetch_Service.this, error));
 
-        strReq.k = new f_2(5000, 2, 2.0F);
+        strReq.setRetryPolicy(new DefaultRetryPolicy(5000, 2, 2.0F));
 
         // Adding request to request queue
-        queue.a(strReq);
+        queue.add(strReq);
     }
 
     private void init_array_list() {
@@ -86,7 +90,7 @@ public class Fetch_Service extends JobIntentService {
         api_array = new ArrayList<>();
     }
 
-    private void onHitApiFailure(u error) {
+    private void onHitApiFailure(VolleyError error) {
         fail_event();
     }
 
@@ -96,7 +100,7 @@ public class Fetch_Service extends JobIntentService {
      * or has no "Servers" array, also reports failure.
      */
     private void parse_data(String response) {
-        String finalResponse = servers.ServiceState.decrypt_api_response(response);
+        String finalResponse = ServiceState.decrypt_api_response(response);
 
         if (finalResponse != null && !finalResponse.isEmpty()) {
             // Cleared first so a repeated fetch does not append to the entries from an earlier
@@ -113,7 +117,7 @@ public class Fetch_Service extends JobIntentService {
                         // An entry lacking any field is skipped, and the remaining entries are
                         // still kept.
                         try {
-                            api_model = new servers.VpnServerInfo();
+                            api_model = new VpnServerInfo();
 
                             api_model.setServer_id(Object3.getInt("server_id"));
                             api_model.setCountry_name(Object3.getString("Country"));
@@ -133,13 +137,13 @@ public class Fetch_Service extends JobIntentService {
 
                             // Leaves the last parsed entry in api_model_updated, and that entry is
                             // what gets stored as "best_server_model".
-                            Iterator<servers.VpnServerInfo> iterator = api_array.iterator();
+                            Iterator<VpnServerInfo> iterator = api_array.iterator();
 
                             while (iterator.hasNext()) {
                                 api_model_updated = iterator.next();
                             }
 
-                            servers.ServiceState.storeValueToPreference(home_Activity_SP, "best_server_model", api_model_updated);
+                            ServiceState.storeValueToPreference(home_Activity_SP, "best_server_model", api_model_updated);
 
                         }
                     }
@@ -161,7 +165,7 @@ public class Fetch_Service extends JobIntentService {
     }
 
     private void save_event() {
-        servers.ServiceState.IS_RUN = true;
+        ServiceState.IS_RUN = true;
         Intent intent = new Intent("data_fetch_receiver");
         intent.putExtra("data_fetched", true);
         LocalBroadcastManager.getInstance(Fetch_Service.this).sendBroadcast(intent);
@@ -235,7 +239,7 @@ public class Fetch_Service extends JobIntentService {
         activity.parse_data(message);
     }
 
-    public static void callHitApiFailure(Fetch_Service activity, u error) {
+    public static void callHitApiFailure(Fetch_Service activity, VolleyError error) {
         activity.onHitApiFailure(error);
     }
 

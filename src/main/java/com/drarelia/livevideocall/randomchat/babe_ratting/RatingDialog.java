@@ -148,9 +148,9 @@ public class RatingDialog {
                                     // other implementation fails this cast.
                                     DashboardVpnEventListener listener = (DashboardVpnEventListener) submitListener;
                                     Log.v("RATELISTERNER", "onSubmit " + rating);
-                                    String packageName = listener.context.getPackageName();
+                                    String packageName = listener.dashboard.getPackageName();
                                     // open the app's store page
-                                    listener.context.startActivity(new Intent("android.intent.action.VIEW",
+                                    listener.dashboard.startActivity(new Intent("android.intent.action.VIEW",
                                             Uri.parse("market://details?id=" + packageName)));
                                 }
 

@@ -1,19 +1,19 @@
-package listeners;
+package app.listeners;
 
 import android.Manifest;
+import android.app.Activity;
 import android.view.View;
 
 import androidx.core.app.ActivityCompat;
 
-import com.drarelia.livevideocall.randomchat.babe_activity.babe_ChatRoomActivity;
-
 /**
- * Asks for every permission of the chat room's dialog at once; the answer comes back under 126.
+ * Asks for every permission of the dashboard's and the chat room's dialogs at once; the answer
+ * comes back under 126.
  */
-public class ChatRoomAllPermissionsClick implements View.OnClickListener {
-    public final babe_ChatRoomActivity activity;
+public class PermissionDoneListener implements View.OnClickListener {
+    public final Activity activity;
 
-    public ChatRoomAllPermissionsClick(babe_ChatRoomActivity activity) {
+    public PermissionDoneListener(Activity activity) {
         this.activity = activity;
     }
 
