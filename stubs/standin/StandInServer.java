@@ -30,6 +30,8 @@ public class StandInServer {
     public final String base;
     /** The ad configuration records by key_id, read from adconfig.json. */
     public final Map<String, JsonElement> adConfigs = new ConcurrentHashMap<>();
+    /** The forms posted to the ad-config API's "stack", in order. */
+    public final java.util.List<Map<String, String>> stackPosts = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** The random-match server's users, by the device's android_id. */
     public final Map<String, MatchUser> matchUsers = new ConcurrentHashMap<>();
 
@@ -48,7 +50,13 @@ public class StandInServer {
         base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
         reset();
         http.createContext("/config/key_Application", this::adConfig);
+        http.createContext("/config/stack", exchange -> {
+            stackPosts.add(form(exchange));
+            reply(exchange, 200, "{\"status\":1,\"message\":\"stored\"}");
+        });
         http.createContext("/match/balance", this::balance);
+        http.createContext("/vpn/servers", exchange -> reply(exchange, 200, java.util.Base64.getEncoder()
+                .encodeToString(Files.readAllBytes(Paths.get("stubs/standin/vpnservers.json")))));
         http.createContext("/match/login", this::login);
         http.createContext("/match/registerUser", this::registerUser);
         http.createContext("/match/findUser", this::findUser);
@@ -71,6 +79,7 @@ public class StandInServer {
         running = new StandInServer();
         System.setProperty("randomchat.server.config", running.base + "config/");
         System.setProperty("randomchat.server.match", running.base + "match/");
+        System.setProperty("randomchat.server.vpn", running.base + "vpn/servers");
         String vm = System.getProperty("java.vm.name");
         System.setProperty("java.vm.name", "Dalvik");
         try {
@@ -86,6 +95,7 @@ public class StandInServer {
     /** Forgets what earlier requests changed: the state is as the data files give it. */
     public void reset() throws IOException {
         matchUsers.clear();
+        stackPosts.clear();
         adConfigs.clear();
         JsonObject records = JsonParser.parseString(
                 new String(Files.readAllBytes(Paths.get("stubs/standin/adconfig.json")), StandardCharsets.UTF_8)).getAsJsonObject();

@@ -26,8 +26,11 @@ public final class LocalBroadcastManager {
         appContext = context;
     }
 
+    /** One per application, as there is one per process. */
     public static synchronized LocalBroadcastManager getInstance(Context context) {
-        if (instance == null) instance = new LocalBroadcastManager(context.getApplicationContext());
+        if (instance == null || instance.appContext != context.getApplicationContext()) {
+            instance = new LocalBroadcastManager(context.getApplicationContext());
+        }
         return instance;
     }
 
