@@ -28,6 +28,8 @@ import java.util.concurrent.ConcurrentHashMap;
 public class StandInServer {
     public final HttpServer http;
     public final String base;
+    /** The text chat's server, on the same port under chat/. */
+    public final ChatServer chat;
     /** The ad configuration records by key_id, read from adconfig.json. */
     public final Map<String, JsonElement> adConfigs = new ConcurrentHashMap<>();
     /** The forms posted to the ad-config API's "stack", in order. */
@@ -48,6 +50,7 @@ public class StandInServer {
     public StandInServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        chat = new ChatServer(http, base);
         reset();
         http.createContext("/config/key_Application", this::adConfig);
         http.createContext("/config/stack", exchange -> {
@@ -79,6 +82,7 @@ public class StandInServer {
         running = new StandInServer();
         System.setProperty("randomchat.server.config", running.base + "config/");
         System.setProperty("randomchat.server.match", running.base + "match/");
+        System.setProperty("randomchat.server.chat", running.base + "chat/");
         System.setProperty("randomchat.server.vpn", running.base + "vpn/servers");
         String vm = System.getProperty("java.vm.name");
         System.setProperty("java.vm.name", "Dalvik");
@@ -94,6 +98,7 @@ public class StandInServer {
 
     /** Forgets what earlier requests changed: the state is as the data files give it. */
     public void reset() throws IOException {
+        chat.reset();
         matchUsers.clear();
         stackPosts.clear();
         adConfigs.clear();
