@@ -72,27 +72,29 @@ public class StandInServer {
     private static StandInServer running;
 
     /**
-     * Starts the server, once per process, and points the app's address settings at it. Retrofit
-     * also picks, once, the thread its callbacks arrive on: on a device (java.vm.name "Dalvik") the
-     * main looper. The name is shown to Retrofit alone, while its Platform loads, so that it calls
-     * back there here too.
+     * Starts the server, once per process (per Robolectric sandbox), and points the app's address
+     * settings at it. Retrofit also picks, once, the thread its callbacks arrive on: on a device
+     * (java.vm.name "Dalvik") the main looper. The name is shown to Retrofit alone, while its
+     * Platform loads, so that it calls back there here too.
      */
     public static synchronized StandInServer start() throws IOException {
-        if (running != null) return running;
-        running = new StandInServer();
+        if (running == null) {
+            running = new StandInServer();
+            String vm = System.getProperty("java.vm.name");
+            System.setProperty("java.vm.name", "Dalvik");
+            try {
+                Class.forName("retrofit2.Platform", true, StandInServer.class.getClassLoader());
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            } finally {
+                System.setProperty("java.vm.name", vm);
+            }
+        }
+        // Set on every start: each Robolectric sandbox of a test run has its own server.
         System.setProperty("randomchat.server.config", running.base + "config/");
         System.setProperty("randomchat.server.match", running.base + "match/");
         System.setProperty("randomchat.server.chat", running.base + "chat/");
         System.setProperty("randomchat.server.vpn", running.base + "vpn/servers");
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        try {
-            Class.forName("retrofit2.Platform", true, StandInServer.class.getClassLoader());
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        } finally {
-            System.setProperty("java.vm.name", vm);
-        }
         return running;
     }
 
