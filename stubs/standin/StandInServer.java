@@ -32,6 +32,9 @@ public class StandInServer {
     public final ChatServer chat;
     /** The ad configuration records by key_id, read from adconfig.json. */
     public final Map<String, JsonElement> adConfigs = new ConcurrentHashMap<>();
+    /** The room server's rooms, the last one given to each device. */
+    public final Map<String, Integer> roomsByDevice = new ConcurrentHashMap<>();
+    private final java.util.concurrent.atomic.AtomicInteger nextRoomId = new java.util.concurrent.atomic.AtomicInteger(100);
     /** The forms posted to the ad-config API's "stack", in order. */
     public final java.util.List<Map<String, String>> stackPosts = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** The random-match server's users, by the device's android_id. */
@@ -58,6 +61,12 @@ public class StandInServer {
             reply(exchange, 200, "{\"status\":1,\"message\":\"stored\"}");
         });
         http.createContext("/match/balance", this::balance);
+        http.createContext("/room/new", exchange -> {
+            String device = String.valueOf(exchange.getRequestURI().getQuery()).replace("DeviceId=", "");
+            int room = nextRoomId.getAndIncrement();
+            roomsByDevice.put(device, room);
+            reply(exchange, 200, "{\"RoomId\":\"" + room + "\",\"Success\":\"true\"}");
+        });
         http.createContext("/vpn/servers", exchange -> reply(exchange, 200, java.util.Base64.getEncoder()
                 .encodeToString(Files.readAllBytes(Paths.get("stubs/standin/vpnservers.json")))));
         http.createContext("/match/login", this::login);
@@ -94,6 +103,7 @@ public class StandInServer {
         System.setProperty("randomchat.server.config", running.base + "config/");
         System.setProperty("randomchat.server.match", running.base + "match/");
         System.setProperty("randomchat.server.chat", running.base + "chat/");
+        System.setProperty("randomchat.server.room", running.base + "room/new");
         System.setProperty("randomchat.server.vpn", running.base + "vpn/servers");
         return running;
     }
@@ -103,6 +113,7 @@ public class StandInServer {
         chat.reset();
         matchUsers.clear();
         stackPosts.clear();
+        roomsByDevice.clear();
         adConfigs.clear();
         JsonObject records = JsonParser.parseString(
                 new String(Files.readAllBytes(Paths.get("stubs/standin/adconfig.json")), StandardCharsets.UTF_8)).getAsJsonObject();

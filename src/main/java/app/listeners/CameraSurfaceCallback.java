@@ -31,7 +31,7 @@ public class CameraSurfaceCallback implements SurfaceHolder.Callback {
             // This is set only after startPreview returns, so a failed start leaves it false.
             this.activity.cameraStarted = true;
             babe_CameraActivity babeCameraActivity = this.activity;
-            int cameraId = babeCameraActivity.counter;
+            int cameraId = babeCameraActivity.cameraId;
             android.hardware.Camera camera = babeCameraActivity.camera;
             Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
             Camera.getCameraInfo(cameraId, cameraInfo);
@@ -69,14 +69,14 @@ public class CameraSurfaceCallback implements SurfaceHolder.Callback {
         Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
         int numberOfCameras = Camera.getNumberOfCameras();
         android.hardware.Camera frontCamera = null;
-        // Facing 1 is the front camera; every front camera found is tried, and counter keeps the
+        // Facing 1 is the front camera; every front camera found is tried, and cameraId keeps the
         // index surfaceChanged passes to getCameraInfo.
         for (int i = 0; i < numberOfCameras; i++) {
             Camera.getCameraInfo(i, cameraInfo);
             if (cameraInfo.facing == 1) {
                 try {
                     frontCamera = Camera.open(i);
-                    babe_cameraactivity.counter = i;
+                    babe_cameraactivity.cameraId = i;
                 } catch (RuntimeException e) {
                     Log.d("error", "Camera failed to open: " + e.getLocalizedMessage());
                 }

@@ -29,19 +29,21 @@ import com.drarelia.livevideocall.randomchat.babe_library.RippleBackground;
 
 import org.json.JSONObject;
 
-import unnamed.AuthErrorType;
-import unnamed.AdConfigStore;
-import unnamed.ServerErrorType;
-import unnamed.AdManager;
-import unnamed.NoConnectionErrorType;
-import unnamed.NativeAdHelper;
-import unnamed.ParseErrorType;
-import unnamed.ClientErrorType;
-import unnamed.ResponseError;
-import unnamed.TimeoutErrorType;
-import unnamed.CallSetup;
-import unnamed.VolleyHelper;
-import unnamed.RetryPolicyConfig;
+import com.android.volley.AuthFailureError;
+import com.android.volley.ClientError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.Volley;
+import com.drarelia.livevideocall.randomchat.babe_utils.babe_Class;
+import app.ads.AdsPrefs;
+import ads.AdCounter;
+import ads.AdManager;
+import ads.NativeAdHelper;
+import startup.StartupHelper;
 
 /**
  * Fetches a room from the room server and starts the video call.
@@ -75,7 +77,7 @@ public class ConnectActivity1 extends Activity {
     public JsonObjectRequest roomRequest;
     public RequestQueue requestQueue;
     public String success;
-    public AdConfigStore configHelper;
+    public AdsPrefs configHelper;
 
     public TextView makeCallButton;
 
@@ -98,13 +100,15 @@ public class ConnectActivity1 extends Activity {
 
             // The server address is kept encoded and decoded only when the button is clicked. A
             // decoding failure is printed and leaves roomUrl null.
-            new CallSetup(ConnectActivity1.this);
+            StartupHelper.init(ConnectActivity1.this);
             JsonData data = new JsonData();
             String roomUrl =null;
             try {
-                roomUrl = new String(data.decode("28299F5CC94AA3740F79CF1E9E15B03655BC6F5D245F14813B5D5AC0CC2F4D3B2D76A3D6227181E17D73B514305D55CF81BBDC8DF54C86F91A6D68CCABB4E08C"));
+                roomUrl = new String(data.decryptHex("28299F5CC94AA3740F79CF1E9E15B03655BC6F5D245F14813B5D5AC0CC2F4D3B2D76A3D6227181E17D73B514305D55CF81BBDC8DF54C86F91A6D68CCABB4E08C"));
             } catch (Exception e) {
                 e.printStackTrace();
+                // No key to decode with: the address comes from its setting (README).
+                roomUrl = System.getProperty("randomchat.server.room");
             }
             // Surrounding whitespace from the decoded text is removed before the URL is built.
             fetchRoom(ConnectActivity1.this, roomUrl.trim());
@@ -139,7 +143,7 @@ public class ConnectActivity1 extends Activity {
         super.onCreate(savedInstanceState);
         // This is set before any view setup so the application object points at this screen from
         // the start.
-        ApplicationClass.getInstance().currentActivity = this;
+        babe_Class.getInstance().currentActivity = this;
 
         // Get setting keys.
         PreferenceManager.setDefaultValues(this, R.xml.preferences, false);
@@ -160,7 +164,7 @@ public class ConnectActivity1 extends Activity {
 
 
         activeActivity = this;
-        configHelper = new AdConfigStore(this);
+        configHelper = new AdsPrefs(this);
 
 
         makeCallButton = findViewById(R.id.imgBtnMakeCall);
@@ -169,12 +173,12 @@ public class ConnectActivity1 extends Activity {
         // then.
         makeCallButton.setOnClickListener(makeCallClickListener);
         // Ads are only shown when the stored flag is "1".
-        if (configHelper.getAdStatus().equals("1")) {
+        if (configHelper.getAdd_Status().equals("1")) {
             ImageView adMobLayout = findViewById(R.id.banner);
-            NativeAdHelper.showNativeAd(this, (FrameLayout) findViewById(R.id.nativeAdContainer),adMobLayout);
+            NativeAdHelper.loadNativeAd(this, (FrameLayout) findViewById(R.id.nativeAdContainer), null);
 
-            AdManager.initialize(this);
-            AdManager.loadAds(this);
+            AdManager.initialize2(this, "false");
+            AdCounter.loadInterstitialAd(this);
         }
         RippleBackground rippleBackground = findViewById(R.id.content1);
         rippleBackground.startRippleAnimation();
@@ -447,7 +451,7 @@ public class ConnectActivity1 extends Activity {
         // Check Disable gain control
         boolean disableWebRtcAGCAndHPF = getBooleanSetting(
                 R.string.pref_disable_webrtc_agc_and_hpf_key, "org.appspot.apprtc.DISABLE_WEBRTC_GAIN_CONTROL",
-                R.string.pref_disable_webrtc_agc_and_hpf_key, useValuesFromIntent);
+                R.string.pref_disable_webrtc_agc_and_hpf_default, useValuesFromIntent);
 
         // An invalid URL has already shown a dialog inside isValidUrl, and in that case no call
         // activity is started.
@@ -571,7 +575,7 @@ public class ConnectActivity1 extends Activity {
         String android_id = Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
 
 
-        requestQueue = VolleyHelper.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
 
         Uri.Builder buildvar = Uri.parse(urlFetch + "?" + "DeviceId=" + android_id).buildUpon();
 
@@ -615,7 +619,7 @@ public class ConnectActivity1 extends Activity {
                     }
                 }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(ResponseError error) {
+            public void onErrorResponse(VolleyError error) {
                 try {
                     progressDialog.dismiss();
                 } catch (Exception e) {
@@ -624,12 +628,12 @@ public class ConnectActivity1 extends Activity {
                 // Every request error leads to the camera screen, whatever its type.
                 startActivity(new Intent(ConnectActivity1.this, babe_CameraActivity.class));
 
-                if (error instanceof AuthErrorType) {
-                } else if (error instanceof ParseErrorType) {
-                } else if (error instanceof TimeoutErrorType) {
-                } else if (error instanceof NoConnectionErrorType) {
-                } else if (error instanceof ServerErrorType) {
-                } else if (error instanceof ClientErrorType) {
+                if (error instanceof AuthFailureError) {
+                } else if (error instanceof ParseError) {
+                } else if (error instanceof TimeoutError) {
+                } else if (error instanceof NoConnectionError) {
+                } else if (error instanceof ServerError) {
+                } else if (error instanceof ClientError) {
                 }
 
 
@@ -637,7 +641,7 @@ public class ConnectActivity1 extends Activity {
         });
 
         // 30 * 1000 is 30000, passed along with the two 1 values to the request's retry policy.
-        roomRequest.setRetryPolicy(new RetryPolicyConfig(30 * 1000, 1, 1));
+        roomRequest.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 1, 1));
         // The tag labels this request within its queue.
         roomRequest.setTag("MY_TAG");
 

@@ -2,6 +2,7 @@ package com.drarelia.livevideocall.randomchat.babe_activity;
 
 import android.content.Intent;
 import android.graphics.PixelFormat;
+import android.net.Uri;
 import android.hardware.Camera;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -17,6 +18,8 @@ import android.widget.VideoView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.drarelia.livevideocall.randomchat.R;
+import com.drarelia.livevideocall.randomchat.babe_NewAdsCode.VideoItem;
+import com.drarelia.livevideocall.randomchat.babe_utils.babe_Class;
 import com.romainpiel.shimmer.Shimmer;
 import com.romainpiel.shimmer.ShimmerTextView;
 
@@ -26,14 +29,14 @@ import app.ads.AdsPrefs;
 
 import app.listeners.CameraSurfaceCallback;
 
-import eb.a_2;
-import eb.e_2;
-import eb.h_2;
-import eb.k_2;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.OnClickListener;
+import com.orhanobut.dialogplus.ViewHolder;
 
+import java.util.ArrayList;
 import java.util.Collections;
 
-import adcounter.AdCounter;
+import ads.AdCounter;
 
 import utils.DialogUtils;
 
@@ -95,14 +98,14 @@ public class babe_CameraActivity extends AppCompatActivity {
             public void onClick(View v) {
 
 
-                final e_2 dialogBuilder = new e_2(babe_CameraActivity.this);
-                dialogBuilder.f = new k_2(R.layout.babe_alert_dialog_report);
-                dialogBuilder.d(Gravity.CENTER);
-                dialogBuilder.h = new h_2() {
+                final DialogPlus.DialogPlusBuilder dialogBuilder = DialogPlus.newDialog(babe_CameraActivity.this);
+                dialogBuilder.setContentHolder(new ViewHolder(R.layout.babe_alert_dialog_report));
+                dialogBuilder.setGravity(Gravity.CENTER);
+                dialogBuilder.setOnClickListener(new OnClickListener() {
                             @Override
-                            public void a(a_2 baseHolder, View view) {
+                            public void onClick(DialogPlus baseHolder, View view) {
                                 if (view.getId() == R.id.tvBehaviour) {
-                                    baseHolder.b();
+                                    baseHolder.dismiss();
                                     videoPlayer.stopPlayback();
                                     startActivity(new Intent(getApplicationContext(), babe_ActivityMain.class));
                                     finish();
@@ -113,7 +116,7 @@ public class babe_CameraActivity extends AppCompatActivity {
                                     }
                                     Toast.makeText(babe_CameraActivity.this, "We Will take Action Soon", Toast.LENGTH_SHORT).show();
                                 } else if (view.getId() == R.id.tvIncorrectGender) {
-                                    baseHolder.b();
+                                    baseHolder.dismiss();
                                     videoPlayer.stopPlayback();
                                     startActivity(new Intent(getApplicationContext(), babe_ActivityMain.class));
                                     finish();
@@ -123,7 +126,7 @@ public class babe_CameraActivity extends AppCompatActivity {
                                     }
                                     Toast.makeText(babe_CameraActivity.this, "We Will take Action Soon", Toast.LENGTH_SHORT).show();
                                 } else if (view.getId() == R.id.tvblock) {
-                                    baseHolder.b();
+                                    baseHolder.dismiss();
                                     videoPlayer.stopPlayback();
                                     startActivity(new Intent(getApplicationContext(), babe_ActivityMain.class));
                                     finish();
@@ -133,7 +136,7 @@ public class babe_CameraActivity extends AppCompatActivity {
                                     }
                                     Toast.makeText(babe_CameraActivity.this, "We Will take Action Soon", Toast.LENGTH_SHORT).show();
                                 } else if (view.getId() == R.id.tvharassment) {
-                                    baseHolder.b();
+                                    baseHolder.dismiss();
                                     videoPlayer.stopPlayback();
                                     startActivity(new Intent(getApplicationContext(), babe_ActivityMain.class));
                                     finish();
@@ -143,7 +146,7 @@ public class babe_CameraActivity extends AppCompatActivity {
                                     }
                                     Toast.makeText(babe_CameraActivity.this, "We Will take Action Soon", Toast.LENGTH_SHORT).show();
                                 } else if (view.getId() == R.id.tvUnreasonable) {
-                                    baseHolder.b();
+                                    baseHolder.dismiss();
                                     videoPlayer.stopPlayback();
                                     startActivity(new Intent(getApplicationContext(), babe_ActivityMain.class));
                                     finish();
@@ -154,8 +157,8 @@ public class babe_CameraActivity extends AppCompatActivity {
                                     Toast.makeText(babe_CameraActivity.this, "We Will take Action Soon", Toast.LENGTH_SHORT).show();
                                 }
                             }
-                        };
-                dialogBuilder.a().e();
+                        });
+                dialogBuilder.create().show();
 
 
 
@@ -191,9 +194,13 @@ public class babe_CameraActivity extends AppCompatActivity {
             new Shimmer().start(shimmerText);
             new Shimmer().start(shimmerTextCamera);
 
-            // shuffling a null list throws; the exception is caught below
-            Collections.shuffle(null);
-            throw null;
+            // Plays one of the fetched videos, picked at random, when there are any.
+            ArrayList<VideoItem> videos = babe_Class.getInstance().videoList;
+            if (videos != null && !videos.isEmpty()) {
+                Collections.shuffle(videos);
+                videoPlayer.setVideoURI(Uri.parse(videos.get(0).getVideoName()));
+                videoPlayer.start();
+            }
 
             } catch (Exception ex) {
             ex.printStackTrace();

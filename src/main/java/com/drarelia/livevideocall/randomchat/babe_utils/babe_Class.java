@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 
+import com.drarelia.livevideocall.randomchat.babe_NewAdsCode.VideoItem;
+
+import java.util.ArrayList;
+
 import ads.AppOpenAdManager;
 import helpers.ChatHelper;
 import listeners.FindUserListener;
@@ -16,6 +20,10 @@ import utils.NetworkUtil;
 public class babe_Class extends Application {
     private static babe_Class instance;
     public AppOpenAdManager appOpenAdManager;
+    /** The screen that the room call was started from. */
+    public Activity currentActivity;
+    /** The videos that the match screen plays from, as the video list fetch leaves them. */
+    public ArrayList<VideoItem> videoList;
     /** The search screen while it waits for a stranger. */
     public FindUserListener findUserListener;
     private ChatHelper chatHelper;
