@@ -91,6 +91,10 @@ public class RecyclerView extends LinearLayout {
         public final void notifyDataSetChanged() {
             if (recyclerView != null) recyclerView.bindRows();
         }
+
+        public final void notifyItemInserted(int position) {
+            notifyDataSetChanged();
+        }
     }
 
     public abstract static class ViewHolder {

@@ -45,6 +45,11 @@ public class babe_ActivityMain extends AppCompatActivity  {
     public int counter = 0;
     public static Random random  = new Random();
 
+    /** A random number from min to max, both included. */
+    public static int randomInRange(int min, int max) {
+        return min + random.nextInt(max - min + 1);
+    }
+
     // Shows the counter and steps it up until it reaches targetCount
     public Runnable counterTicker = new Runnable() {
         @Override

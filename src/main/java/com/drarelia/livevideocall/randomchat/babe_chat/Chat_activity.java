@@ -1,5 +1,39 @@
 package com.drarelia.livevideocall.randomchat.babe_chat;
 
+import com.orhanobut.dialogplus.OnClickListener;
+
+import com.orhanobut.dialogplus.ViewHolder;
+
+import com.orhanobut.dialogplus.DialogPlus;
+
+import androidx.recyclerview.widget.DefaultItemAnimator;
+
+import com.bumptech.glide.Glide;
+
+import chat.ui.TextCodec;
+
+import helpers.SharedPrefs;
+
+import chat.api.ChatApi;
+
+import chat.api.ChatServiceFactory;
+
+import ads.NativeAdHelper;
+
+import ads.AdCounter;
+
+import ads.AdManager;
+
+import app.ads.AdsPrefs;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import chat.api.NewMessageResponse;
+
+import chat.api.ChatInfo;
+
+import chat.api.ChatRoomResponse;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -38,33 +72,16 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import unnamed.AdConfigStore;
-import unnamed.AdManager;
-import unnamed.ApiService;
-import unnamed.BaseActivity;
-import unnamed.ChatItemAnimator;
-import unnamed.ChatListResponse;
-import unnamed.ChatMessage;
-import unnamed.CustomDialog;
-import unnamed.CustomDialogBuilder;
-import unnamed.DialogLayout;
-import unnamed.DialogViewClickListener;
-import unnamed.ImageLoader;
-import unnamed.NativeAdHelper;
-import unnamed.PrefsHelper;
-import unnamed.RetrofitClient;
-import unnamed.SendMessageResponse;
-import unnamed.TextCodec;
 
 /**
  * Chat screen for one room. It loads the room's history once, then polls every second for messages
  * after lastChatId and appends them.
  */
-public class Chat_activity extends BaseActivity {
+public class Chat_activity extends AppCompatActivity {
 
     public RecyclerView recyclerView;
-    public ArrayList<ChatMessage> chatList = new ArrayList<>();
-    public ArrayList<ChatMessage> newChatList = new ArrayList<>();
+    public ArrayList<ChatInfo> chatList = new ArrayList<>();
+    public ArrayList<ChatInfo> newChatList = new ArrayList<>();
     public EditText messageInput;
     public ImageView sendButton;
     public chat_data_adpter chatAdapter;
@@ -81,7 +98,7 @@ public class Chat_activity extends BaseActivity {
     public TextView usernameView;
     public TextView lastSeenView;
     public CircleImageView profileImage;
-    public ApiService apiService;
+    public ChatApi apiService;
     public String roomId;
     public String roomImage;
     public String roomOnline;
@@ -90,7 +107,7 @@ public class Chat_activity extends BaseActivity {
     public MaterialRippleLayout ripple;
     public LinearLayout profileLayout;
 
-    public AdConfigStore session;
+    public AdsPrefs session;
 
     public int onlineCount = 0;
     public long randomDelay = 0;
@@ -140,15 +157,15 @@ public class Chat_activity extends BaseActivity {
             noticeDialog.show();
         }
 
-session = new AdConfigStore(this);
+session = new AdsPrefs(this);
 // Ads are initialised, shown and loaded into the native container only when the stored ad status
 // is exactly "1".
-if (session.getAdStatus().equals("1")) {
+if (session.getAdd_Status().equals("1")) {
 
-    AdManager.init(this);
-    AdManager.show(this);
+    AdManager.initialize2(this, "false");
+    AdCounter.showInterstitialAd(this);
 
-    NativeAdHelper.loadInto(this, (FrameLayout) findViewById(R.id.nativeAdContainer2));
+    NativeAdHelper.loadNativeBannerAd(this, (FrameLayout) findViewById(R.id.nativeAdContainer2));
 }
 
         Intent intent = getIntent();
@@ -163,7 +180,7 @@ if (session.getAdStatus().equals("1")) {
         }
         // USERID decides which side each message is drawn on (getItemViewType) and is sent as the
         // sender in sendMessage and loadChats.
-        userId = PrefsHelper.getString(getApplicationContext(), "USERID");
+        userId = SharedPrefs.getString(getApplicationContext(), "USERID");
 
 
         ImageView backBtn = findViewById(R.id.back_btn);
@@ -175,7 +192,7 @@ if (session.getAdStatus().equals("1")) {
         });
 
 
-        apiService = RetrofitClient.getAPIService();
+        apiService = ChatServiceFactory.getAPIService();
         ripple = findViewById(R.id.metr_btn);
 
         // Find views
@@ -189,14 +206,14 @@ if (session.getAdStatus().equals("1")) {
 
 
         // Set user profile data
-        ImageLoader.with(getApplicationContext())
+        Glide.with(getApplicationContext())
                 .load(roomImage)
                 .centerCrop()
                 .placeholder(R.drawable.profiledemo)
                 .into(profileImage);
-        usernameView.setText(TextCodec.clean(roomName));
+        usernameView.setText(TextCodec.decode(roomName));
         // This text is soon overwritten by onlineCounterTask, posted just below.
-        lastSeenView.setText(TextCodec.clean(roomOnline + "  Online User "));
+        lastSeenView.setText(TextCodec.decode(roomOnline + "  Online User "));
 
         handler.postDelayed(onlineCounterTask, 0);
 
@@ -237,17 +254,17 @@ if (session.getAdStatus().equals("1")) {
         // Initialize RecyclerView and Adapter
         chatAdapter = new chat_data_adpter();
         layoutManager = new LinearLayoutManager(getApplicationContext(), RecyclerView.VERTICAL, false);
-        layoutManager.C2(RecyclerView.VERTICAL);
-        layoutManager.F2(true);
-        layoutManager.E2(true);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
+        layoutManager.setStackFromEnd(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
         recyclerView = findViewById(R.id.list_msg);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new ChatItemAnimator());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(chatAdapter);
         recyclerView.setHasFixedSize(true);
-        RecyclerView.ItemAnimator animator = new ChatItemAnimator();
-        animator.v(1000);
-        animator.x(1000);
+        RecyclerView.ItemAnimator animator = new DefaultItemAnimator();
+        animator.setAddDuration(1000);
+        animator.setRemoveDuration(1000);
         recyclerView.setItemAnimator(animator);
 
         // lastChatId stays null until this request or a send succeeds, so early polls go out with
@@ -261,7 +278,7 @@ if (session.getAdStatus().equals("1")) {
                 // The outgoing text is escaped with TextCodec.escape, while displayed text goes
                 // through TextCodec.clean. The input is cleared at once, without waiting for the
                 // server.
-                String message = TextCodec.escape(messageInput.getText().toString());
+                String message = TextCodec.encode(messageInput.getText().toString());
                 sendMessage(message);
                 messageInput.setText("");
             }
@@ -290,7 +307,7 @@ if (session.getAdStatus().equals("1")) {
         /**
          * A null message is not added, but a full refresh is still triggered.
          */
-        public void add(ChatMessage mc) {
+        public void add(ChatInfo mc) {
             if (mc != null) {
                 chatList.add(mc);
             }
@@ -305,10 +322,10 @@ if (session.getAdStatus().equals("1")) {
         /**
          * Replaces the whole list. Null leaves it empty.
          */
-        public void addAll(ArrayList<ChatMessage> mcList) {
+        public void addAll(ArrayList<ChatInfo> mcList) {
             chatList.clear();
             if (mcList != null) {
-                for (ChatMessage mc : mcList) {
+                for (ChatInfo mc : mcList) {
                     chatList.add(mc);
                 }
             }
@@ -318,7 +335,7 @@ if (session.getAdStatus().equals("1")) {
         /**
          * Inserts at the front in the given order: [a, b] put before [x] yields [a, b, x].
          */
-        public void appendAll(ArrayList<ChatMessage> mcList) {
+        public void appendAll(ArrayList<ChatInfo> mcList) {
             if (mcList != null) {
                 for (int i = 0; i < mcList.size(); i++) {
                     chatList.add(i, mcList.get(i));
@@ -362,19 +379,19 @@ if (session.getAdStatus().equals("1")) {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-            switch (holder.l()) {
+            switch (holder.getItemViewType()) {
                 case 0:
                     final RightViewHolder rightViewHolder = (RightViewHolder) holder;
 
-                    String decodeMessage = TextCodec.clean(chatList.get(position).getChatName());
-                    String decodemsgusername = TextCodec.clean(chatList.get(position).getUserName());
+                    String decodeMessage = TextCodec.decode(chatList.get(position).getChatName());
+                    String decodemsgusername = TextCodec.decode(chatList.get(position).getUserName());
 
                     rightViewHolder.usernameView.setText(decodemsgusername);
                     rightViewHolder.messageText.setText(decodeMessage);
 
 
                     // Set user profile data
-                    ImageLoader.withActivity(Chat_activity.this)
+                    Glide.with(Chat_activity.this)
                             .asBitmap()
                             .load(chatList.get(position).getUserProfile())
 
@@ -386,15 +403,15 @@ if (session.getAdStatus().equals("1")) {
 
                     final LeftViewHolder leftViewHolder = (LeftViewHolder) holder;
 
-                    String decodemsg = TextCodec.clean(chatList.get(position).getChatName());
-                    String decodemsgusername1 = TextCodec.clean(chatList.get(position).getUserName());
+                    String decodemsg = TextCodec.decode(chatList.get(position).getChatName());
+                    String decodemsgusername1 = TextCodec.decode(chatList.get(position).getUserName());
 
                     leftViewHolder.messageText.setText(decodemsg);
 
                     leftViewHolder.usernameView.setText(decodemsgusername1);
 
                     // Set user profile data
-                    ImageLoader.withActivity(Chat_activity.this)
+                    Glide.with(Chat_activity.this)
                             .asBitmap()
                             .load(chatList.get(position).getUserProfile())
                             .into(leftViewHolder.profileImage);
@@ -404,13 +421,13 @@ if (session.getAdStatus().equals("1")) {
                     leftViewHolder.fullLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            CustomDialogBuilder builder = CustomDialog.create(Chat_activity.this);
-                            builder.setCustomView(new DialogLayout(R.layout.alert_dialog_report));
+                            DialogPlus.DialogPlusBuilder builder = DialogPlus.newDialog(Chat_activity.this);
+                            builder.setContentHolder(new ViewHolder(R.layout.alert_dialog_report));
                             builder.setGravity(Gravity.CENTER);
 
-                            builder.setClickListener(new DialogViewClickListener() {
+                            builder.setOnClickListener(new OnClickListener() {
                                 @Override
-                                public void onViewClick(CustomDialog dialog, View customView) {
+                                public void onClick(DialogPlus dialog, View customView) {
 
                                     int id = customView.getId();
 
@@ -429,7 +446,7 @@ if (session.getAdStatus().equals("1")) {
                                 }
                             });
 
-                            CustomDialog customDialog = builder.build();
+                            DialogPlus customDialog = builder.create();
                             customDialog.show();
                         }
                     });
@@ -478,9 +495,9 @@ if (session.getAdStatus().equals("1")) {
 
         // Call the API to fetch new chats
 
-        apiService.CHAT_RES_CALL_NEW(lastid, roomId).enqueue(new Callback<ChatListResponse>() {
+        apiService.CHAT_RES_CALL_NEW(lastid, roomId).enqueue(new Callback<ChatRoomResponse>() {
             @Override
-            public void onResponse(Call<ChatListResponse> call, Response<ChatListResponse> response) {
+            public void onResponse(Call<ChatRoomResponse> call, Response<ChatRoomResponse> response) {
 
 
                 if (response.body().getSuccess() == 1) {
@@ -505,7 +522,7 @@ if (session.getAdStatus().equals("1")) {
             }
 
             @Override
-            public void onFailure(Call<ChatListResponse> call, Throwable t) {
+            public void onFailure(Call<ChatRoomResponse> call, Throwable t) {
                 Log.d("Login_response", "" + t);
             }
         });
@@ -518,9 +535,9 @@ if (session.getAdStatus().equals("1")) {
     public void sendMessage(String message) {
 
 
-        apiService.NEW_MEASSGE_RES_CALL(userId, roomId, message).enqueue(new Callback<SendMessageResponse>() {
+        apiService.NEW_MEASSGE_RES_CALL(userId, roomId, message).enqueue(new Callback<NewMessageResponse>() {
             @Override
-            public void onResponse(Call<SendMessageResponse> call, Response<SendMessageResponse> response) {
+            public void onResponse(Call<NewMessageResponse> call, Response<NewMessageResponse> response) {
 
 
                 if (response.body().getSuccess() == 1) {
@@ -542,7 +559,7 @@ if (session.getAdStatus().equals("1")) {
             }
 
             @Override
-            public void onFailure(Call<SendMessageResponse> call, Throwable t) {
+            public void onFailure(Call<NewMessageResponse> call, Throwable t) {
                 Log.d("Login_response", "" + t);
             }
         });
@@ -554,9 +571,9 @@ if (session.getAdStatus().equals("1")) {
 
         // Asks for the room history with an empty third argument. On success, the adapter contents
         // are replaced by everything collected in newChatList.
-        apiService.CHAT_RES_CALL(userId, roomId, "").enqueue(new Callback<ChatListResponse>() {
+        apiService.CHAT_RES_CALL(userId, roomId, "").enqueue(new Callback<ChatRoomResponse>() {
             @Override
-            public void onResponse(Call<ChatListResponse> call, Response<ChatListResponse> response) {
+            public void onResponse(Call<ChatRoomResponse> call, Response<ChatRoomResponse> response) {
                 try {
                     if (response.body().getSuccess() == 1) {
                         Log.d("Post", "" + response.body().getMessage());
@@ -593,7 +610,7 @@ if (session.getAdStatus().equals("1")) {
             }
 
             @Override
-            public void onFailure(Call<ChatListResponse> call, Throwable t) {
+            public void onFailure(Call<ChatRoomResponse> call, Throwable t) {
                 // Only this failure path resets isLoading.
                 isLoading = false;
                 progressBar.setVisibility(View.GONE);
@@ -609,8 +626,8 @@ if (session.getAdStatus().equals("1")) {
      */
     public final void initEmojiCompat() {
         EmojiCompat.Config config = new BundledEmojiCompatConfig(getApplicationContext());
-        config.b(true);
-        config.a(new EmojiCompat.InitCallback() {
+        config.setReplaceAll(true);
+        config.registerInitCallback(new EmojiCompat.InitCallback() {
             @Override
             public void onFailed(@Nullable Throwable throwable) {
                 // Initialisation failure is only logged; the screen carries on.

@@ -1,5 +1,35 @@
 package com.drarelia.livevideocall.randomchat.babe_chat;
 
+import okhttp3.MultipartBody;
+
+import okhttp3.MediaType;
+
+import okhttp3.RequestBody;
+
+import helpers.ImagePathResolver;
+
+import common.Globals;
+
+import chat.ui.TextCodec;
+
+import helpers.SharedPrefs;
+
+import chat.api.ChatApi;
+
+import chat.api.ChatServiceFactory;
+
+import ads.NativeAdHelper;
+
+import ads.AdCounter;
+
+import ads.AdManager;
+
+import app.ads.AdsPrefs;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import chat.api.LoginResponse;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -33,31 +63,17 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import unnamed.AdConfigStore;
-import unnamed.ApiService;
-import unnamed.AdManager;
-import unnamed.BaseActivity;
-import unnamed.LoadingHelper;
-import unnamed.LoginResponse;
-import unnamed.MediaTypes;
-import unnamed.MultipartPart;
-import unnamed.NativeAdHelper;
-import unnamed.PrefsHelper;
-import unnamed.RequestBodies;
-import unnamed.RetrofitClient;
-import unnamed.TextUtils;
-import unnamed.UriPathUtil;
 
 /**
  * Login screen. It picks a profile image and a name, uploads both, stores the returned user id and
  * name, then opens SelectType.
  */
-public class Chatlogin extends BaseActivity {
+public class Chatlogin extends AppCompatActivity {
     public EditText nameEditText;
-    public ApiService apiService;
+    public ChatApi apiService;
     public String imagePath = "";
     public CircleImageView selectImage, profileImage;
-    public AdConfigStore adConfig;
+    public AdsPrefs adConfig;
 
     /**
      * Sends the name and the image file as one multipart request. The caller passes the name
@@ -65,22 +81,22 @@ public class Chatlogin extends BaseActivity {
      */
     public final void uploadProfile(String username) {
 
-        LoadingHelper.show(Chatlogin.this);
+        Globals.show(Chatlogin.this);
 
 
         // imagePath is set only in onActivityResult. btn_live does not call this method while
         // imagePath is still empty.
         File file = new File(imagePath);
-        RequestBodies requestFile =
-                RequestBodies.fromFile(MediaTypes.parse("*/*"), file);
+        RequestBody requestFile =
+                RequestBody.create(MediaType.parse("*/*"), file);
 
 
         // The file goes under the form field "user_profile", using the file's own name.
-        MultipartPart.Part body =
-                MultipartPart.Part.createFormData("user_profile", file.getName(), requestFile);
+        MultipartBody.Part body =
+                MultipartBody.Part.createFormData("user_profile", file.getName(), requestFile);
 
-        RequestBodies userid =
-                RequestBodies.fromString(MediaTypes.parse("multipart/form-data"), username);
+        RequestBody userid =
+                RequestBody.create(MediaType.parse("multipart/form-data"), username);
 
         Call<LoginResponse> call = apiService.LOGIN_RES_CALL(userid, body);
 
@@ -89,7 +105,7 @@ public class Chatlogin extends BaseActivity {
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
 
-                LoadingHelper.dismiss();
+                Globals.dismiss();
 
                 // Only a success value of 1 counts as a login. Any other value shows the server's
                 // message instead.
@@ -97,8 +113,8 @@ public class Chatlogin extends BaseActivity {
 
                     // onCreate treats any non-empty stored "USERID" as already logged in. The list
                     // screens send this value with their requests.
-                    PrefsHelper.setString(getApplicationContext(), "USERID", "" + response.body().getResponse().getUserId());
-                    PrefsHelper.setString(getApplicationContext(), "USERNAME", "" + response.body().getResponse().getUserName());
+                    SharedPrefs.putString(getApplicationContext(), "USERID", "" + response.body().getResponse().getUserId());
+                    SharedPrefs.putString(getApplicationContext(), "USERNAME", "" + response.body().getResponse().getUserName());
                     Intent intent = (new Intent(Chatlogin.this, SelectType.class));
                     startActivity(intent);
                 } else {
@@ -113,7 +129,7 @@ public class Chatlogin extends BaseActivity {
 
                 // The loading view is dismissed on both paths, so it never stays up after a
                 // network error.
-                LoadingHelper.dismiss();
+                Globals.dismiss();
                 Log.d("onFailure", t.toString());
                 Snackbar.make(findViewById(android.R.id.content), "check network connection", Snackbar.LENGTH_SHORT).show();
             }
@@ -127,7 +143,7 @@ public class Chatlogin extends BaseActivity {
     public final void initEmoji() {
 
         BundledEmojiCompatConfig config = new BundledEmojiCompatConfig(getApplicationContext());
-        config.b(true);
+        config.setReplaceAll(true);
         config.registerInitCallback(new EmojiCompat.InitCallback() {
             @Override
             public void onFailed(@Nullable Throwable throwable) {
@@ -156,7 +172,7 @@ public class Chatlogin extends BaseActivity {
             Snackbar.make(findViewById(android.R.id.content), "please Enter Username", Snackbar.LENGTH_SHORT).show();
         } else {
             // The name is encoded before it is sent
-            String ss = TextUtils.encode(nameEditText.getText().toString());
+            String ss = TextCodec.encode(nameEditText.getText().toString());
             Log.d("saasdasd", "=====>" + ss);
             uploadProfile(ss);
         }
@@ -174,10 +190,10 @@ public class Chatlogin extends BaseActivity {
                     i.setDataAndType(FileUri, "image/jpeg");
                 }
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                UriPathUtil.checkUri(FileUri);
+                ImagePathResolver.checkUri(FileUri);
                 // The picked URI becomes a file path, because uploadProfile builds a File from
                 // imagePath.
-                imagePath = UriPathUtil.getPath(this, FileUri);
+                imagePath = ImagePathResolver.getPath(this, FileUri);
 
                 Bitmap bitmap = null;
 
@@ -209,18 +225,18 @@ public class Chatlogin extends BaseActivity {
         setContentView(R.layout.activity_chat_login);
 
         // ✅ AdConfig
-        adConfig = new AdConfigStore(this);
+        adConfig = new AdsPrefs(this);
 
         // Ads are set up only when the stored ad status is exactly "1".
-        if (adConfig.getAdStatus().equals("1")) {
+        if (adConfig.getAdd_Status().equals("1")) {
 
-            AdManager.init(this);
+            AdManager.initialize2(this, "false");
 
-            AdManager.loadAds(this);
+            AdCounter.loadInterstitialAd(this);
 
             ImageView bannerAdImageView = findViewById(R.id.banner);
             FrameLayout nativeAdLayout = findViewById(R.id.nativeAdContainer);
-            NativeAdHelper.showNativeBanner(this, nativeAdLayout, bannerAdImageView);
+            NativeAdHelper.loadNativeBannerAd(this, nativeAdLayout);
         }
 
         // Storage access is requested up front, because the picked image is later read through a
@@ -241,14 +257,14 @@ public class Chatlogin extends BaseActivity {
 
         // The API service and views are assigned after setContentView. The click handler and
         // uploadProfile rely on them.
-        apiService = RetrofitClient.getAPIService();
+        apiService = ChatServiceFactory.getAPIService();
         selectImage = findViewById(R.id.select_image);
         profileImage = findViewById(R.id.profile_image);
 
         nameEditText = findViewById(R.id.txt_name);
 
         // A stored user id skips the form. This activity is not finished, so Back returns to it.
-        if (!PrefsHelper.getString(getApplicationContext(), "USERID").equalsIgnoreCase("")) {
+        if (!SharedPrefs.getString(getApplicationContext(), "USERID").equalsIgnoreCase("")) {
             startActivity(new Intent(this, SelectType.class));
         }
 

@@ -1,5 +1,29 @@
 package com.drarelia.livevideocall.randomchat.babe_chat;
 
+import com.bumptech.glide.Glide;
+
+import chat.ui.TextCodec;
+
+import helpers.SharedPrefs;
+
+import chat.api.ChatApi;
+
+import chat.api.ChatServiceFactory;
+
+import ads.NativeAdHelper;
+
+import ads.AdCounter;
+
+import ads.AdManager;
+
+import app.ads.AdsPrefs;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import chat.api.UserDisplayItem;
+
+import chat.api.UserDisplayResponse;
+
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -29,30 +53,19 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import unnamed.AdConfigStore;
-import unnamed.AdManager;
-import unnamed.ApiService;
-import unnamed.BaseActivity;
-import unnamed.ImageLoader;
-import unnamed.NativeAdHelper;
-import unnamed.RetrofitClient;
-import unnamed.TextUtils;
-import unnamed.UserItem;
-import unnamed.UserListResponse;
-import unnamed.PrefsHelper;
 
 /**
  * Lists users for one-to-one chat in a single column. Tapping a user opens Userchatlive with that
  * user's id, image and name.
  */
-public class OnetoOnechat extends BaseActivity {
+public class OnetoOnechat extends AppCompatActivity {
 
     public RecyclerView recyclerView;
-    public ApiService apiService;
+    public ChatApi apiService;
     public PriceAdapter adapter;
     public ImageView backButton;
     public Dialog noticeDialog;
-    public AdConfigStore adConfig;
+    public AdsPrefs adConfig;
 
     /**
      * Fetches users for the stored "USERID". The dialog cannot be cancelled, so the screen stays
@@ -64,14 +77,14 @@ public class OnetoOnechat extends BaseActivity {
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        Call<UserListResponse> logoutCall = apiService.DISPLAY_RES_CALL(PrefsHelper.getString(getApplicationContext(), "USERID"));
-        logoutCall.enqueue(new Callback<UserListResponse>() {
+        Call<UserDisplayResponse> logoutCall = apiService.DISPLAY_RES_CALL(SharedPrefs.getString(getApplicationContext(), "USERID"));
+        logoutCall.enqueue(new Callback<UserDisplayResponse>() {
             @Override
-            public void onResponse(Call<UserListResponse> call, Response<UserListResponse> response) {
+            public void onResponse(Call<UserDisplayResponse> call, Response<UserDisplayResponse> response) {
                 progressDialog.dismiss();
 
                 // The results are copied into a fresh list that the new adapter owns.
-                final ArrayList<UserItem> user_list = new ArrayList<>();
+                final ArrayList<UserDisplayItem> user_list = new ArrayList<>();
 
                 for (int i = 0; i < response.body().getUserdisplay().size(); i++) {
                     user_list.add(response.body().getUserdisplay().get(i));
@@ -83,7 +96,7 @@ public class OnetoOnechat extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Call<UserListResponse> call, Throwable t) {
+            public void onFailure(Call<UserDisplayResponse> call, Throwable t) {
                 // On failure the list stays as it was, and only a log line is written.
                 progressDialog.dismiss();
                 Log.d("Login_response", "" + t);
@@ -123,22 +136,22 @@ public class OnetoOnechat extends BaseActivity {
         }
 
         // ✅ AdConfig
-        adConfig = new AdConfigStore(this);
+        adConfig = new AdsPrefs(this);
 
-        if (adConfig.getAdStatus().equals("1")) {
+        if (adConfig.getAdd_Status().equals("1")) {
 
 
-            AdManager.init(this);
+            AdManager.initialize2(this, "false");
 
-            AdManager.loadAds(this);
+            AdCounter.loadInterstitialAd(this);
             FrameLayout nativeAdLayout = findViewById(R.id.nativeAdContainer2);
 
-            NativeAdHelper.showNative(this, nativeAdLayout);
+            NativeAdHelper.loadNativeAd(this, nativeAdLayout, null);
         }
 
 
-        apiService = RetrofitClient.getAPIService();
-        Log.d("sdadasdasd", "USerID" + PrefsHelper.getString(getApplicationContext(), "USERID"));
+        apiService = ChatServiceFactory.getAPIService();
+        Log.d("sdadasdasd", "USerID" + SharedPrefs.getString(getApplicationContext(), "USERID"));
         recyclerView = findViewById(R.id.list_teg);
         backButton = findViewById(R.id.back_btn);
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -156,9 +169,9 @@ public class OnetoOnechat extends BaseActivity {
 
     public class PriceAdapter extends RecyclerView.Adapter<PriceAdapter.UserViewHolder> {
 
-        public ArrayList<UserItem> data_categoryArrayList;
+        public ArrayList<UserDisplayItem> data_categoryArrayList;
 
-        public PriceAdapter(Context context, ArrayList<UserItem> data_categoryArrayList) {
+        public PriceAdapter(Context context, ArrayList<UserDisplayItem> data_categoryArrayList) {
             this.data_categoryArrayList = data_categoryArrayList;
         }
 
@@ -171,7 +184,7 @@ public class OnetoOnechat extends BaseActivity {
         public void onBindViewHolder(@NonNull UserViewHolder holder, final int position) {
             // Usernames are decoded only for display. The intent below passes the stored,
             // still-encoded value.
-            holder.nameText.setText(TextUtils.decode(data_categoryArrayList.get(position).getUsername()));
+            holder.nameText.setText(TextCodec.decode(data_categoryArrayList.get(position).getUsername()));
 
             // The listener is replaced on every bind, so a recycled row always opens the user now
             // shown in it.
@@ -189,13 +202,13 @@ public class OnetoOnechat extends BaseActivity {
             // A null image still goes through the loader with "". The placeholder then replaces
             // any image left over from a recycled row.
             if (data_categoryArrayList.get(position).getProfileimage() != null) {
-                ImageLoader.with(getApplicationContext())
+                Glide.with(getApplicationContext())
                         .load(data_categoryArrayList.get(position).getProfileimage())
                         .centerCrop()
                         .placeholder(R.drawable.profiledemo)
                         .into(holder.imageView);
             } else {
-                ImageLoader.with(getApplicationContext())
+                Glide.with(getApplicationContext())
                         .load("")
                         .centerCrop()
                         .placeholder(R.drawable.profiledemo)

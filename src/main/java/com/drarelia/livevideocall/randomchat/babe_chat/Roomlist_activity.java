@@ -1,5 +1,29 @@
 package com.drarelia.livevideocall.randomchat.babe_chat;
 
+import com.bumptech.glide.Glide;
+
+import chat.ui.TextCodec;
+
+import helpers.SharedPrefs;
+
+import chat.api.ChatApi;
+
+import chat.api.ChatServiceFactory;
+
+import ads.NativeAdHelper;
+
+import ads.AdCounter;
+
+import ads.AdManager;
+
+import app.ads.AdsPrefs;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import chat.api.RoomInfo;
+
+import chat.api.RoomListResponse;
+
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -28,29 +52,18 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import unnamed.AdConfigStore;
-import unnamed.AdManager;
-import unnamed.ApiService;
-import unnamed.BaseActivity;
-import unnamed.ImageLoader;
-import unnamed.NativeAdHelper;
-import unnamed.PrefsHelper;
-import unnamed.RetrofitClient;
-import unnamed.RoomItem;
-import unnamed.RoomListResponse;
-import unnamed.TextUtils;
 
 /**
  * Lists chat rooms in two columns. Tapping a room opens Chat_activity with its id, online count,
  * image and name.
  */
-public class Roomlist_activity extends BaseActivity {
+public class Roomlist_activity extends AppCompatActivity {
 
     public RecyclerView recyclerView;
-    public ApiService apiService;
+    public ChatApi apiService;
     public PriceAdapter adapter;
     public ImageView backButton;
-    public AdConfigStore adConfig;
+    public AdsPrefs adConfig;
 
 
     /**
@@ -70,7 +83,7 @@ public class Roomlist_activity extends BaseActivity {
                 progressDialog.dismiss();
 
                 // The results are copied into a fresh list that the new adapter owns.
-                final ArrayList<RoomItem> email_list = new ArrayList<>();
+                final ArrayList<RoomInfo> email_list = new ArrayList<>();
 
                 for (int i = 0; i < response.body().getResponce().size(); i++) {
                     email_list.add(response.body().getResponce().get(i));
@@ -113,23 +126,23 @@ public class Roomlist_activity extends BaseActivity {
         setContentView(R.layout.activity_roomlist_activity);
 
         // ✅ AdConfig Initialize
-        adConfig = new AdConfigStore(this);
+        adConfig = new AdsPrefs(this);
 
         // ✅ Check Ad Status
-        if (adConfig.getAdStatus().equals("1")) {
+        if (adConfig.getAdd_Status().equals("1")) {
 
-            AdManager.init(this);
+            AdManager.initialize2(this, "false");
 
-            AdManager.loadAds(this);
+            AdCounter.loadInterstitialAd(this);
 
             FrameLayout nativeAdLayout = findViewById(R.id.nativeAdContainer2);
 
-            NativeAdHelper.showNative(this, nativeAdLayout);
+            NativeAdHelper.loadNativeAd(this, nativeAdLayout, null);
         }
 
 
-        apiService = RetrofitClient.getAPIService();
-        Log.d("sdadasdasd", "USerID" + PrefsHelper.getString(getApplicationContext(), "USERID"));
+        apiService = ChatServiceFactory.getAPIService();
+        Log.d("sdadasdasd", "USerID" + SharedPrefs.getString(getApplicationContext(), "USERID"));
         recyclerView = findViewById(R.id.list_teg);
         backButton = findViewById(R.id.back_btn);
 
@@ -148,9 +161,9 @@ public class Roomlist_activity extends BaseActivity {
 
     public class PriceAdapter extends RecyclerView.Adapter<PriceAdapter.RoomViewHolder> {
 
-        public ArrayList<RoomItem> data_categoryArrayList;
+        public ArrayList<RoomInfo> data_categoryArrayList;
 
-        public PriceAdapter(Context context, ArrayList<RoomItem> data_categoryArrayList) {
+        public PriceAdapter(Context context, ArrayList<RoomInfo> data_categoryArrayList) {
             this.data_categoryArrayList = data_categoryArrayList;
         }
 
@@ -161,10 +174,10 @@ public class Roomlist_activity extends BaseActivity {
 
         @Override
         public void onBindViewHolder(@NonNull RoomViewHolder holder, final int position) {
-            holder.nameText.setText(TextUtils.decode(data_categoryArrayList.get(position).getRoomName()));
+            holder.nameText.setText(TextCodec.decode(data_categoryArrayList.get(position).getRoomName()));
             // The online count is decoded for display like the name. The intent passes the raw
             // values.
-            holder.onlineText.setText(TextUtils.decode(data_categoryArrayList.get(position).getOnlineNumber()));
+            holder.onlineText.setText(TextCodec.decode(data_categoryArrayList.get(position).getOnlineNumber()));
             holder.container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -180,13 +193,13 @@ public class Roomlist_activity extends BaseActivity {
             // A null image still goes through the loader with "". The placeholder then replaces
             // any image left over from a recycled row.
             if (data_categoryArrayList.get(position).getRoom_image() != null) {
-                ImageLoader.with(getApplicationContext())
+                Glide.with(getApplicationContext())
                         .load(data_categoryArrayList.get(position).getRoom_image())
                         .centerCrop()
                         .placeholder(R.drawable.profiledemo)
                         .into(holder.imageView);
             } else {
-                ImageLoader.with(getApplicationContext())
+                Glide.with(getApplicationContext())
                         .load("")
                         .centerCrop()
                         .placeholder(R.drawable.profiledemo)

@@ -1,5 +1,15 @@
 package com.drarelia.livevideocall.randomchat.babe_chat;
 
+import ads.NativeAdHelper;
+
+import ads.AdCounter;
+
+import ads.AdManager;
+
+import app.ads.AdsPrefs;
+
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -8,17 +18,13 @@ import android.widget.ImageView;
 
 import com.drarelia.livevideocall.randomchat.R;
 
-import unnamed.AdConfigStore;
-import unnamed.AdManager;
-import unnamed.BaseActivity;
-import unnamed.NativeAdHelper;
 
 /**
  * Shown after login. One button opens the one-to-one user list and the other opens the room list.
  */
-public class SelectType extends BaseActivity {
+public class SelectType extends AppCompatActivity {
 
-    public AdConfigStore adConfig;
+    public AdsPrefs adConfig;
 
 
     public void btn_Randome_chat(View view) {
@@ -39,25 +45,25 @@ public class SelectType extends BaseActivity {
         setContentView(R.layout.activity_select_type);
 
         // ✅ Initialize AdConfig
-        adConfig = new AdConfigStore(this);
+        adConfig = new AdsPrefs(this);
 
         // ✅ Check Ad Status
-        if (adConfig.getAdStatus().equals("1")) {
+        if (adConfig.getAdd_Status().equals("1")) {
 
             // Ads are set up only when the stored ad status is exactly "1".
-            AdManager.init(this);
+            AdManager.initialize2(this, "false");
 
-            AdManager.loadAds(this);
+            AdCounter.loadInterstitialAd(this);
 
             ImageView bannerAdImageView = findViewById(R.id.banner);
 
             FrameLayout nativeAdLayout = findViewById(R.id.nativeAdContainer);
 
-            NativeAdHelper.showNativeBanner(this, nativeAdLayout, bannerAdImageView);
+            NativeAdHelper.loadNativeBannerAd(this, nativeAdLayout);
 
             // A second native ad fills its own container, separate from the banner slot above.
             FrameLayout nativeAdLayout2 = findViewById(R.id.nativeAdContainer2);
-            NativeAdHelper.showNative(this, nativeAdLayout2);
+            NativeAdHelper.loadNativeAd(this, nativeAdLayout2, null);
         }
     }
 }

@@ -1,5 +1,43 @@
 package com.drarelia.livevideocall.randomchat.babe_chat;
 
+import com.orhanobut.dialogplus.OnClickListener;
+
+import com.orhanobut.dialogplus.ViewHolder;
+
+import com.orhanobut.dialogplus.DialogPlus;
+
+import androidx.recyclerview.widget.DefaultItemAnimator;
+
+import com.bumptech.glide.Glide;
+
+import common.Globals;
+
+import chat.ui.TextCodec;
+
+import helpers.SharedPrefs;
+
+import chat.api.ChatApi;
+
+import chat.api.ChatServiceFactory;
+
+import ads.NativeAdHelper;
+
+import ads.AdCounter;
+
+import ads.AdManager;
+
+import app.ads.AdsPrefs;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import chat.api.ChatItem;
+
+import chat.api.RandomChatListResponse;
+
+import chat.api.OneToOneChatResponse;
+
+import chat.api.ChatDisplayResponse;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -37,28 +75,9 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import unnamed.AdConfigStore;
-import unnamed.LoadingHelper;
-import unnamed.AdManager;
-import unnamed.PrefsHelper;
-import unnamed.ApiService;
-import unnamed.DialogContentHolder;
-import unnamed.NativeAdHelper;
-import unnamed.RetrofitClient;
-import unnamed.ChatDisplayResponse;
-import unnamed.ChatAddResponse;
-import unnamed.PopupDialog;
-import unnamed.PopupDialogBuilder;
-import unnamed.ImageLoader;
-import unnamed.ChatMessage;
-import unnamed.ChatListResponse;
-import unnamed.ChatItemAnimator;
-import unnamed.OnDialogClickListener;
-import unnamed.MessageCodec;
-import unnamed.BaseActivity;
 
-public class Userchatlive extends BaseActivity {
-    public ApiService mAPIService;
+public class Userchatlive extends AppCompatActivity {
+    public ChatApi mAPIService;
     // Views
     public RecyclerView mMessageRecycler;
     public chat_data_adpter mMessageAdapter;
@@ -84,12 +103,12 @@ public class Userchatlive extends BaseActivity {
     // Send button container
     public MaterialRippleLayout sendbtn;
     // Session
-    public AdConfigStore session;
+    public AdsPrefs session;
     // Integers
     public Integer view;
     // array list
-    public ArrayList<ChatMessage> mMessageList = new ArrayList<>();
-    public ArrayList<ChatMessage> postInfos = new ArrayList<>();
+    public ArrayList<ChatItem> mMessageList = new ArrayList<>();
+    public ArrayList<ChatItem> postInfos = new ArrayList<>();
     // ImageView
     public ImageView user_chat_image;
     // Handler
@@ -150,9 +169,9 @@ public class Userchatlive extends BaseActivity {
     public void ChatAdd(String message) {
         // The message text is expected to be MessageCodec-encoded already (see the send click
         // handler). The row shown comes from the server's response, not from the local input.
-        mAPIService.CHATADD_RES_CALL(Useridstr, Userid, message).enqueue(new Callback<ChatAddResponse>() {
+        mAPIService.CHATADD_RES_CALL(Useridstr, Userid, message).enqueue(new Callback<OneToOneChatResponse>() {
             @Override
-            public void onResponse(Call<ChatAddResponse> call, Response<ChatAddResponse> response) {
+            public void onResponse(Call<OneToOneChatResponse> call, Response<OneToOneChatResponse> response) {
 
                 if (response.body().getSuccess() == 1) {
                     mMessageAdapter.add(response.body().getResponse());
@@ -173,22 +192,22 @@ public class Userchatlive extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Call<ChatAddResponse> call, Throwable t) {
+            public void onFailure(Call<OneToOneChatResponse> call, Throwable t) {
                 Log.d("Login_response", "" + t);
             }
         });
     }
 
     /**
-     * Loads the conversation history once, from onCreate. It pairs with LoadingHelper.show there,
-     * and both callbacks call LoadingHelper.hide.
+     * Loads the conversation history once, from onCreate. It pairs with Globals.show there,
+     * and both callbacks call Globals.hide.
      */
     public void RANDOME_CHATLIST_RES_CALL() {
         progressBar.setVisibility(View.VISIBLE);
-        mAPIService.RANDOME_CHATLIST_RES_CALL(Useridstr, Userid).enqueue(new Callback<ChatListResponse>() {
+        mAPIService.RANDOME_CHATLIST_RES_CALL(Useridstr, Userid).enqueue(new Callback<RandomChatListResponse>() {
             @Override
-            public void onResponse(Call<ChatListResponse> call, Response<ChatListResponse> response) {
-                LoadingHelper.hide();
+            public void onResponse(Call<RandomChatListResponse> call, Response<RandomChatListResponse> response) {
+                Globals.hide();
                 try {
                     if (response.body().getSuccess() == 1) {
                         Log.d("Post", "" + response.body().getMessage());
@@ -199,7 +218,7 @@ public class Userchatlive extends BaseActivity {
                             postInfos.add(response.body().getChatResponce().get(i));
                         }
                         Log.d("postsize", "" + postInfos.size());
-                        lastSeen.setText(MessageCodec.decode(response.body().getLastseen()));
+                        lastSeen.setText(TextCodec.decode(response.body().getLastseen()));
                         // addAll clears the adapter's list and copies postInfos in, so this
                         // replaces whatever was shown.
                         mMessageAdapter.addAll(postInfos);
@@ -222,8 +241,8 @@ public class Userchatlive extends BaseActivity {
             }
 
             @Override
-            public void onFailure(Call<ChatListResponse> call, Throwable t) {
-                LoadingHelper.hide();
+            public void onFailure(Call<RandomChatListResponse> call, Throwable t) {
+                Globals.hide();
                 isLoading = false;
                 progressBar.setVisibility(View.GONE);
                 Log.d("Post", "" + t);
@@ -237,8 +256,8 @@ public class Userchatlive extends BaseActivity {
     public final void initEmojiCompat() {
         // We warm up EmojiCompat early on
         EmojiCompat.Config config = new BundledEmojiCompatConfig(getApplicationContext());
-        config.b(true);
-        config.a(new EmojiCompat.InitCallback() {
+        config.setReplaceAll(true);
+        config.registerInitCallback(new EmojiCompat.InitCallback() {
             @Override
             public void onFailed(@Nullable Throwable throwable) {
                 Log.d("Emojis", "EmojiCompat initialization failed", throwable); // Logging helps, when it doesnt work
@@ -272,21 +291,21 @@ public class Userchatlive extends BaseActivity {
         initEmojiCompat();
         setContentView(R.layout.activity_random_chat);
 
-        LoadingHelper.show(this);
+        Globals.show(this);
 
-        session = new AdConfigStore(this);
+        session = new AdsPrefs(this);
         // Ads are set up only when the stored ad status is exactly "1".
-        if (session.getAdStatus().equals("1")) {
-            AdManager.initialize(this);
-            AdManager.loadAds(this);
+        if (session.getAdd_Status().equals("1")) {
+            AdManager.initialize2(this, "false");
+            AdCounter.loadInterstitialAd(this);
 
             FrameLayout frameLayout = findViewById(R.id.nativeAdContainer2); // native ad
-            NativeAdHelper.showNativeAd(this, frameLayout);
+            NativeAdHelper.loadNativeAd(this, frameLayout, null);
         }
 
         // This is the signed-in user's id. The adapter compares it with each message's userid to
         // pick the left or right layout.
-        Useridstr = PrefsHelper.getString(getApplicationContext(), "USERID");
+        Useridstr = SharedPrefs.getString(getApplicationContext(), "USERID");
 
         // Back button
         ImageView backButton = (ImageView) findViewById(R.id.back_btn);
@@ -295,7 +314,7 @@ public class Userchatlive extends BaseActivity {
                 onBackPressed();
             }
         });
-        mAPIService = RetrofitClient.getAPIService();
+        mAPIService = ChatServiceFactory.getAPIService();
 
         sendbtn = (MaterialRippleLayout) findViewById(R.id.metr_btn);
         profile = (CircleImageView) findViewById(R.id.profile);
@@ -314,20 +333,20 @@ public class Userchatlive extends BaseActivity {
             Userid = intent.getStringExtra("RANDOMEUSERID");
             name = intent.getStringExtra("RANDOMEUSERname");
             image = intent.getStringExtra("RANDOMEUSERimage");
-            ImageLoader.forContext(getApplicationContext()).load(image).centerCrop().placeholder(R.drawable.profiledemo).into(profile);
+            Glide.with(getApplicationContext()).load(image).centerCrop().placeholder(R.drawable.profiledemo).into(profile);
             // Names arrive encoded and are decoded before display, like message text.
-            userName.setText(MessageCodec.decode(name));
+            userName.setText(TextCodec.decode(name));
 
         }
         findViewById(R.id.reportbutoon).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PopupDialogBuilder builder = PopupDialog.newBuilder(Userchatlive.this);
-                builder.setContent(new DialogContentHolder(R.layout.alert_dialog_report));
+                DialogPlus.DialogPlusBuilder builder = DialogPlus.newDialog(Userchatlive.this);
+                builder.setContentHolder(new ViewHolder(R.layout.alert_dialog_report));
                 builder.setGravity(Gravity.CENTER);
-                builder.setOnClickListener(new OnDialogClickListener() {
+                builder.setOnClickListener(new OnClickListener() {
                     @Override
-                    public void onClick(@NonNull PopupDialog dialog, @NonNull View view) {
+                    public void onClick(@NonNull DialogPlus dialog, @NonNull View view) {
                         // Both report reasons do the same thing: close the dialog, leave this
                         // screen and show the same toast.
                         switch (view.getId()) {
@@ -383,17 +402,17 @@ public class Userchatlive extends BaseActivity {
         mMessageAdapter = new chat_data_adpter();
         // The same recycler is scrolled to the last item after each load or send.
         layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
-        layoutManager.C2(LinearLayoutManager.VERTICAL);
-        layoutManager.F2(true);
-        layoutManager.E2(true);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        layoutManager.setStackFromEnd(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
         mMessageRecycler = (RecyclerView) findViewById(R.id.list_msg);
         mMessageRecycler.setLayoutManager(layoutManager);
-        mMessageRecycler.setItemAnimator(new ChatItemAnimator());
+        mMessageRecycler.setItemAnimator(new DefaultItemAnimator());
         mMessageRecycler.setAdapter(mMessageAdapter);
         mMessageRecycler.setHasFixedSize(true);
-        RecyclerView.ItemAnimator animator = new ChatItemAnimator();
-        animator.v(1000);
-        animator.x(1000);
+        RecyclerView.ItemAnimator animator = new DefaultItemAnimator();
+        animator.setAddDuration(1000);
+        animator.setRemoveDuration(1000);
 
 
         mMessageRecycler.setItemAnimator(animator);
@@ -406,7 +425,7 @@ public class Userchatlive extends BaseActivity {
                 // Text is encoded before it is sent. The input is cleared at once, whether or not
                 // the server accepts the message.
                 String chatcount = textinput.getText().toString();
-                String s = MessageCodec.encode(chatcount);
+                String s = TextCodec.encode(chatcount);
                 ChatAdd(s);
                 textinput.setText("");
             }
@@ -443,7 +462,7 @@ public class Userchatlive extends BaseActivity {
         /**
          * Add Data
          */
-        public void add(ChatMessage mc) {
+        public void add(ChatItem mc) {
             // A null message is skipped, but the whole list is still refreshed.
             if (mc != null) {
                 mMessageList.add(mc);
@@ -454,7 +473,7 @@ public class Userchatlive extends BaseActivity {
         /**
          * Add List Of Data
          */
-        public void addAll(ArrayList<ChatMessage> postItems) {
+        public void addAll(ArrayList<ChatItem> postItems) {
             // This replaces the list, not appends to it. A null argument leaves the list empty.
             mMessageList.clear();
             if (postItems != null) {
@@ -466,7 +485,7 @@ public class Userchatlive extends BaseActivity {
         /**
          * Append All Data
          */
-        public void appendAll(ArrayList<ChatMessage> postItems) {
+        public void appendAll(ArrayList<ChatItem> postItems) {
             // Inserts the given items at the front and keeps their order: item i goes to position
             // i. For example, 3 items end up at positions 0, 1 and 2, ahead of the existing rows.
             if (postItems != null) {
@@ -486,7 +505,7 @@ public class Userchatlive extends BaseActivity {
         public int getItemViewType(int position) {
             // The sender check ignores case. Type 0 is the current user's message (right layout)
             // and type 1 is anyone else's (left layout). A message with a null userid throws here.
-            ChatMessage chatInfo = mMessageList.get(position);
+            ChatItem chatInfo = mMessageList.get(position);
             if (chatInfo.getUserid().equalsIgnoreCase(Useridstr)) {
                 // If the current user is the sender of the message
                 return view = 0;
@@ -570,35 +589,35 @@ public class Userchatlive extends BaseActivity {
 
             // Case 0 casts to RightChatHolder and case 1 to LeftChatHolder, matching the holders
             // created for view types 0 and 1.
-            switch (holder.l()) {
+            switch (holder.getItemViewType()) {
                 case 0:
                     final RightChatHolder userHolder = (RightChatHolder) holder;
 
                     // Message text and sender name are stored encoded and decoded for display.
-                    String textmodel = MessageCodec.decode(mMessageList.get(position).getChatName());
-                    String nameview = MessageCodec.decode(mMessageList.get(position).getUserName());
+                    String textmodel = TextCodec.decode(mMessageList.get(position).getChatName());
+                    String nameview = TextCodec.decode(mMessageList.get(position).getUserName());
                     userHolder.userNameView.setText(nameview);
                     userHolder.textView.setText(textmodel);
-                    ImageLoader.forActivity(Userchatlive.this).asBitmap().load(mMessageList.get(position).getUserProfile()).into(userHolder.profileImage);
+                    Glide.with(Userchatlive.this).asBitmap().load(mMessageList.get(position).getUserProfile()).into(userHolder.profileImage);
                     break;
                 case 1:
                     final LeftChatHolder leftChatHolder = (LeftChatHolder) holder;
-                    String textviewleft = MessageCodec.decode(mMessageList.get(position).getChatName());
-                    String nameviewleft = MessageCodec.decode(mMessageList.get(position).getUserName());
+                    String textviewleft = TextCodec.decode(mMessageList.get(position).getChatName());
+                    String nameviewleft = TextCodec.decode(mMessageList.get(position).getUserName());
                     leftChatHolder.textView.setText(textviewleft);
                     leftChatHolder.userNameView.setText(nameviewleft);
-                    ImageLoader.forActivity(Userchatlive.this).asBitmap().load(mMessageList.get(position).getUserProfile()).into(leftChatHolder.profileImage);
+                    Glide.with(Userchatlive.this).asBitmap().load(mMessageList.get(position).getUserProfile()).into(leftChatHolder.profileImage);
 
                     //report implement
                     leftChatHolder.llfull.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            PopupDialogBuilder builder = PopupDialog.newBuilder(Userchatlive.this);
-                            builder.setContent(new DialogContentHolder(R.layout.alert_dialog_report));
+                            DialogPlus.DialogPlusBuilder builder = DialogPlus.newDialog(Userchatlive.this);
+                            builder.setContentHolder(new ViewHolder(R.layout.alert_dialog_report));
                             builder.setGravity(Gravity.CENTER);
-                            builder.setOnClickListener(new OnDialogClickListener() {
+                            builder.setOnClickListener(new OnClickListener() {
                                 @Override
-                                public void onClick(@NonNull PopupDialog dialog, @NonNull View view) {
+                                public void onClick(@NonNull DialogPlus dialog, @NonNull View view) {
                                     switch (view.getId()) {
                                         case R.id.tvBehaviour:
                                             dialog.dismiss();

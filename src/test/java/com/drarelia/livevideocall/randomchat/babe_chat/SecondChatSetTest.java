@@ -1,0 +1,141 @@
+package com.drarelia.livevideocall.randomchat.babe_chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drarelia.livevideocall.randomchat.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import chat.ui.TextCodec;
+import helpers.SharedPrefs;
+import standin.ChatServer;
+import standin.StandInServer;
+import testsupport.MainLooper;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SecondChatSetTest {
+    private Application app;
+    private ChatServer chat;
+
+    @Before
+    public void setUp() throws Exception {
+        StandInServer server = StandInServer.start();
+        server.reset();
+        chat = server.chat;
+        MainLooper.resetAds();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    private static Button button(View root, String text) {
+        if (root instanceof Button && ((Button) root).getText().toString().equals(text)) return (Button) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                Button found = button(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static String text(RecyclerView list, int row, int id) {
+        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
+    }
+
+    private ChatServer.User signedIn() {
+        ChatServer.User me = chat.addUser("me");
+        SharedPrefs.putString(app, "USERID", me.id);
+        return me;
+    }
+
+    @Test
+    public void chatloginLogsInAndOpensSelectType() throws Exception {
+        File picture = new File(app.getCacheDir(), "me.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Chatlogin login = Robolectric.buildActivity(Chatlogin.class).setup().get();
+        login.findViewById(R.id.select_image).performClick();
+        Intent pick = shadowOf(login).getNextStartedActivityForResult().intent;
+        shadowOf(login).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        ((EditText) login.findViewById(R.id.txt_name)).setText("Bo");
+        button(login.findViewById(android.R.id.content), "Go live").performClick();
+        MainLooper.idleUntil(() -> !SharedPrefs.getString(app, "USERID").isEmpty());
+        assertEquals("Bo", chat.users.get(SharedPrefs.getString(app, "USERID")).name);
+        assertEquals(SelectType.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+
+        SelectType chooser = Robolectric.buildActivity(SelectType.class).setup().get();
+        button(chooser.findViewById(android.R.id.content), "Random chat").performClick();
+        assertEquals(OnetoOnechat.class.getName(), shadowOf(chooser).getNextStartedActivity().getComponent().getClassName());
+        button(chooser.findViewById(android.R.id.content), "Group chat").performClick();
+        assertEquals(Roomlist_activity.class.getName(), shadowOf(chooser).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theUserListOpensUserchatliveWhereASentMessageReachesTheServerAndShows() {
+        signedIn();
+        ChatServer.User ann = chat.addUser("Ann");
+        OnetoOnechat users = Robolectric.buildActivity(OnetoOnechat.class).setup().get();
+        RecyclerView list = users.findViewById(R.id.list_teg);
+        MainLooper.idleUntil(() -> list.getChildCount() == 1);
+        assertEquals("Ann", text(list, 0, R.id.tv_username));
+        list.getChildAt(0).findViewById(R.id.ll_full1).performClick();
+        Intent open = shadowOf(users).getNextStartedActivity();
+        assertEquals(Userchatlive.class.getName(), open.getComponent().getClassName());
+        assertEquals(ann.id, open.getStringExtra("RANDOMEUSERID"));
+
+        Userchatlive chatScreen = Robolectric.buildActivity(Userchatlive.class, open).setup().get();
+        chatScreen.textinput.setText("hey Ann");
+        chatScreen.findViewById(R.id.send_btn).performClick();
+        MainLooper.idleUntil(() -> chatScreen.mMessageRecycler.getChildCount() == 1);
+        assertEquals("hey Ann", TextCodec.decode(chat.messages.get(0).text));
+        assertEquals(ann.id, chat.messages.get(0).toUserId);
+        assertEquals("hey Ann", text(chatScreen.mMessageRecycler, 0, R.id.textView));
+    }
+
+    @Test
+    public void theRoomListOpensChatActivityWhereASentMessageReachesTheServerAndShows() {
+        ChatServer.User me = signedIn();
+        Roomlist_activity rooms = Robolectric.buildActivity(Roomlist_activity.class).setup().get();
+        RecyclerView list = rooms.findViewById(R.id.list_teg);
+        MainLooper.idleUntil(() -> list.getChildCount() == 2);
+        assertEquals("Friends", text(list, 1, R.id.roomname));
+        list.getChildAt(1).findViewById(R.id.ll_full).performClick();
+        Intent open = shadowOf(rooms).getNextStartedActivity();
+        assertEquals(Chat_activity.class.getName(), open.getComponent().getClassName());
+        assertEquals("2", open.getStringExtra("RoomID"));
+
+        Chat_activity room = Robolectric.buildActivity(Chat_activity.class, open).setup().get();
+        ((EditText) room.findViewById(R.id.txtInput)).setText("hi friends");
+        room.sendButton.performClick();
+        MainLooper.idleUntil(() -> room.recyclerView.getChildCount() == 1);
+        assertEquals("2", chat.messages.get(0).roomId);
+        assertEquals(me.id, chat.messages.get(0).userId);
+        assertEquals("hi friends", text(room.recyclerView, 0, R.id.textView));
+        assertTrue(((TextView) room.findViewById(R.id.lastseen)).getText().toString().endsWith("Online Users"));
+    }
+}
