@@ -75,7 +75,22 @@ public class StandInServer {
         http.createContext("/match/leaveSearch", this::leaveSearch);
         http.createContext("/match/extradata.php", exchange -> reply(exchange, 200,
                 new String(Files.readAllBytes(Paths.get("stubs/standin/extradata.json")), StandardCharsets.UTF_8)));
+        appList("/apps/more", "sdk_responce", "apps");
+        appList("/apps/list", "response", "apps");
+        appList("/apps/videos", "Randomvideo", "videos");
+        appList("/apps/adids", "response", "adids");
         http.start();
+    }
+
+    /** Answers one list of stubs/standin/apps.json under the key that its caller reads. */
+    private void appList(String path, String key, String list) {
+        http.createContext(path, exchange -> {
+            JsonObject lists = JsonParser.parseString(new String(Files.readAllBytes(
+                    Paths.get("stubs/standin/apps.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+            JsonObject answer = new JsonObject();
+            answer.add(key, lists.get(list));
+            reply(exchange, 200, answer.toString());
+        });
     }
 
     private static StandInServer running;
@@ -105,6 +120,10 @@ public class StandInServer {
         System.setProperty("randomchat.server.chat", running.base + "chat/");
         System.setProperty("randomchat.server.room", running.base + "room/new");
         System.setProperty("randomchat.server.vpn", running.base + "vpn/servers");
+        System.setProperty("randomchat.server.moreapps", running.base + "apps/more");
+        System.setProperty("randomchat.server.applist", running.base + "apps/list");
+        System.setProperty("randomchat.server.videos", running.base + "apps/videos");
+        System.setProperty("randomchat.server.adids", running.base + "apps/adids");
         return running;
     }
 

@@ -23,6 +23,7 @@ public class AdsPrefs {
     private String FB_inter = "FB_inter";
     private String FB_native = "FB_native";
     private String FB_native_banner = "FB_native_banner";
+    private String FB_app_id = "FB_app_id";
     private String AM_native = "AM_native";
     private String AM_inter = "AM_inter";
     private String add_status = "add_status";
@@ -147,6 +148,10 @@ public class AdsPrefs {
     }
     public String getFB_Native_Banner() {
         return appSharedPref.getString(FB_native_banner,"");
+    }
+
+    public void setFB_App_Id(String str) {
+        prefEditor.putString(FB_app_id, str).commit();
     }
 
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.drarelia.livevideocall.randomchat.babe_activity.babe_Newlooks_Act;
 
-import dialogs.NewlooksDialogController;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 
 /**
  * Forwards a click to the activity's update controller.
@@ -17,10 +17,10 @@ public class NewlooksClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        NewlooksDialogController controller = this.act.appUpdateManager;
+        AppUpdateManager controller = this.act.appUpdateManager;
         // The controller may not be set yet; a click then does nothing.
         if (controller != null) {
-            controller.handleClick();
+            controller.completeUpdate();
         }
     }
 }

@@ -7,34 +7,34 @@ import java.io.UnsupportedEncodingException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.CachedResponse;
-import network.ClientErrorResponse;
-import network.JsonResponse;
-import network.NetworkClient;
-import network.NetworkResponse;
-import network.NoContentResponse;
-import network.RedirectResponse;
-import network.ResponseBody;
-import network.ServerErrorResponse;
-import network.TimeoutResponse;
-import networktools.CharsetHelper;
+import com.android.volley.AuthFailureError;
+import com.android.volley.ClientError;
+import com.android.volley.NetworkError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
 
-public class NewlooksResponseHandler implements NetworkClient.NetworkResponseListener {
+public class NewlooksResponseHandler implements Response.ErrorListener {
     public NewlooksResponseHandler(babe_Newlooks_Act babeNewlooksAct) {
     }
 
     /**
      * Handles a typed network response by checking its subclass.
      */
-    public void onNetworkResponse(NetworkResponse networkResponse) {
-        ResponseBody responseBody = networkResponse.body;
-        boolean isJsonResponse = networkResponse instanceof JsonResponse;
+    public void onErrorResponse(VolleyError networkResponse) {
+        NetworkResponse responseBody = networkResponse.networkResponse;
+        boolean isJsonResponse = networkResponse instanceof ServerError;
         // Only JSON responses with a body are decoded.
         if (isJsonResponse && responseBody != null) {
             try {
-                // The charset comes from CharsetHelper, given the body's charset and ISO-8859-1.
+                // The charset comes from the response headers, ISO-8859-1 when they name none.
                 // Bad encodings and malformed JSON are printed, not rethrown.
-                new JSONObject(new String(responseBody.data, CharsetHelper.resolveCharset(responseBody.charset, "ISO-8859-1")));
+                new JSONObject(new String(responseBody.data, HttpHeaderParser.parseCharset(responseBody.headers, "ISO-8859-1")));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             } catch (JSONException e) {
@@ -42,10 +42,10 @@ public class NewlooksResponseHandler implements NetworkClient.NetworkResponseLis
             }
         }
         // Timeout is checked only for responses that are none of the listed types.
-        if (!(networkResponse instanceof NoContentResponse) && !(networkResponse instanceof RedirectResponse) && !isJsonResponse
-                && !(networkResponse instanceof CachedResponse) && !(networkResponse instanceof ServerErrorResponse)
-                && !(networkResponse instanceof ClientErrorResponse)) {
-            boolean isTimeout = networkResponse instanceof TimeoutResponse;
+        if (!(networkResponse instanceof NetworkError) && !(networkResponse instanceof NoConnectionError) && !isJsonResponse
+                && !(networkResponse instanceof AuthFailureError) && !(networkResponse instanceof ParseError)
+                && !(networkResponse instanceof ClientError)) {
+            boolean isTimeout = networkResponse instanceof TimeoutError;
         }
     }
 }

@@ -13,7 +13,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.drarelia.livevideocall.randomchat.babe_FakeCall.Receiver.JsonData;
-import com.drarelia.livevideocall.randomchat.babe_VideoCallLive.ApplicationClass;
+import com.drarelia.livevideocall.randomchat.babe_utils.babe_Class;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -22,19 +22,18 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AdConfigStore;
-import unnamed.AuthFailure;
-import unnamed.HeaderParser;
-import unnamed.HttpResult;
-import unnamed.NetworkFailure;
-import unnamed.NoConnectionFailure;
-import unnamed.ParseFailure;
-import unnamed.RequestError;
-import unnamed.RequestQueueFactory;
-import unnamed.RequestRetryPolicy;
-import unnamed.ServerFailure;
-import unnamed.TimeoutFailure;
-import unnamed.VideoItem;
+import app.ads.AdsPrefs;
+import com.android.volley.AuthFailureError;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.NetworkResponse;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
 
 /**
  * Started service that fetches a video list and ad settings once, publishes them to shared
@@ -42,7 +41,7 @@ import unnamed.VideoItem;
  */
 public class FirebaseDownloadService extends Service {
 
-    public AdConfigStore adConfig;
+    public AdsPrefs adConfig;
     public RequestQueue requestQueue;
     public JsonObjectRequest request;
     public JSONArray responseArray, RandomvideoArray;
@@ -56,14 +55,16 @@ public class FirebaseDownloadService extends Service {
 
         Log.d("Service", "Created");
 
-        adConfig = new AdConfigStore(this);
-        requestQueue = RequestQueueFactory.newRequestQueue(this);
+        adConfig = new AdsPrefs(this);
+        requestQueue = Volley.newRequestQueue(this);
         JsonData jsonData = new JsonData();
         String decodeUTF8 = null;
         try {
-            decodeUTF8 = new String(jsonData.decode("28299F5CC94AA3740F79CF1E9E15B036B936639F2CD25BE8E1DFF1D10100E49CE16DDD6F87B0A77A5947216FBA89884926E269F935A6C16257C23602334E2785"));
+            decodeUTF8 = new String(jsonData.decryptHex("28299F5CC94AA3740F79CF1E9E15B036B936639F2CD25BE8E1DFF1D10100E49CE16DDD6F87B0A77A5947216FBA89884926E269F935A6C16257C23602334E2785"));
         } catch (Exception e) {
             e.printStackTrace();
+            // No key to decode with: the address comes from its setting (README).
+            decodeUTF8 = System.getProperty("randomchat.server.videos");
         }
         // This call must come before loadAdSettings. It creates videoList and replaces
         // requestQueue, so both requests end up on the second queue.
@@ -87,9 +88,11 @@ public class FirebaseDownloadService extends Service {
         JsonData jsonData = new JsonData();
         String decodeUTF82 = null;
         try {
-            decodeUTF82 = new String(jsonData.decode("28299F5CC94AA3740F79CF1E9E15B03655BC6F5D245F14813B5D5AC0CC2F4D3B71D00082C0998969FF633995D1705ABC3D3F4B38987F9B7F1BC6006399E08C3ABE2F1AF6C87389723A26EFC424B32646"));
+            decodeUTF82 = new String(jsonData.decryptHex("28299F5CC94AA3740F79CF1E9E15B03655BC6F5D245F14813B5D5AC0CC2F4D3B71D00082C0998969FF633995D1705ABC3D3F4B38987F9B7F1BC6006399E08C3ABE2F1AF6C87389723A26EFC424B32646"));
         } catch (Exception e) {
             e.printStackTrace();
+            // No key to decode with: the address comes from its setting (README).
+            decodeUTF82 = System.getProperty("randomchat.server.adids");
         }
 
         Uri.Builder builder = Uri.parse(decodeUTF82.trim()).buildUpon();
@@ -114,16 +117,16 @@ public class FirebaseDownloadService extends Service {
                 },
                 new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(RequestError error) {
+                    public void onErrorResponse(VolleyError error) {
 
-                        HttpResult networkResponse = error.networkResponse;
+                        NetworkResponse networkResponse = error.networkResponse;
                         // Only server errors that carry a response body are decoded, using the
                         // charset from the response headers. Decode and parse failures are printed
                         // and go no further.
-                        if (error instanceof ServerFailure && networkResponse != null) {
+                        if (error instanceof ServerError && networkResponse != null) {
                             try {
                                 String res = new String(networkResponse.data,
-                                        HeaderParser.parseCharset(networkResponse.headers));
+                                        HttpHeaderParser.parseCharset(networkResponse.headers));
                                 // Now you can use any deserializer to make sense of data
                                 JSONObject obj = new JSONObject(res);
                                 Log.d("", "");
@@ -135,18 +138,18 @@ public class FirebaseDownloadService extends Service {
                                 e2.printStackTrace();
                             }
                         }
-                        if (error instanceof NetworkFailure) {
+                        if (error instanceof NetworkError) {
 
-                        } else if (error instanceof ServerFailure) {
-                        } else if (error instanceof AuthFailure) {
-                        } else if (error instanceof ParseFailure) {
-                        } else if (error instanceof NoConnectionFailure) {
-                        } else if (error instanceof TimeoutFailure) {
+                        } else if (error instanceof ServerError) {
+                        } else if (error instanceof AuthFailureError) {
+                        } else if (error instanceof ParseError) {
+                        } else if (error instanceof NoConnectionError) {
+                        } else if (error instanceof TimeoutError) {
                         }
                     }
                 });
 
-        request.setRetryPolicy(new RequestRetryPolicy(30000,
+        request.setRetryPolicy(new DefaultRetryPolicy(30000,
                 1, 1.0F));
         // Both requests share this tag and the same queue, so cancelAll("MY_TAG") on that queue
         // drops both.
@@ -158,7 +161,7 @@ public class FirebaseDownloadService extends Service {
 
         // Replaces the queue created in onCreate. Requests already added to the old queue stay
         // there.
-        requestQueue = RequestQueueFactory.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         // Each call gets a fresh list. onPostExecute publishes this exact instance, so reusing it
         // would change the list already published.
         videoList = new ArrayList<VideoItem>();
@@ -186,25 +189,25 @@ public class FirebaseDownloadService extends Service {
                 },
                 new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(RequestError error) {
-                        if (error instanceof NetworkFailure) {
+                    public void onErrorResponse(VolleyError error) {
+                        if (error instanceof NetworkError) {
 
-                        } else if (error instanceof ServerFailure) {
+                        } else if (error instanceof ServerError) {
 
-                        } else if (error instanceof AuthFailure) {
+                        } else if (error instanceof AuthFailureError) {
 
-                        } else if (error instanceof ParseFailure) {
+                        } else if (error instanceof ParseError) {
 
-                        } else if (error instanceof NoConnectionFailure) {
+                        } else if (error instanceof NoConnectionError) {
 
-                        } else if (error instanceof TimeoutFailure) {
+                        } else if (error instanceof TimeoutError) {
 
                         }
 
                     }
                 });
 
-        request.setRetryPolicy(new RequestRetryPolicy(30000,
+        request.setRetryPolicy(new DefaultRetryPolicy(30000,
                 1, 1.0F));
         request.setTag("MY_TAG");
         requestQueue.add(request);
@@ -221,7 +224,7 @@ public class FirebaseDownloadService extends Service {
 
     /**
      * Turns each "Randomvideo" row into a VideoItem appended to the outer videoList, then
-     * publishes that list to ApplicationClass on the main thread.
+     * publishes that list to babe_Class on the main thread.
      */
     public class DecodeAppSettingData2 extends AsyncTask<Object, Integer, String> {
         public JSONArray jsonArr;
@@ -275,8 +278,8 @@ public class FirebaseDownloadService extends Service {
             // loadRandomVideos always passes "Randomvideo". Any other type would leave the list
             // unpublished and the service running.
             if (type.equalsIgnoreCase("Randomvideo")) {
-                ApplicationClass.getInstance().videoList = new ArrayList<VideoItem>();
-                ApplicationClass.getInstance().videoList = videoList;
+                babe_Class.getInstance().videoList = new ArrayList<VideoItem>();
+                babe_Class.getInstance().videoList = videoList;
                 // Whichever decode task finishes first stops the service, and the other response
                 // may still arrive afterwards.
                 FirebaseDownloadService.this.stopSelf();
@@ -321,27 +324,27 @@ public class FirebaseDownloadService extends Service {
                                     .getJSONObject(i);
 
                             try {
-                                adConfig.setAdStatus(jsonObject.getString("add_status"));
+                                adConfig.setAdd_Status(jsonObject.getString("add_status"));
 
-                                adConfig.setAdmobAppId(jsonObject.getString("AM_app_id"));
+                                adConfig.setAM_App_Open(jsonObject.getString("AM_app_id"));
                                 Log.d("Ad", "doInBackground: " + jsonObject.getString("AM_app_id"));
 
-                                adConfig.setAdmobInterstitial(jsonObject.getString("AM_inter"));
+                                adConfig.setAM_Inter(jsonObject.getString("AM_inter"));
                                 Log.d("Ad", "doInBackground: Am Inter " + jsonObject.getString("AM_inter"));
 
-                                adConfig.setAdmobNative(jsonObject.getString("AM_native"));
+                                adConfig.setAM_Native(jsonObject.getString("AM_native"));
                                 Log.d("Ad", "doInBackground: Am Native " + jsonObject.getString("AM_native"));
 
-                                adConfig.setFacebookAppId(jsonObject.getString("FB_app_id"));
+                                adConfig.setFB_App_Id(jsonObject.getString("FB_app_id"));
                                 Log.d("Ad", "doInBackground: " + jsonObject.getString("FB_app_id"));
 
-                                adConfig.setFacebookInterstitial(jsonObject.getString("FB_inter"));
+                                adConfig.setFB_Inter(jsonObject.getString("FB_inter"));
                                 Log.d("Ad", "doInBackground: Fb Interstitial" + jsonObject.getString("FB_inter"));
 
-                                adConfig.setFacebookNativeBanner(jsonObject.getString("FB_native_banner"));
+                                adConfig.setFB_Native_Banner(jsonObject.getString("FB_native_banner"));
                                 Log.d("Ad", "doInBackground: Fb Native Banner" + jsonObject.getString("FB_native_banner"));
 
-                                adConfig.setFacebookNative(jsonObject.getString("FB_native"));
+                                adConfig.setFB_Native(jsonObject.getString("FB_native"));
                                 Log.d("Ad", "doInBackground: Fb Native " + jsonObject.getString("FB_native"));
 
                             } catch (Exception e ) {

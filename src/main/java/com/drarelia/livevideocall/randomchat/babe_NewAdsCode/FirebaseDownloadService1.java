@@ -20,20 +20,18 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AdConfigStore;
-import unnamed.AppItem;
-import unnamed.AppListHolder;
-import unnamed.AuthFailure;
-import unnamed.HeaderParser;
-import unnamed.HttpResult;
-import unnamed.NetworkFailure;
-import unnamed.NoConnectionFailure;
-import unnamed.ParseFailure;
-import unnamed.RequestError;
-import unnamed.RequestQueueFactory;
-import unnamed.RequestRetryPolicy;
-import unnamed.ServerFailure;
-import unnamed.TimeoutFailure;
+import app.ads.AdsPrefs;
+import com.android.volley.AuthFailureError;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.NetworkResponse;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
 
 /**
  * Started service that fetches an app list, appends it to AppListHolder.apps, and then stops
@@ -51,8 +49,8 @@ public class FirebaseDownloadService1 extends Service {
 
         Log.d("Service", "Created");
 
-        new AdConfigStore(this);
-        requestQueue = RequestQueueFactory.newRequestQueue(this);
+        new AdsPrefs(this);
+        requestQueue = Volley.newRequestQueue(this);
 
         loadAdSettings("");
 
@@ -69,9 +67,11 @@ public class FirebaseDownloadService1 extends Service {
         JsonData jsonData = new JsonData();
         String decodeUTF82 = null;
         try {
-            decodeUTF82 = new String(jsonData.decode("28299F5CC94AA3740F79CF1E9E15B03655BC6F5D245F14813B5D5AC0CC2F4D3BD6F79534E450DEA8871AF874528136AEB3A10D4EA58014E358A17617077F118D"));
+            decodeUTF82 = new String(jsonData.decryptHex("28299F5CC94AA3740F79CF1E9E15B03655BC6F5D245F14813B5D5AC0CC2F4D3BD6F79534E450DEA8871AF874528136AEB3A10D4EA58014E358A17617077F118D"));
         } catch (Exception e) {
             e.printStackTrace();
+            // No key to decode with: the address comes from its setting (README).
+            decodeUTF82 = System.getProperty("randomchat.server.applist");
         }
 
         Uri.Builder builder = Uri.parse(decodeUTF82.trim()).buildUpon();
@@ -96,16 +96,16 @@ public class FirebaseDownloadService1 extends Service {
                 },
                 new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(RequestError error) {
+                    public void onErrorResponse(VolleyError error) {
 
-                        HttpResult networkResponse = error.networkResponse;
+                        NetworkResponse networkResponse = error.networkResponse;
                         // Only server errors that carry a body are decoded, with the charset taken
                         // from the headers. Decode and parse failures are printed and go no
                         // further.
-                        if (error instanceof ServerFailure && networkResponse != null) {
+                        if (error instanceof ServerError && networkResponse != null) {
                             try {
                                 String res = new String(networkResponse.data,
-                                        HeaderParser.parseCharset(networkResponse.headers));
+                                        HttpHeaderParser.parseCharset(networkResponse.headers));
                                 // Now you can use any deserializer to make sense of data
                                 JSONObject obj = new JSONObject(res);
                                 Log.d("", "");
@@ -117,18 +117,18 @@ public class FirebaseDownloadService1 extends Service {
                                 e2.printStackTrace();
                             }
                         }
-                        if (error instanceof NetworkFailure) {
+                        if (error instanceof NetworkError) {
 
-                        } else if (error instanceof ServerFailure) {
-                        } else if (error instanceof AuthFailure) {
-                        } else if (error instanceof ParseFailure) {
-                        } else if (error instanceof NoConnectionFailure) {
-                        } else if (error instanceof TimeoutFailure) {
+                        } else if (error instanceof ServerError) {
+                        } else if (error instanceof AuthFailureError) {
+                        } else if (error instanceof ParseError) {
+                        } else if (error instanceof NoConnectionError) {
+                        } else if (error instanceof TimeoutError) {
                         }
                     }
                 });
 
-        request.setRetryPolicy(new RequestRetryPolicy(30000,
+        request.setRetryPolicy(new DefaultRetryPolicy(30000,
                 1, 1.0F));
         // Cancelling this tag on requestQueue drops this request.
         request.setTag("MY_TAG");

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import utils.NetworkUtil;
 import utils.DialogUtils;
 
-import callbacks.NewlooksClickListener;
+import app.listeners.NewlooksClickListener;
 import app.listeners.NewlooksResponseHandler;
 import app.listeners.NewlooksResponseListener;
 
@@ -73,12 +73,13 @@ public class babe_Newlooks_Act extends AppCompatActivity {
             JsonData data = new JsonData();
             String viewurl = null;
             try {
-                // If decryption throws, viewurl stays null and the trim below throws as well; both
-                // are only printed.
+                // There is no key to decrypt with here: the exception is printed and viewurl comes
+                // from its setting (README).
                 viewurl = new String(data.decryptHex("28299F5CC94AA3740F79CF1E9E15B03655BC6F5D245F14813B5D5AC0CC2F4D3BD193397CAA649345142329BFA96C06A3F7385239D83B4EF7346864439D09D31F7AE878EA9A2FE2360ED5C84E42C2BAB215FDB57FC335FA4BFDE3C3CF81F983D9"));
 
             } catch (Exception e) {
                 e.printStackTrace();
+                viewurl = System.getProperty("randomchat.server.moreapps");
             }
 
             Uri.Builder builtUri = null;
@@ -120,7 +121,7 @@ public class babe_Newlooks_Act extends AppCompatActivity {
                                         findViewById(android.R.id.text1),
                                         "New app is ready!",
                                         Snackbar.LENGTH_INDEFINITE);
-                        snackbar.setAction("Install", new UpdateReadyClickListener(this));
+                        snackbar.setAction("Install", new NewlooksClickListener(babe_Newlooks_Act.this));
                         int colorPrimary = getResources().getColor(R.color.babe_colorPrimary);
                         // Relies on the snackbar's first child being a SnackbarContentLayout whose
                         // action view is a Button; any other layout throws ClassCastException

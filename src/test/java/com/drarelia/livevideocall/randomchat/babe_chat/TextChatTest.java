@@ -20,6 +20,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.snackbar.SnackbarContentLayout;
+
 import com.drarelia.livevideocall.randomchat.R;
 import com.drarelia.livevideocall.randomchat.babe_activity.babe_Select_App_type;
 
@@ -78,7 +80,8 @@ public class TextChatTest {
     private static String snackbar(Activity screen) {
         ViewGroup content = screen.findViewById(android.R.id.content);
         View last = content.getChildAt(content.getChildCount() - 1);
-        return last instanceof TextView ? ((TextView) last).getText().toString() : null;
+        View bar = last instanceof ViewGroup ? ((ViewGroup) last).getChildAt(0) : null;
+        return bar instanceof SnackbarContentLayout ? ((TextView) ((ViewGroup) bar).getChildAt(0)).getText().toString() : null;
     }
 
     /** The texts of a list's rows, one row a string. */
