@@ -26,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -115,6 +117,11 @@ public class SecondChatSetTest {
         assertEquals("hey Ann", TextCodec.decode(chat.messages.get(0).text));
         assertEquals(ann.id, chat.messages.get(0).toUserId);
         assertEquals("hey Ann", text(chatScreen.mMessageRecycler, 0, R.id.textView));
+
+        chatScreen.findViewById(R.id.reportbutoon).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvBehaviour).performClick();
+        assertEquals("We Will take Action Soon", ShadowToast.getTextOfLatestToast());
+        assertTrue(chatScreen.isFinishing());
     }
 
     @Test
