@@ -13,6 +13,7 @@ import com.bumptech.glide.Glide;
 import com.drarelia.livevideocall.randomchat.R;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * The more-apps list: one row per app of the server's "sdk_responce" array, with its logo and
@@ -35,8 +36,9 @@ public class AdapterMoreApps extends RecyclerView.Adapter<AdapterMoreApps.AppHol
 
     @Override
     public void onBindViewHolder(AppHolder holder, int position) {
-        holder.name.setText(apps.optJSONObject(position).optString("App_Name"));
-        Glide.with(mContext).load(apps.optJSONObject(position).optString("App_Logo")).into(holder.logo);
+        JSONObject app = apps.optJSONObject(position);
+        holder.name.setText(app.optString("App_Name"));
+        Glide.with(mContext).load(app.optString("App_Logo")).into(holder.logo);
     }
 
     @Override

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screens.button;
 
 import android.Manifest;
 import android.app.Activity;
@@ -12,8 +13,6 @@ import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 
 import com.drarelia.livevideocall.randomchat.R;
@@ -42,17 +41,6 @@ public class AdviceAndEntryScreensTest {
     public void setUp() {
         MainLooper.resetAds();
         app = RuntimeEnvironment.getApplication();
-    }
-
-    private static Button button(View root, String text) {
-        if (root instanceof Button && ((Button) root).getText().toString().equals(text)) return (Button) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                Button found = button(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Each button of the page, by its word, opens the screen it names; "Back" closes the page. */

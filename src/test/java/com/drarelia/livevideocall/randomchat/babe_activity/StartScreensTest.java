@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screens.button;
+import static testsupport.Screens.next;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -16,9 +18,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.drarelia.livevideocall.randomchat.R;
@@ -66,22 +65,6 @@ public class StartScreensTest {
         // the first-run dialogs were answered on an earlier start
         app.getSharedPreferences("save", 0).edit().putBoolean("isfirst", false).commit();
         app.getSharedPreferences("sharedPreferences", 0).edit().putString("notice", "true").commit();
-    }
-
-    private static String next(Activity screen) {
-        Intent started = shadowOf(screen).getNextStartedActivity();
-        return started == null || started.getComponent() == null ? null : started.getComponent().getClassName();
-    }
-
-    private static Button button(View root, String text) {
-        if (root instanceof Button && ((Button) root).getText().toString().equals(text)) return (Button) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                Button found = button(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static void click(Activity screen, String text) {

@@ -3,15 +3,14 @@ package com.drarelia.livevideocall.randomchat.babe_chat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screens.button;
+import static testsupport.Screens.rowText;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -53,21 +52,6 @@ public class SecondChatSetTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    private static Button button(View root, String text) {
-        if (root instanceof Button && ((Button) root).getText().toString().equals(text)) return (Button) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                Button found = button(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static String text(RecyclerView list, int row, int id) {
-        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
-    }
-
     private ChatServer.User signedIn() {
         ChatServer.User me = chat.addUser("me");
         SharedPrefs.putString(app, "USERID", me.id);
@@ -104,7 +88,7 @@ public class SecondChatSetTest {
         OnetoOnechat users = Robolectric.buildActivity(OnetoOnechat.class).setup().get();
         RecyclerView list = users.findViewById(R.id.list_teg);
         MainLooper.idleUntil(() -> list.getChildCount() == 1);
-        assertEquals("Ann", text(list, 0, R.id.tv_username));
+        assertEquals("Ann", rowText(list, 0, R.id.tv_username));
         list.getChildAt(0).findViewById(R.id.ll_full1).performClick();
         Intent open = shadowOf(users).getNextStartedActivity();
         assertEquals(Userchatlive.class.getName(), open.getComponent().getClassName());
@@ -116,7 +100,7 @@ public class SecondChatSetTest {
         MainLooper.idleUntil(() -> chatScreen.mMessageRecycler.getChildCount() == 1);
         assertEquals("hey Ann", TextCodec.decode(chat.messages.get(0).text));
         assertEquals(ann.id, chat.messages.get(0).toUserId);
-        assertEquals("hey Ann", text(chatScreen.mMessageRecycler, 0, R.id.textView));
+        assertEquals("hey Ann", rowText(chatScreen.mMessageRecycler, 0, R.id.textView));
 
         chatScreen.findViewById(R.id.reportbutoon).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvBehaviour).performClick();
@@ -130,7 +114,7 @@ public class SecondChatSetTest {
         Roomlist_activity rooms = Robolectric.buildActivity(Roomlist_activity.class).setup().get();
         RecyclerView list = rooms.findViewById(R.id.list_teg);
         MainLooper.idleUntil(() -> list.getChildCount() == 2);
-        assertEquals("Friends", text(list, 1, R.id.roomname));
+        assertEquals("Friends", rowText(list, 1, R.id.roomname));
         list.getChildAt(1).findViewById(R.id.ll_full).performClick();
         Intent open = shadowOf(rooms).getNextStartedActivity();
         assertEquals(Chat_activity.class.getName(), open.getComponent().getClassName());
@@ -142,7 +126,7 @@ public class SecondChatSetTest {
         MainLooper.idleUntil(() -> room.recyclerView.getChildCount() == 1);
         assertEquals("2", chat.messages.get(0).roomId);
         assertEquals(me.id, chat.messages.get(0).userId);
-        assertEquals("hi friends", text(room.recyclerView, 0, R.id.textView));
+        assertEquals("hi friends", rowText(room.recyclerView, 0, R.id.textView));
         assertTrue(((TextView) room.findViewById(R.id.lastseen)).getText().toString().endsWith("Online Users"));
     }
 }

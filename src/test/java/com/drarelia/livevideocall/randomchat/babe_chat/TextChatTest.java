@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Screens.button;
+import static testsupport.Screens.next;
+import static testsupport.Screens.rowText;
 
 import android.app.Activity;
 import android.app.Application;
@@ -14,7 +17,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -61,32 +63,11 @@ public class TextChatTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    private static String next(Activity screen) {
-        Intent started = shadowOf(screen).getNextStartedActivity();
-        return started == null || started.getComponent() == null ? null : started.getComponent().getClassName();
-    }
-
-    private static Button button(View root, String text) {
-        if (root instanceof Button && ((Button) root).getText().toString().equals(text)) return (Button) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                Button found = button(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private static String snackbar(Activity screen) {
         ViewGroup content = screen.findViewById(android.R.id.content);
         View last = content.getChildAt(content.getChildCount() - 1);
         View bar = last instanceof ViewGroup ? ((ViewGroup) last).getChildAt(0) : null;
         return bar instanceof SnackbarContentLayout ? ((TextView) ((ViewGroup) bar).getChildAt(0)).getText().toString() : null;
-    }
-
-    /** The texts of a list's rows, one row a string. */
-    private static String rowText(RecyclerView list, int row, int textId) {
-        return ((TextView) list.getChildAt(row).findViewById(textId)).getText().toString();
     }
 
     private ChatServer.User signedIn(String name) {
