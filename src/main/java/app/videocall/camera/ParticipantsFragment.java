@@ -26,6 +26,7 @@ import java.util.Map;
 import adapter.OpponentsAdapter;
 import api.ApiClient;
 import api.ApiService;
+import prefs.SharedPrefsHelper;
 import utils.PrefUtils;
 
 /**
@@ -48,6 +49,8 @@ public class ParticipantsFragment extends CallBaseFragment implements CallActivi
     public OpponentsAdapter opponentsAdapter;
     public Map<Integer, QBRTCVideoTrack> videoTracks = new LinkedHashMap<>();
     public CallEvents callEvents;
+    /** This user's own QuickBlox id, as the sign-in saved it. */
+    public Integer myId = SharedPrefsHelper.getInstance().get("qb_user_id", 0);
 
     @Override
     public int getLayoutId() {
@@ -72,8 +75,11 @@ public class ParticipantsFragment extends CallBaseFragment implements CallActivi
         nextButton = view.findViewById(R.id.btn_next);
         balanceText = view.findViewById(R.id.tv_balance);
 
+        ArrayList<Integer> otherParty = new ArrayList<>(session.getOpponents());
+        otherParty.add(session.getCallerID());
+        otherParty.remove(myId);
         ArrayList<QBUser> opponents = new ArrayList<>();
-        for (Integer id : session.getOpponents()) {
+        for (Integer id : otherParty) {
             QBUser opponent = new QBUser();
             opponent.setId(id);
             opponents.add(opponent);
@@ -91,7 +97,7 @@ public class ParticipantsFragment extends CallBaseFragment implements CallActivi
         ApiClient.getClient().create(ApiService.class)
                 .getBalance(PrefUtils.getString("ANDROID_ID", "", getActivity()))
                 .enqueue(new BalanceCallback(this));
-        videoTracks.put(session.getCallerID(), session.getMediaStreamManager().getLocalVideoTrack());
+        videoTracks.put(myId, session.getMediaStreamManager().getLocalVideoTrack());
         return view;
     }
 
@@ -144,10 +150,10 @@ public class ParticipantsFragment extends CallBaseFragment implements CallActivi
     public void addParticipant(QBRTCVideoTrack track, Integer userId) {
         QBRTCSurfaceView slot = slotOf(userId);
         track.addRenderer(slot);
-        applyVideo(slot, userId.equals(session.getCallerID()) && frontCamera);
+        applyVideo(slot, userId.equals(myId) && frontCamera);
     }
 
     private QBRTCSurfaceView slotOf(Integer userId) {
-        return userId.equals(session.getCallerID()) && useSecondary ? secondaryThing : primaryThing;
+        return userId.equals(myId) && useSecondary ? secondaryThing : primaryThing;
     }
 }

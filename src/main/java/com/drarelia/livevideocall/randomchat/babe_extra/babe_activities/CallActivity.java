@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.drarelia.livevideocall.randomchat.R;
+import com.drarelia.livevideocall.randomchat.babe_utils.babe_Class;
 import com.quickblox.users.QBUsers;
 import com.quickblox.users.model.QBUser;
 import com.quickblox.videochat.webrtc.AppRTCAudioManager;
@@ -34,8 +35,10 @@ import app.videocall.camera.CallControlsFragment;
 import app.videocall.camera.CallEvents;
 import app.videocall.camera.ParticipantsFragment;
 import db.UsersDbManager;
+import listeners.FindUserListener;
 import utils.CallSessionManager;
 import utils.NetworkUtil;
+import utils.PrefUtils;
 
 /**
  * The call screen of the random video chat, for the session in CallSessionManager: the stranger's
@@ -133,6 +136,9 @@ public class CallActivity extends AppCompatActivity implements CallEvents {
         }
         for (CallStateCallback callback : callStateCallbacks) callback.onCallStopped();
         finish();
+        PrefUtils.putBoolean("BUSY", false, this);
+        FindUserListener search = babe_Class.getInstance().findUserListener;
+        if (search != null) search.fetchUserStatus();
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.provider.Settings;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.drarelia.livevideocall.randomchat.R;
 import com.drarelia.livevideocall.randomchat.babe_extra.services.CallService;
@@ -97,15 +98,22 @@ public class VideoChatSignInTest {
         mine.qbId = String.valueOf(me.getId());
         server.matchUsers.put(androidId(), mine);
 
+        QBUser stranger = searchingStranger("other-device");
+        CallService.start(app, me);
+        runStartedCallService();
+        MainLooper.idleUntil(() -> QBChatService.getInstance().isLoggedIn());
+        return stranger;
+    }
+
+    /** Another user, signed up and searching on the random-match server from the given device. */
+    private QBUser searchingStranger(String device) throws Exception {
         QBUser stranger = new QBUser("stranger-" + UUID.randomUUID(), "secret");
+        stranger.setFullName("Stranger of " + device);
         QBUsers.signUp(stranger).perform();
         StandInServer.MatchUser searching = new StandInServer.MatchUser();
         searching.qbId = String.valueOf(stranger.getId());
         searching.searching = true;
-        server.matchUsers.put("other-device", searching);
-        CallService.start(app, me);
-        runStartedCallService();
-        MainLooper.idleUntil(() -> QBChatService.getInstance().isLoggedIn());
+        server.matchUsers.put(device, searching);
         return stranger;
     }
 
@@ -163,6 +171,23 @@ public class VideoChatSignInTest {
     }
 
     @Test
+    public void nextOnAMatchedCallSearchesAgainAndCallsTheNextStranger() throws Exception {
+        signedInWithAStrangerSearching();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        search.findViewById(R.id.tvFindStranger).performClick();
+        MainLooper.idleUntil(() -> CallSessionManager.getInstance(app).getCurrentSession() != null);
+        CallActivity call = Robolectric.buildActivity(CallActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
+        QBUser next = searchingStranger("third-device");
+
+        call.findViewById(R.id.btn_next).performClick();
+        assertTrue(call.isFinishing());
+        MainLooper.idleUntil(() -> CallSessionManager.getInstance(app).getCurrentSession() != null);
+        assertEquals(Collections.singletonList(next.getId()), CallSessionManager.getInstance(app).getCurrentSession().getOpponents());
+        assertFalse(server.matchUsers.get("third-device").searching);
+        assertEquals(CallActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void anIncomingCallReopensTheSearchAndOpensTheCallScreen() throws Exception {
         QBUser stranger = signedInWithAStrangerSearching();
         QBRTCSession incoming = QBRTCClient.getInstance(app).receiveSession(stranger.getId(),
@@ -177,6 +202,11 @@ public class VideoChatSignInTest {
         Intent call = shadowOf(search).getNextStartedActivity();
         assertEquals(CallActivity.class.getName(), call.getComponent().getClassName());
         assertTrue(call.getBooleanExtra(CallActivity.EXTRA_IS_INCOMING_CALL, false));
+
+        CallActivity screen = Robolectric.buildActivity(CallActivity.class, call).setup().get();
+        TextView name = screen.findViewById(R.id.opponent_name);
+        MainLooper.idleUntil(() -> name.length() > 0);
+        assertEquals(stranger.getFullName(), name.getText().toString());
     }
 
     @Test
