@@ -143,21 +143,19 @@ public class ChatServer {
         return item;
     }
 
-    /** The history between two users, or with newer set only what came after on_chat_id. */
+    /** The history between two users, or with newer set only what came after on_chat_id (all of it without one). */
     private synchronized void conversation(HttpExchange exchange, boolean newer) throws IOException {
         Map<String, String> form = StandInServer.form(exchange);
         String me = form.get("user_id");
         String other = form.get("chat_user_id");
         String after = form.get("on_chat_id");
         JsonArray list = new JsonArray();
-        if (!newer || after != null) {
-            int from = after == null ? 0 : Integer.parseInt(after);
-            for (Message message : messages) {
-                boolean between = message.roomId == null
-                        && ((message.userId.equals(me) && other.equals(message.toUserId))
-                        || (message.userId.equals(other) && me.equals(message.toUserId)));
-                if (between && message.id > from) list.add(userMessage(message));
-            }
+        int from = after == null || after.isEmpty() ? 0 : Integer.parseInt(after);
+        for (Message message : messages) {
+            boolean between = message.roomId == null
+                    && ((message.userId.equals(me) && other.equals(message.toUserId))
+                    || (message.userId.equals(other) && me.equals(message.toUserId)));
+            if (between && message.id > from) list.add(userMessage(message));
         }
         JsonObject reply = answer(newer || list.size() > 0, list.size() > 0 || newer ? "Chat" : "No chat found");
         reply.add("chat_responce", list);
@@ -202,17 +200,15 @@ public class ChatServer {
         return item;
     }
 
-    /** A room's history, or with newer set only what came after chat_id. */
+    /** A room's history, or with newer set only what came after chat_id (all of it without one). */
     private synchronized void room(HttpExchange exchange, boolean newer) throws IOException {
         Map<String, String> form = StandInServer.form(exchange);
         String room = form.get("room_id");
         String after = form.get("chat_id");
         JsonArray list = new JsonArray();
-        if (!newer || after != null) {
-            int from = after == null ? 0 : Integer.parseInt(after);
-            for (Message message : messages) {
-                if (room != null && room.equals(message.roomId) && message.id > from) list.add(roomMessage(message));
-            }
+        int from = after == null || after.isEmpty() ? 0 : Integer.parseInt(after);
+        for (Message message : messages) {
+            if (room != null && room.equals(message.roomId) && message.id > from) list.add(roomMessage(message));
         }
         JsonObject reply = answer(newer || list.size() > 0, list.size() > 0 || newer ? "Chat" : "No chat found");
         reply.add("chat_responce", list);

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,10 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 
 import chat.ui.TextCodec;
 import helpers.SharedPrefs;
@@ -83,7 +86,7 @@ public class SecondChatSetTest {
 
     @Test
     public void theUserListOpensUserchatliveWhereASentMessageReachesTheServerAndShows() {
-        signedIn();
+        ChatServer.User me = signedIn();
         ChatServer.User ann = chat.addUser("Ann");
         OnetoOnechat users = Robolectric.buildActivity(OnetoOnechat.class).setup().get();
         RecyclerView list = users.findViewById(R.id.list_teg);
@@ -95,12 +98,18 @@ public class SecondChatSetTest {
         assertEquals(ann.id, open.getStringExtra("RANDOMEUSERID"));
 
         Userchatlive chatScreen = Robolectric.buildActivity(Userchatlive.class, open).setup().get();
+        MainLooper.idleUntil(() -> chatScreen.progressBar.getVisibility() == View.GONE);
+        chat.addMessage(ann.id, null, me.id, TextCodec.encode("Ann first"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        MainLooper.idleUntil(() -> chatScreen.mMessageRecycler.getChildCount() == 1);
+        assertEquals("Ann first", rowText(chatScreen.mMessageRecycler, 0, R.id.textView));
+
         chatScreen.textinput.setText("hey Ann");
         chatScreen.findViewById(R.id.send_btn).performClick();
-        MainLooper.idleUntil(() -> chatScreen.mMessageRecycler.getChildCount() == 1);
-        assertEquals("hey Ann", TextCodec.decode(chat.messages.get(0).text));
-        assertEquals(ann.id, chat.messages.get(0).toUserId);
-        assertEquals("hey Ann", rowText(chatScreen.mMessageRecycler, 0, R.id.textView));
+        MainLooper.idleUntil(() -> chatScreen.mMessageRecycler.getChildCount() == 2);
+        assertEquals("hey Ann", TextCodec.decode(chat.messages.get(1).text));
+        assertEquals(ann.id, chat.messages.get(1).toUserId);
+        assertEquals("hey Ann", rowText(chatScreen.mMessageRecycler, 1, R.id.textView));
 
         chatScreen.findViewById(R.id.reportbutoon).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvBehaviour).performClick();
@@ -121,12 +130,18 @@ public class SecondChatSetTest {
         assertEquals("2", open.getStringExtra("RoomID"));
 
         Chat_activity room = Robolectric.buildActivity(Chat_activity.class, open).setup().get();
+        MainLooper.idleUntil(() -> room.progressBar.getVisibility() == View.GONE);
+        chat.addMessage(chat.addUser("Ann").id, "2", null, TextCodec.encode("Ann first"));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        MainLooper.idleUntil(() -> room.recyclerView.getChildCount() == 1);
+        assertEquals("Ann first", rowText(room.recyclerView, 0, R.id.textView));
+
         ((EditText) room.findViewById(R.id.txtInput)).setText("hi friends");
         room.sendButton.performClick();
-        MainLooper.idleUntil(() -> room.recyclerView.getChildCount() == 1);
-        assertEquals("2", chat.messages.get(0).roomId);
-        assertEquals(me.id, chat.messages.get(0).userId);
-        assertEquals("hi friends", rowText(room.recyclerView, 0, R.id.textView));
+        MainLooper.idleUntil(() -> room.recyclerView.getChildCount() == 2);
+        assertEquals("2", chat.messages.get(1).roomId);
+        assertEquals(me.id, chat.messages.get(1).userId);
+        assertEquals("hi friends", rowText(room.recyclerView, 1, R.id.textView));
         assertTrue(((TextView) room.findViewById(R.id.lastseen)).getText().toString().endsWith("Online Users"));
     }
 }
