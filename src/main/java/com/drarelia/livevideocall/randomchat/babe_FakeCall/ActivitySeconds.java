@@ -156,7 +156,7 @@ public class ActivitySeconds extends Activity {
                 // long.
                 alarmManager1.set(AlarmManager.RTC_WAKEUP, (System.currentTimeMillis() + seconds * 1000),
                         PendingIntent.getBroadcast(getApplicationContext(), 234324243, intent1,
-                                PendingIntent.FLAG_IMMUTABLE));
+                                PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
                 Toast.makeText(ActivitySeconds.this, "Call set in " + seconds + " seconds", Toast.LENGTH_SHORT).show();
 
                 // After scheduling, the user is sent to the launcher home screen; NEW_TASK lets

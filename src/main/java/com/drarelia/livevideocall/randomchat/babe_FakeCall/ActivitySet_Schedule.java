@@ -191,7 +191,7 @@ public class ActivitySet_Schedule extends Activity {
                     // wall-clock time even if the device is asleep.
                     alarmManager.set(AlarmManager.RTC_WAKEUP, myCalender.getTimeInMillis(),
                             PendingIntent.getBroadcast(getApplicationContext(), 234324243,
-                                    alarmIntent, PendingIntent.FLAG_IMMUTABLE));
+                                    alarmIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
 
                     // The app leaves for the home screen and this screen finishes; the call
                     // arrives later through the receiver.

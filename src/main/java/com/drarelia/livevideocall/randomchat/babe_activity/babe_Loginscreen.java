@@ -39,13 +39,14 @@ public class babe_Loginscreen extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.babe_activity_loginscreen);
-        // userName and appSettings are assigned only in this connected branch.
+        // Looked up before the online check, as btn_next uses it either way; appSettings is
+        // assigned only in the connected branch.
+        userName = (EditText) findViewById(R.id.user_name);
         if (NetworkUtil.isNetworkConnected(babe_Loginscreen.this)) {
             AdsPrefs prefs = new AdsPrefs(this);
             appSettings = new AdsPrefs(babe_Loginscreen.this);
 
             RadioGroup radioGroup = (RadioGroup) findViewById(R.id.radioGroup1);
-            userName = (EditText) findViewById(R.id.user_name);
 
             radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override

@@ -215,8 +215,10 @@ public class FakeCallTest {
     }
 
     @Test
-    public void scheduleScreenSetsTheAlarmAtThePickedTime() {
-        ActivitySet_Schedule schedule = start(ActivitySet_Schedule.class, personIntent(ActivitySet_Schedule.class));
+    public void scheduleScreenSetsTheAlarmAtThePickedTimeInPlaceOfAPendingCall() {
+        start(ActivitySeconds.class, personIntent(ActivitySeconds.class)).findViewById(R.id.videoCall).performClick();
+        ActivitySet_Schedule schedule = start(ActivitySet_Schedule.class, personIntent(ActivitySet_Schedule.class)
+                .putExtra("name", "Bert").putExtra("videoPath", "/videos/bert.mp4"));
         schedule.findViewById(R.id.timeBtn).performClick();
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         assertTrue(shadowOf(picker).getIs24HourView());
@@ -229,7 +231,8 @@ public class FakeCallTest {
         at.setTimeInMillis(alarm.getTriggerAtMs());
         assertEquals(21, at.get(Calendar.HOUR_OF_DAY));
         assertEquals(45, at.get(Calendar.MINUTE));
-        assertEquals("Anna", shadowOf(alarm.operation).getSavedIntent().getStringExtra("name"));
+        assertEquals("Bert", shadowOf(alarm.operation).getSavedIntent().getStringExtra("name"));
+        assertEquals("/videos/bert.mp4", shadowOf(alarm.operation).getSavedIntent().getStringExtra("videoPath"));
     }
 
     @Test

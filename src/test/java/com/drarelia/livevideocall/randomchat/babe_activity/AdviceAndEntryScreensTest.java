@@ -85,16 +85,19 @@ public class AdviceAndEntryScreensTest {
     }
 
     @Test
-    public void loginScreenRefusesAnEmptyNameAndGoesOnWithOne() {
-        babe_Loginscreen screen = Robolectric.buildActivity(babe_Loginscreen.class).setup().get();
-        View next = button(screen.findViewById(android.R.id.content), "Next");
-        next.performClick();
-        assertEquals("Please enter name", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(screen).getNextStartedActivity());
-        ((EditText) screen.findViewById(R.id.user_name)).setText("Ann");
-        next.performClick();
-        assertEquals(babe_loginscreen2.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(screen.isFinishing());
+    public void loginScreenRefusesAnEmptyNameAndGoesOnWithOneOnlineAndOffline() {
+        for (boolean online : new boolean[]{true, false}) {
+            if (!online) shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+            babe_Loginscreen screen = Robolectric.buildActivity(babe_Loginscreen.class).setup().get();
+            View next = button(screen.findViewById(android.R.id.content), "Next");
+            next.performClick();
+            assertEquals("Please enter name", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(screen).getNextStartedActivity());
+            ((EditText) screen.findViewById(R.id.user_name)).setText("Ann");
+            next.performClick();
+            assertEquals(babe_loginscreen2.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+            assertTrue(screen.isFinishing());
+        }
     }
 
     @Test
