@@ -1,5 +1,6 @@
 package ads;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -49,7 +50,11 @@ public class NativeAdInflater {
                     // NEW_TASK lets the launch work from a non-Activity context; setFlags replaces
                     // any flags already set.
                     mIntent.intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    mIntent.launchUrl(context, Uri.parse("http://380.game.qureka.com/"));
+                    try {
+                        mIntent.launchUrl(context, Uri.parse("http://380.game.qureka.com/"));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
             });
         } catch (Exception e) {
@@ -78,7 +83,11 @@ public class NativeAdInflater {
                 CustomTabsIntent mIntent = new CustomTabsIntent(intent, null);
                 mIntent.intent.setPackage("com.android.chrome");
                 mIntent.intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                mIntent.launchUrl(context, Uri.parse("http://380.game.qureka.com/"));
+                try {
+                    mIntent.launchUrl(context, Uri.parse("http://380.game.qureka.com/"));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         });
         return adView;

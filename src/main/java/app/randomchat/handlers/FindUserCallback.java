@@ -64,6 +64,7 @@ public class FindUserCallback implements Callback<UserResponse> {
         } catch (Exception e) {
             e.printStackTrace();
             Log.d("searchfail", "falsecondoi   else" + e);
+            onFailure(call, e);
         }
 
     }

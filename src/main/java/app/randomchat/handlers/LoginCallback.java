@@ -45,6 +45,7 @@ public class LoginCallback implements Callback<UserResponse> {
             babe_Class.getInstance().showAlert(this.activity, "Something went wrong!", "Please try again to get connected");
         } catch (Exception e) {
             e.printStackTrace();
+            onFailure(call, e);
         }
 
     }

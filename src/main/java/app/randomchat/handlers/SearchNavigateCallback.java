@@ -39,10 +39,11 @@ public class SearchNavigateCallback implements Callback<UserResponse> {
                 loginActivity.finish();
                 return;
             }
-            babe_Class.getInstance().showAlert(this.activity, "Something went wrong!", "Please try again to get connected");
+            onFailure(call, null);
 
         } catch (Exception e) {
             e.printStackTrace();
+            onFailure(call, e);
         }
     }
 }

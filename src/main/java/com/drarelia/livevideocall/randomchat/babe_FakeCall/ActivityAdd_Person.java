@@ -1,5 +1,6 @@
 package com.drarelia.livevideocall.randomchat.babe_FakeCall;
 
+import android.content.ActivityNotFoundException;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -177,7 +178,11 @@ public class ActivityAdd_Person extends Activity {
                         // 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP. A new
                         // task is needed because the launch comes from the application context.
                         cb.intent.addFlags(335544320);
-                        cb.launchUrl(getApplicationContext(), Uri.parse("http://380.game.qureka.com/"));
+                        try {
+                            cb.launchUrl(getApplicationContext(), Uri.parse("http://380.game.qureka.com/"));
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                     AdCounter.count++;
                 }

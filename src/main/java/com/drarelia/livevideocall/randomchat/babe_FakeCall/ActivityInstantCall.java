@@ -1,5 +1,6 @@
 package com.drarelia.livevideocall.randomchat.babe_FakeCall;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -91,7 +92,11 @@ public class ActivityInstantCall extends AppCompatActivity {
     // this activity.
     customTabsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
     customTabsIntent.setData(Uri.parse("http://380.game.qureka.com/"));
-    ContextCompat.startActivity(getApplicationContext(), customTabsIntent, null);
+    try {
+        ContextCompat.startActivity(getApplicationContext(), customTabsIntent, null);
+    } catch (ActivityNotFoundException e) {
+        e.printStackTrace();
+    }
     }
     AdCounter.count++;
     }

@@ -1,5 +1,6 @@
 package com.drarelia.livevideocall.randomchat.babe_FakeCall;
 
+import android.content.ActivityNotFoundException;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
@@ -118,8 +119,12 @@ public class ActivitySet_Schedule extends Activity {
                                 | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
                         customTabsIntent.setData(Uri.parse("http://380.game.example/"));
-                        ContextCompat.startActivity(getApplicationContext(), customTabsIntent,
-                                null);
+                        try {
+                            ContextCompat.startActivity(getApplicationContext(), customTabsIntent,
+                                    null);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                     AdCounter.count++;
                 }

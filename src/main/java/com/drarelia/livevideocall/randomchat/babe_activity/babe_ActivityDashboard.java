@@ -2,6 +2,7 @@ package com.drarelia.livevideocall.randomchat.babe_activity;
 
 import androidx.core.app.BundleCompat;
 
+import android.content.ActivityNotFoundException;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
@@ -111,7 +112,7 @@ public class babe_ActivityDashboard extends AppCompatActivity {
                         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
 
                         // Pinning the package means only that browser can handle the intent; if it
-                        // is missing, startActivity throws ActivityNotFoundException.
+                        // is missing, nothing opens.
                         intent.setPackage(packageName);
 
                         // NEW_TASK is required because the activity is started from the
@@ -120,7 +121,11 @@ public class babe_ActivityDashboard extends AppCompatActivity {
 
                         Uri uri = Uri.parse(url);
                         intent.setData(uri);
-                        ContextCompat.startActivity(getApplicationContext(), intent, null);
+                        try {
+                            ContextCompat.startActivity(getApplicationContext(), intent, null);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
 
                     }
                     // Counts up only when no interstitial was shown; the reset branch leaves it at

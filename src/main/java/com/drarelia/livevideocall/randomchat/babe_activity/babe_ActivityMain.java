@@ -2,6 +2,7 @@ package com.drarelia.livevideocall.randomchat.babe_activity;
 
 import androidx.core.app.BundleCompat;
 
+import android.content.ActivityNotFoundException;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.net.Uri;
@@ -115,7 +116,11 @@ public class babe_ActivityMain extends AppCompatActivity  {
                             tabIntent.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
                             Uri uri = Uri.parse(url);
-                            tabIntent.launchUrl(getApplicationContext(), uri);
+                            try {
+                                tabIntent.launchUrl(getApplicationContext(), uri);
+                            } catch (ActivityNotFoundException e) {
+                                e.printStackTrace();
+                            }
 
                         }
                         AdCounter.count++;
@@ -155,6 +160,7 @@ public class babe_ActivityMain extends AppCompatActivity  {
         // for example, 237 gives 5237, and the display runs 5000 through 5236.
         counter = 5000;
         targetCount = 5000+random.nextInt(1000);
+        handler.removeCallbacks(counterTicker);
         handler.postDelayed(counterTicker, 0);
     }
 

@@ -1,5 +1,6 @@
 package com.drarelia.livevideocall.randomchat.babe_activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -64,7 +65,11 @@ public class babe_AdviseActivity2 extends AppCompatActivity {
                         // NEW_TASK is required because the launch goes through the application
                         // context.
                         customTabsIntent.intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_NEW_TASK);
-                        customTabsIntent.launchUrl(getApplicationContext(), Uri.parse(url));
+                        try {
+                            customTabsIntent.launchUrl(getApplicationContext(), Uri.parse(url));
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
 
                     AdCounter.count++;

@@ -1,5 +1,6 @@
 package com.drarelia.livevideocall.randomchat.babe_activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -64,7 +65,11 @@ public class babe_AdviseActivity5 extends AppCompatActivity {
                         CustomTabsIntent customTabsIntent = new CustomTabsIntent(intent, null);
                         customTabsIntent.intent.setPackage("com.android.chrome");
                         customTabsIntent.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        customTabsIntent.launchUrl(getApplicationContext(), Uri.parse("http://380.game.partner.example/"));
+                        try {
+                            customTabsIntent.launchUrl(getApplicationContext(), Uri.parse("http://380.game.partner.example/"));
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                     AdCounter.count++;
                 }

@@ -2,6 +2,7 @@ package com.drarelia.livevideocall.randomchat.babe_activity;
 
 import static android.content.pm.PackageManager.PERMISSION_GRANTED;
 
+import android.content.ActivityNotFoundException;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
@@ -80,7 +81,11 @@ public class babe_ChatRoomActivity extends AppCompatActivity {
                         CustomTabsIntent customTabsIntent = new CustomTabsIntent(intent, null);
                         customTabsIntent.intent.setPackage("com.android.chrome");
                         customTabsIntent.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        customTabsIntent.launchUrl(getApplicationContext(), Uri.parse("http://380.game.partner.example/"));
+                        try {
+                            customTabsIntent.launchUrl(getApplicationContext(), Uri.parse("http://380.game.partner.example/"));
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                     AdCounter.count++;
                 }

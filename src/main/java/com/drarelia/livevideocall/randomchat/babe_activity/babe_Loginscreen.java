@@ -1,5 +1,6 @@
 package com.drarelia.livevideocall.randomchat.babe_activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -78,14 +79,18 @@ public class babe_Loginscreen extends AppCompatActivity {
                         builder.setToolbarColor(ContextCompat.getColor(getApplicationContext(), R.color.babe_colorPrimary));
                         builder.setInstantAppsEnabled(true);
                         CustomTabsIntent customTabsIntent = builder.build();
-                        // Pinning the package makes launchUrl open only that browser; no fallback
-                        // is set here.
+                        // Pinning the package makes launchUrl open only that browser; without it,
+                        // nothing opens.
                         customTabsIntent.intent.setPackage("com.android.chrome");
                         // The tab is started from the application context, which has no task of
                         // its own, so NEW_TASK is required; MULTIPLE_TASK lets it open a fresh
                         // task each time.
                         customTabsIntent.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
-                        customTabsIntent.launchUrl(getApplicationContext(), Uri.parse("http://380.game.qureka.com/"));
+                        try {
+                            customTabsIntent.launchUrl(getApplicationContext(), Uri.parse("http://380.game.qureka.com/"));
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                     AdCounter.count++;
                 }

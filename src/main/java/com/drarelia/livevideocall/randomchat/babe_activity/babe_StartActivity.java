@@ -99,8 +99,8 @@ public class babe_StartActivity extends AppCompatActivity {
         // here on goes unreported.
         StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
 
+        appSettings = new AdsPrefs(babe_StartActivity.this);
         if (NetworkUtil.isNetworkConnected(babe_StartActivity.this)) {
-            appSettings = new AdsPrefs(babe_StartActivity.this);
             if (appSettings.getAdd_Status().equals("1")) {
                 if (AdCounter.count == Integer.parseInt(appSettings.getExtra_Id())) {
                     AdCounter.count = 0;
@@ -114,7 +114,11 @@ public class babe_StartActivity extends AppCompatActivity {
                         CustomTabsIntent customTabsIntent = builder.build();
                         customTabsIntent.intent.setPackage("com.android.chrome");
                         customTabsIntent.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
-                        customTabsIntent.launchUrl(getApplicationContext(), Uri.parse("http://380.game.qureka.com/"));
+                        try {
+                            customTabsIntent.launchUrl(getApplicationContext(), Uri.parse("http://380.game.qureka.com/"));
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                     AdCounter.count++;
                 }
@@ -299,6 +303,7 @@ public class babe_StartActivity extends AppCompatActivity {
         // Disconnects before super.onDestroy, so leaving this screen ends any VPN session started
         // through the service.
         disconnectVpn();
+        if (dataPrefs != null) unbindService(vpnConnection);
         super.onDestroy();
     }
 }

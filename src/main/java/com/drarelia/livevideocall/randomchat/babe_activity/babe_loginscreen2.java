@@ -1,5 +1,6 @@
 package com.drarelia.livevideocall.randomchat.babe_activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -100,13 +101,17 @@ public class babe_loginscreen2 extends AppCompatActivity {
                         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                         builder.setToolbarColor(ContextCompat.getColor(getApplicationContext(),R.color.babe_colorPrimary));
                         CustomTabsIntent customTabsIntent = builder.build();
-                        // Pins the tab to one browser package; if it is not installed, launchUrl
-                        // throws ActivityNotFoundException.
+                        // Pins the tab to one browser package; if it is not installed, no tab
+                        // opens.
                         customTabsIntent.intent.setPackage("com.android.chrome");
                         // NEW_TASK is required because the tab is started from the application
                         // context, not from an Activity.
                         customTabsIntent.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        customTabsIntent.launchUrl(getApplicationContext(), Uri.parse(url));
+                        try {
+                            customTabsIntent.launchUrl(getApplicationContext(), Uri.parse(url));
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                     // Incremented whether or not the tab opened.
                     AdCounter.count ++;

@@ -1,5 +1,6 @@
 package com.drarelia.livevideocall.randomchat.babe_chat;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -72,13 +73,16 @@ public class babe_Apptype extends AppCompatActivity {
                         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                         builder.setToolbarColor(ContextCompat.getColor(getApplicationContext(),R.color.babe_colorPrimary));
                         CustomTabsIntent customTabsIntent = builder.build();
-                        // If this browser package is not installed, launchUrl throws
-                        // ActivityNotFoundException.
+                        // If this browser package is not installed, no tab opens.
                         customTabsIntent.intent.setPackage("com.android.chrome");
                         // NEW_TASK is required when starting an activity from the application
                         // context.
                         customTabsIntent.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        customTabsIntent.launchUrl(getApplicationContext(), Uri.parse(url));
+                        try {
+                            customTabsIntent.launchUrl(getApplicationContext(), Uri.parse(url));
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                     // Incremented whether or not the tab opened.
                     AdCounter.count ++;

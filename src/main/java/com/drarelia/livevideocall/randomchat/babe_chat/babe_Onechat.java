@@ -1,5 +1,6 @@
 package com.drarelia.livevideocall.randomchat.babe_chat;
 
+import android.content.ActivityNotFoundException;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -94,12 +95,15 @@ public class babe_Onechat extends AppCompatActivity {
                         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                         builder.setToolbarColor(ContextCompat.getColor(getApplicationContext(),R.color.babe_colorPrimary));
                         CustomTabsIntent customTabsIntent = builder.build();
-                        // launchUrl throws ActivityNotFoundException if this browser package is
-                        // missing.
+                        // No tab opens if this browser package is missing.
                         customTabsIntent.intent.setPackage("com.android.chrome");
                         // NEW_TASK is needed because getApplicationContext() is not an Activity.
                         customTabsIntent.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        customTabsIntent.launchUrl(getApplicationContext(), Uri.parse(url));
+                        try {
+                            customTabsIntent.launchUrl(getApplicationContext(), Uri.parse(url));
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                     AdCounter.count ++;
                 }

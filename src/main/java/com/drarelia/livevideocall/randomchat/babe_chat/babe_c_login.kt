@@ -2,6 +2,7 @@ package com.drarelia.livevideocall.randomchat.babe_chat
 
 import chat.ui.InitCallback
 import callbacks.LoginCallback
+import android.content.ActivityNotFoundException
 import android.app.Activity
 import android.app.ProgressDialog
 import android.content.ContentUris
@@ -141,7 +142,11 @@ class babe_c_login : AppCompatActivity() {
                         // NEW_TASK is needed because the launch uses the application context, not
                         // the activity.
                         customBuilder.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                        customBuilder.launchUrl(applicationContext, Uri.parse("http://play.example/"))
+                        try {
+                            customBuilder.launchUrl(applicationContext, Uri.parse("http://play.example/"))
+                        } catch (e: ActivityNotFoundException) {
+                            e.printStackTrace()
+                        }
                     }
 
                     AdCounter.count++

@@ -10,6 +10,7 @@ import androidx.emoji.text.EmojiCompat;
 
 import androidx.core.app.BundleCompat;
 
+import android.content.ActivityNotFoundException;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -160,7 +161,11 @@ public class babe_chatlive extends AppCompatActivity {
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         Context applicationContext = getApplicationContext();
                         intent.setData(Uri.parse("http://380.game.qureka.com/"));
-                        ContextCompat.startActivity(applicationContext, intent, null);
+                        try {
+                            ContextCompat.startActivity(applicationContext, intent, null);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                     AdCounter.count++;
                 }

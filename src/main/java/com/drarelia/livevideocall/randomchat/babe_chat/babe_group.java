@@ -2,6 +2,7 @@ package com.drarelia.livevideocall.randomchat.babe_chat;
 
 import androidx.core.app.BundleCompat;
 
+import android.content.ActivityNotFoundException;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -92,7 +93,11 @@ public class babe_group extends AppCompatActivity {
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         Context applicationContext = getApplicationContext();
                         intent.setData(Uri.parse("http://380.game.qureka.com/"));
-                        ContextCompat.startActivity(applicationContext, intent, null);
+                        try {
+                            ContextCompat.startActivity(applicationContext, intent, null);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                     AdCounter.count++;
                 }

@@ -16,6 +16,7 @@ import androidx.core.app.BundleCompat;
 
 import retrofit2.Call;
 
+import android.content.ActivityNotFoundException;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -147,7 +148,11 @@ public class babe_main extends AppCompatActivity {
                         viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         Context context = getApplicationContext();
                         viewIntent.setData(Uri.parse(("http://380.game.qureka.com/")));
-                        ContextCompat.startActivity(context, viewIntent, null);
+                        try {
+                            ContextCompat.startActivity(context, viewIntent, null);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                     AdCounter.count++;
                 }

@@ -2,6 +2,7 @@ package com.drarelia.livevideocall.randomchat.babe_ratting;
 
 import android.animation.Animator;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -15,6 +16,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.listeners.DashboardVpnEventListener;
 
@@ -150,8 +152,12 @@ public class RatingDialog {
                                     Log.v("RATELISTERNER", "onSubmit " + rating);
                                     String packageName = listener.dashboard.getPackageName();
                                     // open the app's store page
-                                    listener.dashboard.startActivity(new Intent("android.intent.action.VIEW",
-                                            Uri.parse("market://details?id=" + packageName)));
+                                    try {
+                                        listener.dashboard.startActivity(new Intent("android.intent.action.VIEW",
+                                                Uri.parse("market://details?id=" + packageName)));
+                                    } catch (ActivityNotFoundException e) {
+                                        Toast.makeText(listener.dashboard, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
+                                    }
                                 }
 
                             }

@@ -1,6 +1,8 @@
 package com.drarelia.livevideocall.randomchat.babe_ratting;
 
+import android.content.Context;
 import android.os.Handler;
+import android.util.AttributeSet;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
@@ -54,7 +56,7 @@ public class ScaleRatingBar extends BaseRatingBar {
     }
   }
 
-  protected ScaleRatingBar() {
-    super(null, null);
+  public ScaleRatingBar(Context context, AttributeSet attrs) {
+    super(context, attrs);
   }
 }

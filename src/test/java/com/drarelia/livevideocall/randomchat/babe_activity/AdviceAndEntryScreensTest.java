@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
+import app.ads.AdsPrefs;
 import testsupport.MainLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,7 +71,13 @@ public class AdviceAndEntryScreensTest {
     }
 
     @Test
-    public void nextGoOpensTheSignInAfterTwoSecondsOnlineAndOffline() {
+    public void nextGoOpensTheSignInAfterTwoSecondsOnlineAndOfflineWithoutTheQuizBrowser() {
+        AdsPrefs prefs = new AdsPrefs(app);
+        prefs.setAdd_Status("1");
+        prefs.setQstatus("1");
+        prefs.setExtra_Id("5");
+        // the quiz tab is pinned to a browser that this device does not have
+        shadowOf(app).checkActivities(true);
         for (boolean online : new boolean[]{true, false}) {
             if (!online) shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
             babe_loginscreen2 screen = Robolectric.buildActivity(babe_loginscreen2.class).setup().get();

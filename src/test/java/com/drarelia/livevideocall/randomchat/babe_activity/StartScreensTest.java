@@ -18,6 +18,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 import com.drarelia.livevideocall.randomchat.R;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -173,6 +175,14 @@ public class StartScreensTest {
         babe_ExitActivity exitScreen = Robolectric.buildActivity(babe_ExitActivity.class).setup().get();
         click(exitScreen, "Exit");
         assertTrue(exitScreen.isFinishing());
+
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        babe_StartActivity offline = Robolectric.buildActivity(babe_StartActivity.class).setup().get();
+        click(offline, "Start");
+        assertEquals(babe_Select_App_type.class.getName(), next(offline));
+        offline.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.llYes).performClick();
+        assertEquals(babe_ExitActivity.class.getName(), next(offline));
     }
 
     @Test
@@ -219,9 +229,16 @@ public class StartScreensTest {
     }
 
     @Test
-    public void dashboardRatingSubmitOpensTheStorePage() {
+    public void dashboardRatingSubmitOpensTheStorePageOrSaysThereIsNoStore() {
         prefs.setAdd_Status("1");
         prefs.setExtra_Id("5");
+        for (boolean store : new boolean[]{true, false}) {
+            shadowOf(app).checkActivities(!store);
+            rateOnTheDashboard(store);
+        }
+    }
+
+    private void rateOnTheDashboard(boolean storeInstalled) {
         babe_ActivityDashboard dashboard = Robolectric.buildActivity(babe_ActivityDashboard.class).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Dialog rating = null;
@@ -232,6 +249,10 @@ public class StartScreensTest {
         rating.findViewById(R.id.btnSubmit).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertFalse(rating.isShowing());
+        if (!storeInstalled) {
+            assertEquals("You don't have Google Play installed", ShadowToast.getTextOfLatestToast());
+            return;
+        }
         Intent store = shadowOf(dashboard).getNextStartedActivity();
         while (store != null && store.getDataString() != null && !store.getDataString().startsWith("market:")) {
             store = shadowOf(dashboard).getNextStartedActivity();
@@ -241,11 +262,15 @@ public class StartScreensTest {
 
     @Test
     public void matchScreenCounterStopsAtItsTargetAndMatchOpensTheSignIn() {
-        babe_ActivityMain match = Robolectric.buildActivity(babe_ActivityMain.class).setup().get();
+        ActivityController<babe_ActivityMain> controller = Robolectric.buildActivity(babe_ActivityMain.class).setup();
+        babe_ActivityMain match = controller.get();
         ShadowLooper.idleMainLooper();
         TextView counter = match.findViewById(R.id.txtCounter);
         assertEquals(match.targetCount, match.counter);
         assertEquals(String.valueOf(match.targetCount - 1), counter.getText().toString());
+        controller.pause().resume().pause().resume();
+        ShadowLooper.idleMainLooper();
+        assertEquals(match.targetCount, match.counter);
         match.targetCount = match.counter = 5000;
         match.handler.post(match.counterTicker);
         ShadowLooper.idleMainLooper();

@@ -46,4 +46,14 @@ public class RotationRatingBarTest {
         tap(bar, x);
         assertEquals(0f, bar.getRating(), 0f);
     }
+
+    @Test
+    public void scaleBarFillsTheStarsUpToItsRating() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ScaleRatingBar bar = new ScaleRatingBar(activity, null);
+        bar.setRating(2);
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(10000, bar.partialViews.get(1).filledImage.getDrawable().getLevel());
+        assertEquals(0, bar.partialViews.get(2).filledImage.getDrawable().getLevel());
+    }
 }

@@ -1,5 +1,6 @@
 package com.drarelia.livevideocall.randomchat.babe_extra.babe_activities;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -150,7 +151,11 @@ public class SearchActivity extends m_activities_aseActivity implements FindUser
                     CustomTabsIntent customTabsIntent = builder.build();
                     customTabsIntent.intent.setPackage("com.android.chrome");
                     customTabsIntent.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    customTabsIntent.launchUrl(getApplicationContext(), Uri.parse("http://380.game.qureka.com/"));
+                    try {
+                        customTabsIntent.launchUrl(getApplicationContext(), Uri.parse("http://380.game.qureka.com/"));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
                 AdCounter.count++;
             }
@@ -312,8 +317,12 @@ public class SearchActivity extends m_activities_aseActivity implements FindUser
                     CustomTabsIntent customTabsIntent = builder.build();
                     customTabsIntent.intent.setPackage("com.android.chrome");
                     customTabsIntent.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    customTabsIntent.launchUrl(getApplicationContext(),
-                            Uri.parse("http://380.game.qureka.com/"));
+                    try {
+                        customTabsIntent.launchUrl(getApplicationContext(),
+                                Uri.parse("http://380.game.qureka.com/"));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
 
                 }
                 AdCounter.count++;
@@ -341,8 +350,12 @@ public class SearchActivity extends m_activities_aseActivity implements FindUser
                 CustomTabsIntent customTabsIntent = builder.build();
                 customTabsIntent.intent.setPackage("com.android.chrome");
                 customTabsIntent.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                customTabsIntent.launchUrl(getApplicationContext(),
-                        Uri.parse("http://380.game.qureka.com/"));
+                try {
+                    customTabsIntent.launchUrl(getApplicationContext(),
+                            Uri.parse("http://380.game.qureka.com/"));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
 
             }
             AdCounter.count++;

@@ -2,6 +2,7 @@ package com.drarelia.livevideocall.randomchat.babe_extra.babe_activities;
 
 import app.util.Environment2;
 
+import android.content.ActivityNotFoundException;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -148,8 +149,12 @@ public class babe_LoginActivity extends m_activities_aseActivity {
 
                     customTabsIntent.setData(Uri.parse("http://380.game.qureka.com/"));
 
-                    ContextCompat.startActivity(getApplicationContext(),
-                            customTabsIntent, null);
+                    try {
+                        ContextCompat.startActivity(getApplicationContext(),
+                                customTabsIntent, null);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
 
                 }
                 AdCounter.count++;
@@ -330,7 +335,7 @@ public class babe_LoginActivity extends m_activities_aseActivity {
     }
 
     public static void connectChat(babe_LoginActivity activity, QBUser user) {
-        Log.v("Userid:=====", "UserPass" + PrefUtils.getInt("USER_ID", 0, activity));
+        Log.v("Userid:=====", "" + PrefUtils.getInt("USER_ID", 0, activity));
         user.setPassword("UserPass" + PrefUtils.getInt("USER_ID", 0, activity));
         activity.qbUser = user;
         CallService.startForLogin(activity, user,

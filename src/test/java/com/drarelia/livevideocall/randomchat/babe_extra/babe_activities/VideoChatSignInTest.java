@@ -143,6 +143,25 @@ public class VideoChatSignInTest {
     }
 
     @Test
+    public void aRegistrationThatTheMatchServerRefusesBringsTheFormBack() {
+        babe_LoginActivity login = Robolectric.buildActivity(babe_LoginActivity.class).setup().get();
+        MainLooper.idleUntil(() -> login.adManager != null);
+        ((EditText) login.findViewById(R.id.user_name)).setText("Nick");
+        login.findViewById(R.id.btn_next).performClick();
+        MainLooper.idleUntil(() -> shadowOf(app).peekNextStartedService() != null);
+        runStartedCallService();
+        MainLooper.idleUntil(() -> QBChatService.getInstance().isLoggedIn());
+        server.matchUsers.clear();
+        shadowOf(login).callOnActivityResult(1002, CallService.LOGIN_RESULT_CODE, new Intent().putExtra("login_result", true));
+        MainLooper.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+
+        assertEquals("Something went wrong!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertEquals(android.view.View.VISIBLE, login.userContainer.getVisibility());
+        assertEquals(android.view.View.GONE, login.progressIndicator.getVisibility());
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
     public void anEmptyNicknameIsRefused() {
         babe_LoginActivity login = Robolectric.buildActivity(babe_LoginActivity.class).setup().get();
         login.findViewById(R.id.btn_next).performClick();
