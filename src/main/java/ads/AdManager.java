@@ -459,6 +459,8 @@ public class AdManager {
         if (adConfig.getAd_Sequence().equalsIgnoreCase("6")) {
             dismissCallback = callback;
             pendingAction = action;
+            // Marked as loading so that retryLoad's initialize2 does not run the callback a second time.
+            isAdLoading = true;
             retryLoad();
         }
     }

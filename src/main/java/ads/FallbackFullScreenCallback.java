@@ -36,8 +36,9 @@ public class FallbackFullScreenCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
-        // Code to be executed when the ad fails to show.
+        // Code to be executed when the ad fails to show: the same as a dismissal.
         super.onAdFailedToShowFullScreenContent(adError);
+        onAdDismissedFullScreenContent();
 
     }
 

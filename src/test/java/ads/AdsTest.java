@@ -81,6 +81,12 @@ public class AdsTest {
         AtomicInteger runs = new AtomicInteger();
         AdManager.showInterstitial(activity, "false", runs::incrementAndGet);
         assertEquals(1, runs.get());
+
+        // a screen that shows before any load
+        MainLooper.resetAds();
+        AdManager.adConfig = prefs;
+        AdManager.showInterstitial(activity, "false", runs::incrementAndGet);
+        assertEquals(2, runs.get());
     }
 
     @Test
