@@ -14,7 +14,7 @@ public class FontCharacter {
     public FontCharacter(List<Shape> shapes, char character, double size, double width, String style, String fontFamily) {
         this.shapes = shapes;
         this.character = character;
-        this.size = width;
+        this.size = size;
         this.style = style;
         this.fontFamily = fontFamily;
     }

@@ -1,17 +1,15 @@
 package animation.model;
 
-import util.ValuePair;
-
 public class Pair<T> {
     public T first;
     public T second;
 
     @Override
     public boolean equals(Object o) {
-        if (!(o instanceof ValuePair)) {
+        if (!(o instanceof Pair)) {
             return false;
         }
-        ValuePair p = (ValuePair) o;
+        Pair<?> p = (Pair<?>) o;
         Object pFirst = p.first;
         Object pSecond = p.second;
         // Null-safe comparison in which two nulls count as equal.

@@ -6,6 +6,7 @@ import com.quickblox.chat.model.QBChatMarkersExtension;
 import com.quickblox.chat.model.QBChatMessage;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -193,7 +194,8 @@ public class GroupChatManager extends ChatDelivery {
 
     // Resets the joined flag of every joined room through reflection
     public void clearJoinedFlags() {
-        for (Map.Entry<String, MucRoom> entry : rooms.entrySet()) {
+        // A copy taken under the map's lock, so a room added meanwhile does not break the loop.
+        for (Map.Entry<String, MucRoom> entry : new ArrayList<>(rooms.entrySet())) {
             MucRoom room = entry.getValue();
             MultiUserChat muc = room.muc;
             // Only rooms that report themselves as joined are changed. A failure on one room is

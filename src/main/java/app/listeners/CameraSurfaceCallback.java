@@ -84,10 +84,11 @@ public class CameraSurfaceCallback implements SurfaceHolder.Callback {
         }
         // Stays null when no front camera opened.
         babe_cameraactivity.camera = frontCamera;
-        this.activity.camera.getParameters().getSupportedFocusModes().contains("auto");
+        if (frontCamera != null) this.activity.camera.getParameters().getSupportedFocusModes().contains("auto");
     }
 
     public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
+        if (this.activity.camera == null) return;
         this.activity.camera.stopPreview();
         // Release frees the device for other users; the fields are cleared afterwards so later
         // callbacks see no live camera.

@@ -164,7 +164,7 @@ public class AudioDeviceManager
         wiredHeadsetReceiver = new WiredHeadsetReceiver();
         state = 1;
         selectedDevice = null;
-        userSelectedDevice = null;
+        userSelectedDevice = AudioDevice.NONE;
         autoSelect = true;
 
         bluetooth = new BluetoothHeadsetManager(context,new IndexedCallback(this,4));

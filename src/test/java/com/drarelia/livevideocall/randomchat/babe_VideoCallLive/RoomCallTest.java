@@ -1,6 +1,7 @@
 package com.drarelia.livevideocall.randomchat.babe_VideoCallLive;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,8 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.widget.TextView;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.widget.VideoView;
 
 import com.drarelia.livevideocall.randomchat.R;
@@ -125,6 +128,13 @@ public class RoomCallTest {
         assertTrue(match.shimmerText.isShimmering());
         VideoView player = match.findViewById(R.id.mpw_video_player);
         assertEquals("file:///videos/stranger.mp4", shadowOf(player).getVideoURIString());
+        // this device has no front camera
+        SurfaceView preview = match.findViewById(R.id.surfaceView1);
+        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(preview.getHolder());
+            callback.surfaceDestroyed(preview.getHolder());
+        }
+        assertNull(match.camera);
 
         match.findViewById(R.id.button_call_switch_camera).performClick();
         Dialog reasons = ShadowDialog.getLatestDialog();
