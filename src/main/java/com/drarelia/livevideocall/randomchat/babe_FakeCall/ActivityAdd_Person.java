@@ -27,9 +27,9 @@ import com.appodeal.ads.NativeAdView;
 import com.drarelia.livevideocall.randomchat.R;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -117,7 +117,7 @@ public class ActivityAdd_Person extends Activity {
         }
         // -1 is RESULT_OK, so a cancelled video pick is ignored.
         if (resultCode == -1 && requestCode == 7) {
-            File file = new File(getRealPathFromUri(intent.getData()));
+            Uri file = intent.getData();
             // The name is VID_ plus a yyyyMMdd_HHmmss stamp, so two copies made within the same
             // second get the same name.
             String fulname = "VID_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date(new Date().getTime())) + ".mp4";
@@ -125,7 +125,7 @@ public class ActivityAdd_Person extends Activity {
             videoFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Fake Video Call/" + File.separator + fulname);
             try {
                 videoFile.getParentFile().mkdirs();
-                FileInputStream in = new FileInputStream(file);
+                InputStream in = getContentResolver().openInputStream(file);
                 FileOutputStream out = new FileOutputStream(videoFile);
                 byte[] buf = new byte[1024];
                 // Copies in 1024-byte chunks until read returns -1 at the end of the stream.

@@ -95,6 +95,7 @@ public class ActivityCamera extends Activity implements SurfaceHolder.Callback {
             parameters.setFlashMode("continuous-picture");
         }
         parameters.setRotation(this.displayRotation);
+        camera.setParameters(parameters);
     }
 
     @Override
@@ -192,5 +193,6 @@ public class ActivityCamera extends Activity implements SurfaceHolder.Callback {
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
+        releaseCamera();
     }
 }

@@ -159,16 +159,17 @@ public class ActivityFakeRinger extends AppCompatActivity {
                 } else if (action == MotionEvent.ACTION_MOVE) {
                     this.moveX = event.getX();
                     this.moveY = event.getY();
-                    Intent intent = new Intent();
+                    Intent intent = getIntent();
                     int contactDbValue = ContactDbHelper.position;
                     String name = intent.getStringExtra("name");
                     final String number = intent.getStringExtra("number");
                     // swipe right answers, any other direction declines
                     if (this.moveX - 200.0f > this.downX) {
                         ActivityFakeRinger.this.stopRinging();
+                        // Answered once: the rest of this gesture's move events are not handled.
+                        ActivityFakeRinger.this.callButton.setOnTouchListener(null);
 
-                        // The answer UI is removed and ActivityCamera started after 1000 ms. Every
-                        // move event past the threshold posts another of these.
+                        // The answer UI is removed and ActivityCamera started after 1000 ms.
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -249,15 +250,18 @@ public class ActivityFakeRinger extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // All cleanup shares one try, so the steps run in this order and stop at the first
-        // exception.
+        // The cleanup steps run in this order; a refused ringer change does not stop the rest.
         try {
             this.notificationManager.cancel(1001);
-            // Runs on every destroy, including after the call was answered.
-            showMissedCallNotification();
+            // An answered call holds the wake lock, and is not missed.
+            if (!this.wakeLock.isHeld()) showMissedCallNotification();
             this.wakeLock.release();
-            this.audioManager.setRingerMode(this.savedRingerMode);
-            this.audioManager.setStreamVolume(2, this.savedRingVolume, 0);
+            try {
+                this.audioManager.setRingerMode(this.savedRingerMode);
+                this.audioManager.setStreamVolume(2, this.savedRingVolume, 0);
+            } catch (SecurityException e) {
+                e.printStackTrace();
+            }
             stopRinging();
             this.audioManager.setStreamMute(4, false);
             this.audioManager.setStreamMute(3, false);

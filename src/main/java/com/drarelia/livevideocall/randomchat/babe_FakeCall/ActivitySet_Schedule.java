@@ -66,9 +66,9 @@ public class ActivitySet_Schedule extends Activity {
     public AdsPrefs adc;
 
     /**
-     * Only the hour and minute change; the date and seconds stay as they were at creation.
-     * Example: created 14:30:15, picked 09:05, gives 09:05:15 the same day, which has already
-     * passed.
+     * Only the hour and minute change; the seconds stay as they were at creation. A time that has
+     * already passed today is taken as tomorrow's: created 14:30:15, picked 09:05, gives 09:05:15
+     * the next day.
      */
     public TimePickerDialog.OnTimeSetListener t = new TimePickerDialog.OnTimeSetListener() {
 
@@ -77,6 +77,7 @@ public class ActivitySet_Schedule extends Activity {
                               int minute) {
             myCalender.set(Calendar.HOUR_OF_DAY, hourOfDay);
             myCalender.set(Calendar.MINUTE, minute);
+            if (myCalender.before(Calendar.getInstance())) myCalender.add(Calendar.DATE, 1);
             timeView.setText(df.format(myCalender.getTime()));
         }
     };

@@ -1,6 +1,7 @@
 package com.drarelia.livevideocall.randomchat.babe_FakeCall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,10 +15,13 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.hardware.Camera;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -34,8 +38,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -147,6 +153,13 @@ public class FakeCallTest {
         ListView rows = list.findViewById(R.id.listView1);
         assertEquals(1, rows.getAdapter().getCount());
         assertEquals(View.GONE, list.findViewById(R.id.txtNoFound).getVisibility());
+
+        // a video from a source that gives no file path
+        Uri cloud = Uri.parse("content://cloud/video/7");
+        shadowOf(app.getContentResolver()).registerInputStream(cloud, new java.io.ByteArrayInputStream(new byte[1000]));
+        add.findViewById(R.id.videoImageView).performClick();
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(cloud));
+        assertEquals(1000, add.videoFile.length());
     }
 
     @Test
@@ -233,6 +246,12 @@ public class FakeCallTest {
         assertEquals(45, at.get(Calendar.MINUTE));
         assertEquals("Bert", shadowOf(alarm.operation).getSavedIntent().getStringExtra("name"));
         assertEquals("/videos/bert.mp4", shadowOf(alarm.operation).getSavedIntent().getStringExtra("videoPath"));
+
+        // a time that has passed today rings tomorrow
+        Calendar hourAgo = Calendar.getInstance();
+        hourAgo.add(Calendar.HOUR_OF_DAY, -1);
+        schedule.t.onTimeSet(null, hourAgo.get(Calendar.HOUR_OF_DAY), hourAgo.get(Calendar.MINUTE));
+        assertTrue(schedule.myCalender.after(Calendar.getInstance()));
     }
 
     @Test
@@ -241,7 +260,8 @@ public class FakeCallTest {
         Intent ring = shadowOf(app).getNextStartedActivity();
         assertEquals(ActivityFakeRinger.class.getName(), ring.getComponent().getClassName());
 
-        ActivityFakeRinger ringer = start(ActivityFakeRinger.class, ring);
+        ActivityController<ActivityFakeRinger> ringing = Robolectric.buildActivity(ActivityFakeRinger.class, ring).setup();
+        ActivityFakeRinger ringer = ringing.get();
         assertEquals("Anna", ((TextView) ringer.findViewById(R.id.callerName)).getText().toString());
         assertTrue(shadowOf(ringer.vibrator).isVibrating());
         Notification ongoing = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(1001);
@@ -249,11 +269,18 @@ public class FakeCallTest {
         assertTrue((ongoing.flags & Notification.FLAG_ONGOING_EVENT) != 0);
 
         swipe(ringer.findViewById(R.id.callActionButton), 250, 0);
+        long now = SystemClock.uptimeMillis();
+        ringer.findViewById(R.id.callActionButton).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 560, 300, 0));
         assertTrue(!shadowOf(ringer.vibrator).isVibrating());
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         Intent answered = shadowOf(ringer).getNextStartedActivity();
         assertEquals(ActivityCamera.class.getName(), answered.getComponent().getClassName());
         assertEquals("/videos/anna.mp4", answered.getStringExtra("videoPath"));
+        assertEquals("Anna", answered.getStringExtra("name"));
+        assertEquals("12345", answered.getStringExtra("number"));
+        assertNull(shadowOf(ringer).getNextStartedActivity());
+        ringing.destroy();
+        assertNull(shadowOf(app.getSystemService(NotificationManager.class)).getNotification(1002));
 
         ActivityCamera camera = start(ActivityCamera.class, answered);
         VideoView video = camera.findViewById(R.id.video);
@@ -261,6 +288,14 @@ public class FakeCallTest {
         assertEquals("/videos/anna.mp4", shadowVideo.getVideoPath());
         shadowVideo.getOnPreparedListener().onPrepared(null);
         assertEquals(ShadowVideoView.START, shadowVideo.getCurrentVideoState());
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(1, front);
+        SurfaceHolder.Callback preview = shadowOf(camera.surfaceView).getFakeSurfaceHolder().getCallbacks().iterator().next();
+        preview.surfaceCreated(camera.surfaceHolder);
+        assertNotNull(camera.camera);
+        preview.surfaceDestroyed(camera.surfaceHolder);
+        assertNull(camera.camera);
         camera.findViewById(R.id.end).performClick();
         assertTrue(camera.isFinishing());
     }
