@@ -44,7 +44,7 @@ public class ChatHistoryCallback implements Callback<ChatRoomResponse> {
                 }
                 babeMain.chatAdapter.notifyDataSetChanged();
                 // With an empty history, get(-1) throws inside the try. lastChatId then stays
-                // null, the progress bar stays visible, and the catch only prints the trace.
+                // null, and the catch hides the progress bar.
                 babeMain.lastChatId = babeMain.fetchedMessages.get(babeMain.fetchedMessages.size() - 1).getChat_id();
                 babeMain.progressBar.setVisibility(View.GONE);
             }
@@ -55,6 +55,7 @@ public class ChatHistoryCallback implements Callback<ChatRoomResponse> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            babeMain.progressBar.setVisibility(View.GONE);
         }
     }
 }

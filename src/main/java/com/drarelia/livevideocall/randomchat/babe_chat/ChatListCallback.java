@@ -52,7 +52,7 @@ public class ChatListCallback implements Callback<RandomChatListResponse> {
                 }
                 chatLive.messageAdapter.notifyDataSetChanged();
                 // With an empty history, get(-1) throws inside the try. lastMessageId is then left
-                // unchanged, the progress bar stays visible, and the catch only prints the trace.
+                // unchanged, and the catch hides the progress bar.
                 chatLive.lastMessageId = chatLive.chatHistory.get(chatLive.chatHistory.size() - 1).getOnchatid();
                 chatLive.progressBar.setVisibility(View.GONE);
             }
@@ -63,6 +63,7 @@ public class ChatListCallback implements Callback<RandomChatListResponse> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            chatLive.progressBar.setVisibility(View.GONE);
         }
     }
 

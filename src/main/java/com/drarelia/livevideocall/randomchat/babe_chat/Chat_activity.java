@@ -66,7 +66,11 @@ import com.google.android.material.snackbar.Snackbar;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Objects;
+import java.util.Set;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -290,7 +294,7 @@ if (session.getAdd_Status().equals("1")) {
             public void run() {
                 // The next poll is scheduled before this fetch and never waits for its response. A
                 // response slower than a second means the next poll goes out with the same
-                // lastChatId.
+                // lastChatId; fetchNewChats drops the later answer.
                 refreshHandler.postDelayed(this, 1000); // Refresh every 1 seconds
                 fetchNewChats(lastChatId);
                 Log.d("MSGID", "" + lastChatId);
@@ -300,9 +304,18 @@ if (session.getAdd_Status().equals("1")) {
 
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The poll ends with the screen.
+        refreshHandler.removeCallbacksAndMessages(null);
+    }
+
     public class chat_data_adpter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public int total_types = chatList.size();
+        /** The messages reported here; their rows stay hidden. */
+        public final Set<ChatInfo> reported = new HashSet<>();
 
         /**
          * A null message is not added, but a full refresh is still triggered.
@@ -409,6 +422,7 @@ if (session.getAdd_Status().equals("1")) {
                     leftViewHolder.messageText.setText(decodemsg);
 
                     leftViewHolder.usernameView.setText(decodemsgusername1);
+                    leftViewHolder.fullLayout.setVisibility(reported.contains(chatList.get(position)) ? View.GONE : View.VISIBLE);
 
                     // Set user profile data
                     Glide.with(Chat_activity.this)
@@ -434,12 +448,14 @@ if (session.getAdd_Status().equals("1")) {
                                     if (id == R.id.tvBehaviour) {
                                         dialog.dismiss();
                                         leftViewHolder.fullLayout.setVisibility(View.GONE);
+                                        reported.add(chatList.get(position));
                                         Toast.makeText(Chat_activity.this, "We Will take Action Soon", Toast.LENGTH_SHORT).show();
 
                                     } else if (id == R.id.tvIncorrectGender) {
                                         dialog.dismiss();
 
                                         leftViewHolder.fullLayout.setVisibility(View.GONE);
+                                        reported.add(chatList.get(position));
                                         Toast.makeText(Chat_activity.this, "We Will take Action Soon", Toast.LENGTH_SHORT).show();
                                     }
 
@@ -489,7 +505,8 @@ if (session.getAdd_Status().equals("1")) {
 
     /**
      * Polls for messages after lastid. Each one is appended at the end, and lastChatId advances to
-     * it.
+     * it. An answer to a poll whose id has moved on since is dropped, as a newer poll brings its
+     * messages.
      */
     public void fetchNewChats(String lastid) {
 
@@ -498,6 +515,11 @@ if (session.getAdd_Status().equals("1")) {
         apiService.CHAT_RES_CALL_NEW(lastid, roomId).enqueue(new Callback<ChatRoomResponse>() {
             @Override
             public void onResponse(Call<ChatRoomResponse> call, Response<ChatRoomResponse> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
+                if (!Objects.equals(lastid, lastChatId)) return;
 
 
                 if (response.body().getSuccess() == 1) {
@@ -529,8 +551,8 @@ if (session.getAdd_Status().equals("1")) {
     }
 
     /**
-     * Sends message as userId in roomId. The server's copy of the sent message is appended, and
-     * lastChatId moves to it, so the next poll asks for messages after it.
+     * Sends message as userId in roomId. A poll then brings the server's copy of the sent message,
+     * after any messages that arrived before it.
      */
     public void sendMessage(String message) {
 
@@ -538,14 +560,15 @@ if (session.getAdd_Status().equals("1")) {
         apiService.NEW_MEASSGE_RES_CALL(userId, roomId, message).enqueue(new Callback<NewMessageResponse>() {
             @Override
             public void onResponse(Call<NewMessageResponse> call, Response<NewMessageResponse> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
 
 
                 if (response.body().getSuccess() == 1) {
 
-                    chatAdapter.add(response.body().getResponse());
-                    lastChatId = response.body().getResponse().getChat_id();
-                    Log.d("MSGID", "" + lastChatId);
-                    scrollListToBottom();
+                    fetchNewChats(lastChatId);
 
 
                 }
@@ -587,7 +610,7 @@ if (session.getAdd_Status().equals("1")) {
                         int size = newChatList.size();
 
                         // With an empty list, size - 1 is -1. The resulting exception lands in the
-                        // catch below before the progress bar is hidden, and lastChatId stays
+                        // catch below, which hides the progress bar, and lastChatId stays
                         // unchanged.
                         lastChatId = newChatList.get(size - 1).getChat_id();
 
@@ -605,6 +628,7 @@ if (session.getAdd_Status().equals("1")) {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    progressBar.setVisibility(View.GONE);
                 }
 
             }

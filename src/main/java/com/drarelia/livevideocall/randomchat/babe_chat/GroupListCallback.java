@@ -6,6 +6,7 @@ import android.util.Log;
 import chat.api.RoomInfo;
 import chat.api.RoomListResponse;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 import retrofit2.Call;
@@ -33,6 +34,10 @@ public class GroupListCallback implements Callback<RoomListResponse> {
 
     @Override
     public void onResponse(Call<RoomListResponse> call, Response<RoomListResponse> response) {
+        if (response.body() == null) {
+            onFailure(call, new IOException("HTTP " + response.code()));
+            return;
+        }
         progressDialog.dismiss();
         ArrayList<RoomInfo> rooms = new ArrayList<>();
         for (int i = 0; i < response.body().getResponce().size(); i++) {

@@ -47,6 +47,7 @@ import com.drarelia.livevideocall.randomchat.babe_activity.babe_Select_App_type;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 import retrofit2.Call;
@@ -81,6 +82,10 @@ public class OnetoOnechat extends AppCompatActivity {
         logoutCall.enqueue(new Callback<UserDisplayResponse>() {
             @Override
             public void onResponse(Call<UserDisplayResponse> call, Response<UserDisplayResponse> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 progressDialog.dismiss();
 
                 // The results are copied into a fresh list that the new adapter owns.

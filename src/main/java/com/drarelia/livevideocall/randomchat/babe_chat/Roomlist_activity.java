@@ -46,6 +46,7 @@ import com.drarelia.livevideocall.randomchat.babe_activity.babe_Select_App_type;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 import retrofit2.Call;
@@ -80,6 +81,10 @@ public class Roomlist_activity extends AppCompatActivity {
         logoutCall.enqueue(new Callback<RoomListResponse>() {
             @Override
             public void onResponse(Call<RoomListResponse> call, Response<RoomListResponse> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 progressDialog.dismiss();
 
                 // The results are copied into a fresh list that the new adapter owns.

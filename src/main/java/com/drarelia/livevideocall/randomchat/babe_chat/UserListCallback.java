@@ -7,6 +7,7 @@ import chat.api.UserDisplayItem;
 
 import chat.api.UserDisplayResponse;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 import retrofit2.Call;
@@ -29,6 +30,10 @@ public class UserListCallback implements Callback<UserDisplayResponse> {
 
     @Override
     public void onResponse(Call<UserDisplayResponse> call, Response<UserDisplayResponse> response) {
+        if (response.body() == null) {
+            onFailure(call, new IOException("HTTP " + response.code()));
+            return;
+        }
         // Dismissed first on both paths, since the dialog cannot be cancelled by the user.
         progressDialog.dismiss();
         ArrayList<UserDisplayItem> store_data = new ArrayList();

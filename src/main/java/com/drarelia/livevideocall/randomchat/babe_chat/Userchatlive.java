@@ -69,7 +69,11 @@ import com.google.android.material.snackbar.Snackbar;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Objects;
+import java.util.Set;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -128,12 +132,18 @@ public class Userchatlive extends AppCompatActivity {
     /**
      * Polls for messages after messageid. Each returned message is appended in order, and
      * messageid moves to the last one's onchatid, so the next poll starts after it. A scroll is
-     * posted for every message appended.
+     * posted for every message appended. An answer to a poll whose id has moved on since is
+     * dropped, as a newer poll brings its messages.
      */
     public void Chatdatadisplay(String messageid) {
         mAPIService.CHATADisplayResCall(Useridstr,Userid,messageid).enqueue(new Callback<ChatDisplayResponse>() {
             @Override
             public void onResponse(Call<ChatDisplayResponse> call, Response<ChatDisplayResponse> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
+                if (!Objects.equals(messageid, Userchatlive.this.messageid)) return;
 
                 if (response.body().getSuccess() == 1) {
                     if (response.body().getSuccess() != null) {
@@ -168,19 +178,18 @@ public class Userchatlive extends AppCompatActivity {
      */
     public void ChatAdd(String message) {
         // The message text is expected to be MessageCodec-encoded already (see the send click
-        // handler). The row shown comes from the server's response, not from the local input.
+        // handler). The row shown comes from the server, not from the local input.
         mAPIService.CHATADD_RES_CALL(Useridstr, Userid, message).enqueue(new Callback<OneToOneChatResponse>() {
             @Override
             public void onResponse(Call<OneToOneChatResponse> call, Response<OneToOneChatResponse> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
 
                 if (response.body().getSuccess() == 1) {
-                    mMessageAdapter.add(response.body().getResponse());
-                    // The next poll starts from the id of the message just sent.
-                    messageid = response.body().getResponse().getOnchatid();
-                    Log.d("MSGID", "" + messageid);
-
-                    scroll(Userchatlive.this);
-
+                    // A poll brings the message just sent, after any that arrived before it.
+                    Chatdatadisplay(messageid);
                 }
                 //
                 if (response.body().getSuccess() == 0) {
@@ -223,7 +232,7 @@ public class Userchatlive extends AppCompatActivity {
                         // replaces whatever was shown.
                         mMessageAdapter.addAll(postInfos);
                         // An empty history makes this get(-1) and throw. The catch below absorbs
-                        // it, leaving messageid unchanged and the progress bar visible.
+                        // it, leaving messageid unchanged, and hides the progress bar.
                         messageid = postInfos.get(postInfos.size() - 1).getOnchatid();
 
                         progressBar.setVisibility(View.GONE);
@@ -237,6 +246,7 @@ public class Userchatlive extends AppCompatActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    progressBar.setVisibility(View.GONE);
                 }
             }
 
@@ -450,11 +460,20 @@ public class Userchatlive extends AppCompatActivity {
 
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The poll ends with the screen.
+        handler1.removeCallbacksAndMessages(null);
+    }
+
     /**
      * Chat Message Adapter
      */
     public class chat_data_adpter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public int total_types = mMessageList.size();
+        /** The messages reported here; their rows stay hidden. */
+        public final Set<ChatItem> reported = new HashSet<>();
 
         public chat_data_adpter() {
         }
@@ -606,6 +625,7 @@ public class Userchatlive extends AppCompatActivity {
                     String nameviewleft = TextCodec.decode(mMessageList.get(position).getUserName());
                     leftChatHolder.textView.setText(textviewleft);
                     leftChatHolder.userNameView.setText(nameviewleft);
+                    leftChatHolder.llfull.setVisibility(reported.contains(mMessageList.get(position)) ? View.GONE : View.VISIBLE);
                     Glide.with(Userchatlive.this).asBitmap().load(mMessageList.get(position).getUserProfile()).into(leftChatHolder.profileImage);
 
                     //report implement
@@ -624,11 +644,13 @@ public class Userchatlive extends AppCompatActivity {
                                             // Unlike the header report button, this hides only the
                                             // reported row's container and keeps the chat open.
                                             leftChatHolder.llfull.setVisibility(View.GONE);
+                                            reported.add(mMessageList.get(position));
                                             Toast.makeText(Userchatlive.this, "We Will take Action Soon", Toast.LENGTH_SHORT).show();
                                             break;
                                         case R.id.tvIncorrectGender:
                                             dialog.dismiss();
                                             leftChatHolder.llfull.setVisibility(View.GONE);
+                                            reported.add(mMessageList.get(position));
                                             Toast.makeText(Userchatlive.this, "We Will take Action Soon", Toast.LENGTH_SHORT).show();
                                             break;
                                     }

@@ -246,9 +246,9 @@ class babe_c_login : AppCompatActivity() {
                         }
                     } else if ("com.android.providers.downloads.documents" == uri.authority) {
                         var id = DocumentsContract.getDocumentId(uri)
-                        // The download id is parsed as a long; a non-numeric id throws
-                        // NumberFormatException.
-                        val contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), java.lang.Long.valueOf(id))
+                        // The download id is parsed as a long; a non-numeric id finds no row, and
+                        // so no path.
+                        val contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), id.toLongOrNull() ?: -1)
                         selectedPath = ImagePathResolver.getDataColumn(this, contentUri, null, null)
                     } else if ("com.android.providers.media.documents" == uri.authority) {
                         val docId: String = DocumentsContract.getDocumentId(uri)
@@ -278,16 +278,16 @@ class babe_c_login : AppCompatActivity() {
                 }
             }
             imagePath = selectedPath
-            // Asserted non-null; any branch that left the path null makes this throw.
-            val sourceUri: String = imagePath!!
+            // A picture with no file path is not taken.
+            val sourceUri: String = imagePath ?: return
             val imgFile = File(sourceUri)
-            file=imgFile
+            file=File(cacheDir, "profile.jpg")
             try {
 
-                // The picked file is decoded and overwritten in place as JPEG at quality 4 of 100.
-                // A failed decode lands in the catch and leaves the file as it was.
+                // The picked file is decoded and written to the app's cache as JPEG at quality 4
+                // of 100; the picked file stays as it was. A failed decode lands in the catch.
                 var myBitmap: Bitmap = BitmapFactory.decodeFile(imgFile.path)
-                var out: FileOutputStream = FileOutputStream(imgFile)
+                var out: FileOutputStream = FileOutputStream(file)
                 myBitmap.compress(Bitmap.CompressFormat.JPEG, 4, out)
 
             } catch (e: Throwable) {
@@ -297,7 +297,7 @@ class babe_c_login : AppCompatActivity() {
             val options = BitmapFactory.Options()
             // Decoded again after compression, so the preview and face detection use the
             // compressed version.
-            val bm = BitmapFactory.decodeFile(sourceUri, options)
+            val bm = BitmapFactory.decodeFile(file!!.path, options)
             bitmap=bm
             profileImage.setImageBitmap(bm)
 
@@ -311,7 +311,7 @@ class babe_c_login : AppCompatActivity() {
 
     fun btn_live(view: View) {
 
-        if ( imagePath.equals("")){
+        if ( imagePath.equals("") || bitmap == null){
 
             Snackbar.make(findViewById(android.R.id.content), "please Select Profile Image", Snackbar.LENGTH_SHORT).show()
 
@@ -347,7 +347,7 @@ class babe_c_login : AppCompatActivity() {
 
 
             // RGB_565 copy of the same size; outlines go here so bitmap stays unmarked for
-            // detection. Throws if no image was decoded.
+            // detection.
             tempBitmap  = Bitmap.createBitmap(bitmap!!.getWidth(), bitmap!!.getHeight(), Bitmap.Config.RGB_565);
 
             var tempCanvas =  Canvas(tempBitmap);

@@ -70,6 +70,8 @@ import utils.DialogUtils;
 import utils.NetworkUtil;
 
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * One-to-one chat screen with the user named in the intent extras. After the connectivity check it
@@ -290,7 +292,7 @@ public class babe_chatlive extends AppCompatActivity {
                     // lastMessageId is read fresh on every tick, so each poll sends whatever value
                     // is current at that moment.
                     String d = lastMessageId;
-                    apiService.CHATADisplayResCall(userId, randomUserId, d).enqueue(new ChatLoadCallback(babe_chatlive.this));
+                    apiService.CHATADisplayResCall(userId, randomUserId, d).enqueue(new ChatLoadCallback(babe_chatlive.this, d));
 
                     DebugLog.appendAndLog(new StringBuilder().append(""), lastMessageId, "MSGID");
                 }
@@ -300,11 +302,20 @@ public class babe_chatlive extends AppCompatActivity {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The poll ends with the screen; offline it never started.
+        if (handler != null) handler.removeCallbacksAndMessages(null);
+    }
+
     /**
      * Reads the outer messages list directly, with no copy. Any change to that list must be
      * followed by a notify call to show.
      */
     public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        /** The messages reported here; their rows stay hidden. */
+        public final Set<ChatItem> reported = new HashSet<>();
 
         public ChatAdapter() {
             int p = messages.size();
@@ -337,6 +348,7 @@ public class babe_chatlive extends AppCompatActivity {
                     String name1 = TextCodec.decode(messages.get(position).getUserName());
                     leftHolder.messageText.setText(talk1);
                     leftHolder.usernameText.setText(name1);
+                    leftHolder.messageLayout.setVisibility(reported.contains(messages.get(position)) ? View.GONE : View.VISIBLE);
                     RequestBuilder<Bitmap> compositeDisposable1 = Glide.with(babe_chatlive.this)
                             .asBitmap();
                     compositeDisposable1.load(messages.get(position).getUserProfile());
@@ -358,22 +370,27 @@ public class babe_chatlive extends AppCompatActivity {
                                     if (id == R.id.tvBehaviour) {
                                         alertDialog.dismiss();
                                         leftHolder.messageLayout.setVisibility(View.GONE);
+                                        reported.add(messages.get(position));
                                         Toast.makeText(babe_chatlive.this, "We Will take Action Soon", Toast.LENGTH_SHORT).show();
                                     } else if (id == R.id.tvIncorrectGender) {
                                         alertDialog.dismiss();
                                         leftHolder.messageLayout.setVisibility(View.GONE);
+                                        reported.add(messages.get(position));
                                         Toast.makeText(babe_chatlive.this, "We Will take Action Soon", Toast.LENGTH_SHORT).show();
                                     } else if (id == R.id.tvblock) {
                                         alertDialog.dismiss();
                                         leftHolder.messageLayout.setVisibility(View.GONE);
+                                        reported.add(messages.get(position));
                                         Toast.makeText(babe_chatlive.this, "We Will take Action Soon", Toast.LENGTH_SHORT).show();
                                     } else if (id == R.id.tvharassment) {
                                         alertDialog.dismiss();
                                         leftHolder.messageLayout.setVisibility(View.GONE);
+                                        reported.add(messages.get(position));
                                         Toast.makeText(babe_chatlive.this, "We Will take Action Soon", Toast.LENGTH_SHORT).show();
                                     } else if (id == R.id.tvUnreasonable) {
                                         alertDialog.dismiss();
                                         leftHolder.messageLayout.setVisibility(View.GONE);
+                                        reported.add(messages.get(position));
                                         Toast.makeText(babe_chatlive.this, "We Will take Action Soon", Toast.LENGTH_SHORT).show();
 
                                     }

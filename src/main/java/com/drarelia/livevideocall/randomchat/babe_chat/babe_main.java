@@ -63,6 +63,8 @@ import ads.NativeAdHelper;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 
 import helpers.SharedPrefs;
 import utils.DialogUtils;
@@ -191,8 +193,8 @@ public class babe_main extends AppCompatActivity {
             usernameText.setText(TextCodec.decode(roomName));
             lastSeenText.setText(TextCodec.decode(onlineNumber + "  Online User "));
             // With no delay, the updater's first run replaces the header text just set. onResume
-            // posts the same runnable again, and each post starts its own self-repeating chain on
-            // the shared onlineCount.
+            // posts the same runnable again; each run takes the other posts off the queue, so one
+            // chain goes on.
             handler.postDelayed(onlineCountUpdater,0);
             // The send ripple is shown only while the input is non-empty. All three callbacks
             // apply the same check to the current text.
@@ -256,7 +258,7 @@ public class babe_main extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     // The input is cleared as soon as the request is issued, before its result is
-                    // known. MessageSendCallback appends the server's copy of the message.
+                    // known. MessageSendCallback polls for the server's copy of the message.
                     String message = TextCodec.encode(messageInput.getText().toString());
 
                     Call<NewMessageResponse> newcall = apiService.NEW_MEASSGE_RES_CALL(userId, roomId, message);
@@ -274,11 +276,11 @@ public class babe_main extends AppCompatActivity {
                     // It reposts itself before issuing the request, so the 3 s cycle continues
                     // even if the code below throws.
                     pollHandler.postDelayed(this, 3000);
-                    // lastChatId stays null until ChatHistoryCallback or MessageSendCallback sets
-                    // it, so early ticks can send null.
+                    // lastChatId stays null until ChatHistoryCallback or a poll's answer sets it,
+                    // so early ticks can send null.
                     String chatid = lastChatId;
 
-                    apiService.CHAT_RES_CALL_NEW(chatid, roomId).enqueue(new NewMessagesCallback(babe_main.this));
+                    apiService.CHAT_RES_CALL_NEW(chatid, roomId).enqueue(new NewMessagesCallback(babe_main.this, chatid));
                     DebugLog.appendAndLog(new StringBuilder().append(""), lastChatId, "MSGID");
                 }
             }, 3000);
@@ -295,6 +297,8 @@ public class babe_main extends AppCompatActivity {
      * id matches this user's id, ignoring case.
      */
     public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        /** The messages reported here; their rows' report controls stay hidden. */
+        public final Set<ChatInfo> reported = new HashSet<>();
 
         public static final int VIEW_TYPE_MESSAGE_SENT = 0;
         public static final int VIEW_TYPE_MESSAGE_RECEIVED = 1;
@@ -343,6 +347,7 @@ public class babe_main extends AppCompatActivity {
                     String username1 = TextCodec.decode(messages.get(position).getUserName());
                     rightHolder.textView.setText(message_receive_string);
                     rightHolder.usernameView.setText(username1);
+                    rightHolder.reportLayout.setVisibility(reported.contains(messages.get(position)) ? View.GONE : View.VISIBLE);
                     RequestBuilder<Bitmap> requestBuilder1 = Glide.with(babe_main.this).asBitmap();
                     requestBuilder1.load(messages.get(position).getUserProfile());
                     requestBuilder1.into(rightHolder.profileImage);
@@ -361,22 +366,27 @@ public class babe_main extends AppCompatActivity {
                                     if (vId == R.id.tvBehaviour) {
                                         dialogPlus.dismiss();
                                         rightHolder.reportLayout.setVisibility(View.GONE);
+                                        reported.add(messages.get(position));
                                         Toast.makeText(babe_main.this, "We Will take Action Soon", Toast.LENGTH_SHORT).show();
                                     } else if (vId == R.id.tvIncorrectGender) {
                                         dialogPlus.dismiss();
                                         rightHolder.reportLayout.setVisibility(View.GONE);
+                                        reported.add(messages.get(position));
                                         Toast.makeText(babe_main.this, "We Will take Action Soon", Toast.LENGTH_SHORT).show();
                                     } else if (vId == R.id.tvblock) {
                                         dialogPlus.dismiss();
                                         rightHolder.reportLayout.setVisibility(View.GONE);
+                                        reported.add(messages.get(position));
                                         Toast.makeText(babe_main.this, "We Will take Action Soon", Toast.LENGTH_SHORT).show();
                                     } else if (vId == R.id.tvharassment) {
                                         dialogPlus.dismiss();
                                         rightHolder.reportLayout.setVisibility(View.GONE);
+                                        reported.add(messages.get(position));
                                         Toast.makeText(babe_main.this, "We Will take Action Soon", Toast.LENGTH_SHORT).show();
                                     } else if (vId == R.id.tvUnreasonable) {
                                         dialogPlus.dismiss();
                                         rightHolder.reportLayout.setVisibility(View.GONE);
+                                        reported.add(messages.get(position));
                                         Toast.makeText(babe_main.this, "We Will take Action Soon", Toast.LENGTH_SHORT).show();
                                     }
                                 }
@@ -445,12 +455,23 @@ public class babe_main extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
+        // Offline, the header was never bound, and nothing is counted.
+        if (lastSeenText == null) return;
         // nextInt(7000) returns 0 to 6999, so the stop value is between 3000 and 9999. The count
-        // starts at 5000 and only grows, so the chain ends only when the stop value is above 5000.
-        // For example, 5003 ends the chain after the run that shows 5002.
+        // starts at 5000 and only grows; the chain ends at the first run that reaches the stop
+        // value. For example, 5003 ends the chain after the run that shows 5002, and 4000 after
+        // the run that shows 5000.
         onlineCount = 5000;
         refreshDelay = babe_ActivityMain.random.nextInt(7000) + 3000;
         handler.postDelayed(onlineCountUpdater, 5000);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The poll and the count end with the screen; offline the poll never started.
+        if (pollHandler != null) pollHandler.removeCallbacksAndMessages(null);
+        handler.removeCallbacks(onlineCountUpdater);
     }
 
     // Shows the online user count and increments it every 5 seconds until it reaches refreshDelay
@@ -461,11 +482,11 @@ public class babe_main extends AppCompatActivity {
             String tx = "";
             lastSeenText.setText(tx + String.format(count + "") + " Online Users");
             onlineCount++;
-            // The check uses ==, so the chain stops only when the incremented count lands exactly
-            // on the stop value. Any value it has already passed never stops it.
-            if (onlineCount == refreshDelay) {
+            // The chain stops once the incremented count reaches the stop value.
+            if (onlineCount >= refreshDelay) {
 
             } else {
+                handler.removeCallbacks(this);
                 handler.postDelayed(this, 5000);
             }
         }

@@ -1,6 +1,7 @@
 package com.drarelia.livevideocall.randomchat.babe_chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.Screens.button;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -84,8 +86,14 @@ public class SecondChatSetTest {
         assertEquals(Roomlist_activity.class.getName(), shadowOf(chooser).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Lets two answers come back: the poll's and any second one that a fault would add. */
+    private static void settle() throws InterruptedException {
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
-    public void theUserListOpensUserchatliveWhereASentMessageReachesTheServerAndShows() {
+    public void theUserListOpensUserchatliveWhereASentMessageReachesTheServerAndShows() throws Exception {
         ChatServer.User me = signedIn();
         ChatServer.User ann = chat.addUser("Ann");
         OnetoOnechat users = Robolectric.buildActivity(OnetoOnechat.class).setup().get();
@@ -97,28 +105,42 @@ public class SecondChatSetTest {
         assertEquals(Userchatlive.class.getName(), open.getComponent().getClassName());
         assertEquals(ann.id, open.getStringExtra("RANDOMEUSERID"));
 
-        Userchatlive chatScreen = Robolectric.buildActivity(Userchatlive.class, open).setup().get();
+        ActivityController<Userchatlive> screen = Robolectric.buildActivity(Userchatlive.class, open).setup();
+        Userchatlive chatScreen = screen.get();
         MainLooper.idleUntil(() -> chatScreen.progressBar.getVisibility() == View.GONE);
         chat.addMessage(ann.id, null, me.id, TextCodec.encode("Ann first"));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         MainLooper.idleUntil(() -> chatScreen.mMessageRecycler.getChildCount() == 1);
         assertEquals("Ann first", rowText(chatScreen.mMessageRecycler, 0, R.id.textView));
 
+        // Ann writes again just before this user sends, and no poll has run since
+        chat.addMessage(ann.id, null, me.id, TextCodec.encode("Ann second"));
         chatScreen.textinput.setText("hey Ann");
         chatScreen.findViewById(R.id.send_btn).performClick();
-        MainLooper.idleUntil(() -> chatScreen.mMessageRecycler.getChildCount() == 2);
-        assertEquals("hey Ann", TextCodec.decode(chat.messages.get(1).text));
-        assertEquals(ann.id, chat.messages.get(1).toUserId);
-        assertEquals("hey Ann", rowText(chatScreen.mMessageRecycler, 1, R.id.textView));
+        MainLooper.idleUntil(() -> chatScreen.mMessageRecycler.getChildCount() == 3);
+        assertEquals("hey Ann", TextCodec.decode(chat.messages.get(2).text));
+        assertEquals(ann.id, chat.messages.get(2).toUserId);
+        assertEquals("Ann second", rowText(chatScreen.mMessageRecycler, 1, R.id.textView));
+        assertEquals("hey Ann", rowText(chatScreen.mMessageRecycler, 2, R.id.textView));
+
+        // two polls from the same id, as when an answer is slower than a second
+        chat.addMessage(ann.id, null, me.id, TextCodec.encode("Ann third"));
+        chatScreen.Chatdatadisplay(chatScreen.messageid);
+        chatScreen.Chatdatadisplay(chatScreen.messageid);
+        MainLooper.idleUntil(() -> chatScreen.mMessageList.size() == 4);
+        settle();
+        assertEquals(4, chatScreen.mMessageList.size());
 
         chatScreen.findViewById(R.id.reportbutoon).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvBehaviour).performClick();
         assertEquals("We Will take Action Soon", ShadowToast.getTextOfLatestToast());
         assertTrue(chatScreen.isFinishing());
+        screen.destroy();
+        assertFalse(chatScreen.handler1.hasMessagesOrCallbacks());
     }
 
     @Test
-    public void theRoomListOpensChatActivityWhereASentMessageReachesTheServerAndShows() {
+    public void theRoomListOpensChatActivityWhereASentMessageReachesTheServerAndShows() throws Exception {
         ChatServer.User me = signedIn();
         Roomlist_activity rooms = Robolectric.buildActivity(Roomlist_activity.class).setup().get();
         RecyclerView list = rooms.findViewById(R.id.list_teg);
@@ -129,19 +151,35 @@ public class SecondChatSetTest {
         assertEquals(Chat_activity.class.getName(), open.getComponent().getClassName());
         assertEquals("2", open.getStringExtra("RoomID"));
 
-        Chat_activity room = Robolectric.buildActivity(Chat_activity.class, open).setup().get();
+        ActivityController<Chat_activity> screen = Robolectric.buildActivity(Chat_activity.class, open).setup();
+        Chat_activity room = screen.get();
         MainLooper.idleUntil(() -> room.progressBar.getVisibility() == View.GONE);
-        chat.addMessage(chat.addUser("Ann").id, "2", null, TextCodec.encode("Ann first"));
+        String ann = chat.addUser("Ann").id;
+        chat.addMessage(ann, "2", null, TextCodec.encode("Ann first"));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         MainLooper.idleUntil(() -> room.recyclerView.getChildCount() == 1);
         assertEquals("Ann first", rowText(room.recyclerView, 0, R.id.textView));
 
+        // Ann writes again just before this user sends, and no poll has run since
+        chat.addMessage(ann, "2", null, TextCodec.encode("Ann second"));
         ((EditText) room.findViewById(R.id.txtInput)).setText("hi friends");
         room.sendButton.performClick();
-        MainLooper.idleUntil(() -> room.recyclerView.getChildCount() == 2);
-        assertEquals("2", chat.messages.get(1).roomId);
-        assertEquals(me.id, chat.messages.get(1).userId);
-        assertEquals("hi friends", rowText(room.recyclerView, 1, R.id.textView));
+        MainLooper.idleUntil(() -> room.recyclerView.getChildCount() == 3);
+        assertEquals("2", chat.messages.get(2).roomId);
+        assertEquals(me.id, chat.messages.get(2).userId);
+        assertEquals("Ann second", rowText(room.recyclerView, 1, R.id.textView));
+        assertEquals("hi friends", rowText(room.recyclerView, 2, R.id.textView));
         assertTrue(((TextView) room.findViewById(R.id.lastseen)).getText().toString().endsWith("Online Users"));
+
+        // two polls from the same id, as when an answer is slower than a second
+        chat.addMessage(ann, "2", null, TextCodec.encode("Ann third"));
+        room.fetchNewChats(room.lastChatId);
+        room.fetchNewChats(room.lastChatId);
+        MainLooper.idleUntil(() -> room.chatList.size() == 4);
+        settle();
+        assertEquals(4, room.chatList.size());
+
+        screen.destroy();
+        assertFalse(room.refreshHandler.hasMessagesOrCallbacks());
     }
 }

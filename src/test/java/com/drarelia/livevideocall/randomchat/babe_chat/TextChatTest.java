@@ -1,5 +1,6 @@
 package com.drarelia.livevideocall.randomchat.babe_chat;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -40,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 import chat.ui.TextCodec;
@@ -84,16 +88,27 @@ public class TextChatTest {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        byte[] picked = Files.readAllBytes(picture.toPath());
         babe_c_login login = Robolectric.buildActivity(babe_c_login.class).setup().get();
         View goLive = button(login.findViewById(android.R.id.content), "Go live");
         goLive.performClick();
         assertEquals("please Select Profile Image", snackbar(login));
 
+        // a picture that the gallery gives without a file path
         login.findViewById(R.id.select_image).performClick();
         Intent pick = shadowOf(login).getNextStartedActivityForResult().intent;
+        shadowOf(login).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://cloud/photo/1")));
+        ((EditText) login.findViewById(R.id.txt_name)).setText("Zoë");
+        goLive.performClick();
+        assertEquals("please Select Profile Image", snackbar(login));
+        ((EditText) login.findViewById(R.id.txt_name)).setText("");
+
+        login.findViewById(R.id.select_image).performClick();
+        pick = shadowOf(login).getNextStartedActivityForResult().intent;
         shadowOf(login).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         goLive.performClick();
         assertEquals("please Enter Username", snackbar(login));
+        assertArrayEquals(picked, Files.readAllBytes(picture.toPath()));
 
         ((EditText) login.findViewById(R.id.txt_name)).setText("Zoë");
         goLive.performClick();
@@ -149,30 +164,36 @@ public class TextChatTest {
         ChatServer.User ann = chat.addUser("Ann");
         chat.addMessage(ann.id, null, me.id, TextCodec.encode("hi there"));
         Intent open = new Intent(app, babe_chatlive.class).putExtra("RANDOMEUSERID", ann.id).putExtra("RANDOMEUSERname", "Ann");
-        babe_chatlive screen = Robolectric.buildActivity(babe_chatlive.class, open).setup().get();
+        ActivityController<babe_chatlive> controller = Robolectric.buildActivity(babe_chatlive.class, open).setup();
+        babe_chatlive screen = controller.get();
         screen.noticeDialog.findViewById(R.id.accept).performClick();
         MainLooper.idleUntil(() -> screen.messageList.getChildCount() == 1);
         assertFalse(common.Globals.progressDialog.isShowing());
         assertEquals("hi there", ((TextView) screen.messageList.getChildAt(0).findViewById(R.id.textView)).getText().toString());
 
+        // Ann writes again just before this user sends, and no poll has run since
+        chat.addMessage(ann.id, null, me.id, TextCodec.encode("still there?"));
         screen.messageInput.setText("hello 😀");
         screen.sendButton.performClick();
-        MainLooper.idleUntil(() -> screen.messageList.getChildCount() == 2);
-        assertEquals("hello 😀", TextCodec.decode(chat.messages.get(1).text));
-        assertEquals("hello 😀", ((TextView) screen.messageList.getChildAt(1).findViewById(R.id.textView)).getText().toString());
+        MainLooper.idleUntil(() -> screen.messageList.getChildCount() == 3);
+        assertEquals("hello 😀", TextCodec.decode(chat.messages.get(2).text));
+        assertEquals("still there?", ((TextView) screen.messageList.getChildAt(1).findViewById(R.id.textView)).getText().toString());
+        assertEquals("hello 😀", ((TextView) screen.messageList.getChildAt(2).findViewById(R.id.textView)).getText().toString());
 
         chat.addMessage(ann.id, null, me.id, TextCodec.encode("how are you?"));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        MainLooper.idleUntil(() -> screen.messageList.getChildCount() == 3);
-        assertEquals("how are you?", ((TextView) screen.messageList.getChildAt(2).findViewById(R.id.textView)).getText().toString());
+        MainLooper.idleUntil(() -> screen.messageList.getChildCount() == 4);
+        assertEquals("how are you?", ((TextView) screen.messageList.getChildAt(3).findViewById(R.id.textView)).getText().toString());
 
-        View report = screen.messageList.getChildAt(2).findViewById(R.id.layout1);
+        View report = screen.messageList.getChildAt(3).findViewById(R.id.layout1);
         report.performClick();
         Dialog reasons = ShadowDialog.getLatestDialog();
         reasons.findViewById(R.id.tvblock).performClick();
         assertFalse(reasons.isShowing());
         assertEquals(View.GONE, report.getVisibility());
         assertEquals("We Will take Action Soon", ShadowToast.getTextOfLatestToast());
+        controller.destroy();
+        assertFalse(screen.handler.hasMessagesOrCallbacks());
     }
 
     @Test
@@ -189,22 +210,40 @@ public class TextChatTest {
         assertEquals(babe_main.class.getName(), open.getComponent().getClassName());
         assertEquals("1", open.getStringExtra("RoomID"));
 
-        babe_main room = Robolectric.buildActivity(babe_main.class, open).setup().get();
+        ActivityController<babe_main> controller = Robolectric.buildActivity(babe_main.class, open).setup();
+        babe_main room = controller.get();
         assertTrue(room.noticeDialog.isShowing());
         assertEquals("General", room.usernameText.getText().toString());
         MainLooper.idleUntil(() -> room.messageList.getChildCount() == 1);
         assertEquals("welcome", ((TextView) room.messageList.getChildAt(0).findViewById(R.id.textView)).getText().toString());
 
+        // Ann writes again just before this user sends, and no poll has run since
+        chat.addMessage(ann.id, "1", null, TextCodec.encode("anyone?"));
         room.messageInput.setText("hello room");
         room.sendButton.performClick();
-        MainLooper.idleUntil(() -> room.messageList.getChildCount() == 2);
-        assertEquals(me.id, chat.messages.get(1).userId);
-        assertEquals("hello room", ((TextView) room.messageList.getChildAt(1).findViewById(R.id.textView)).getText().toString());
+        MainLooper.idleUntil(() -> room.messageList.getChildCount() == 3);
+        assertEquals(me.id, chat.messages.get(2).userId);
+        assertEquals("anyone?", ((TextView) room.messageList.getChildAt(1).findViewById(R.id.textView)).getText().toString());
+        assertEquals("hello room", ((TextView) room.messageList.getChildAt(2).findViewById(R.id.textView)).getText().toString());
 
         chat.addMessage(ann.id, "1", null, TextCodec.encode("hi me"));
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        MainLooper.idleUntil(() -> room.messageList.getChildCount() == 3);
+        MainLooper.idleUntil(() -> room.messageList.getChildCount() == 4);
         assertTrue(room.lastSeenText.getText().toString().endsWith("Online Users"));
+
+        // the count of online users stops at a stop value that it has already passed
+        room.refreshDelay = 4000;
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        int stopped = room.onlineCount;
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        assertEquals(stopped, room.onlineCount);
+        controller.destroy();
+        assertFalse(room.pollHandler.hasMessagesOrCallbacks());
+
+        // offline the room shows no count
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        Robolectric.buildActivity(babe_main.class, open).setup();
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
     }
 
     @Test
