@@ -63,8 +63,8 @@ public class SecondChatSetTest {
         return me;
     }
 
-    @Test
-    public void chatloginLogsInAndOpensSelectType() throws Exception {
+    /** Opens Chatlogin, picks a picture, types the name and taps "Go live". */
+    private Chatlogin goLive(String name) throws Exception {
         File picture = new File(app.getCacheDir(), "me.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -73,8 +73,14 @@ public class SecondChatSetTest {
         login.findViewById(R.id.select_image).performClick();
         Intent pick = shadowOf(login).getNextStartedActivityForResult().intent;
         shadowOf(login).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        ((EditText) login.findViewById(R.id.txt_name)).setText("Bo");
+        ((EditText) login.findViewById(R.id.txt_name)).setText(name);
         button(login.findViewById(android.R.id.content), "Go live").performClick();
+        return login;
+    }
+
+    @Test
+    public void chatloginLogsInAndOpensSelectType() throws Exception {
+        Chatlogin login = goLive("Bo");
         MainLooper.idleUntil(() -> !SharedPrefs.getString(app, "USERID").isEmpty());
         assertEquals("Bo", chat.users.get(SharedPrefs.getString(app, "USERID")).name);
         assertEquals(SelectType.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
@@ -181,5 +187,34 @@ public class SecondChatSetTest {
 
         screen.destroy();
         assertFalse(room.refreshHandler.hasMessagesOrCallbacks());
+    }
+
+    @Test
+    public void aChatServerThatAnswersWithAnErrorLeavesEachScreenStanding() throws Exception {
+        signedIn();
+        System.setProperty("randomchat.server.chat", System.getProperty("randomchat.server.chat") + "gone/");
+        goLive("Bo");
+        settle();
+        for (Class<? extends Activity> list : new Class[]{OnetoOnechat.class, Roomlist_activity.class}) {
+            Robolectric.buildActivity(list).setup();
+            MainLooper.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        }
+
+        Userchatlive chatScreen = Robolectric.buildActivity(Userchatlive.class,
+                new Intent(app, Userchatlive.class).putExtra("RANDOMEUSERID", "2")).setup().get();
+        MainLooper.idleUntil(() -> chatScreen.progressBar.getVisibility() == View.GONE);
+        chatScreen.textinput.setText("hey");
+        chatScreen.findViewById(R.id.send_btn).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        settle();
+
+        Chat_activity room = Robolectric.buildActivity(Chat_activity.class,
+                new Intent(app, Chat_activity.class).putExtra("RoomID", "2")).setup().get();
+        MainLooper.idleUntil(() -> room.progressBar.getVisibility() == View.GONE);
+        ((EditText) room.findViewById(R.id.txtInput)).setText("hi friends");
+        room.sendButton.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        settle();
+        assertTrue(room.chatList.isEmpty());
     }
 }

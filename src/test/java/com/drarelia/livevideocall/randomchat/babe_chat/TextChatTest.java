@@ -262,4 +262,32 @@ public class TextChatTest {
         assertTrue(chat.users.isEmpty());
         assertFalse(login.isFinishing());
     }
+
+    @Test
+    public void aChatServerThatAnswersWithAnErrorLeavesEachScreenStanding() throws Exception {
+        signedIn("me");
+        System.setProperty("randomchat.server.chat", System.getProperty("randomchat.server.chat") + "gone/");
+        for (Class<? extends Activity> list : new Class[]{babe_Onechat.class, babe_group.class}) {
+            Robolectric.buildActivity(list).setup();
+            MainLooper.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        }
+
+        babe_chatlive screen = Robolectric.buildActivity(babe_chatlive.class,
+                new Intent(app, babe_chatlive.class).putExtra("RANDOMEUSERID", "2")).setup().get();
+        MainLooper.idleUntil(() -> screen.progressBar.getVisibility() == View.GONE);
+        screen.messageInput.setText("hello");
+        screen.sendButton.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+
+        babe_main room = Robolectric.buildActivity(babe_main.class,
+                new Intent(app, babe_main.class).putExtra("RoomID", "1")).setup().get();
+        MainLooper.idleUntil(() -> room.progressBar.getVisibility() == View.GONE);
+        room.messageInput.setText("hello room");
+        room.sendButton.performClick();
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        assertTrue(room.messages.isEmpty());
+    }
 }
