@@ -66,18 +66,18 @@ public class ActivitySet_Schedule extends Activity {
     public AdsPrefs adc;
 
     /**
-     * Only the hour and minute change; the seconds stay as they were at creation. A time that has
-     * already passed today is taken as tomorrow's: created 14:30:15, picked 09:05, gives 09:05:15
-     * the next day.
+     * The picked hour and minute, today, with the seconds as they were at creation. A time that
+     * has already passed today is taken as tomorrow's: created 14:30:15, picked 09:05, gives
+     * 09:05:15 the next day.
      */
     public TimePickerDialog.OnTimeSetListener t = new TimePickerDialog.OnTimeSetListener() {
 
         @Override
         public void onTimeSet(TimePicker timePicker, int hourOfDay,
                               int minute) {
-            myCalender.set(Calendar.HOUR_OF_DAY, hourOfDay);
-            myCalender.set(Calendar.MINUTE, minute);
-            if (myCalender.before(Calendar.getInstance())) myCalender.add(Calendar.DATE, 1);
+            Calendar now = Calendar.getInstance();
+            myCalender.set(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DATE), hourOfDay, minute);
+            if (myCalender.before(now)) myCalender.add(Calendar.DATE, 1);
             timeView.setText(df.format(myCalender.getTime()));
         }
     };

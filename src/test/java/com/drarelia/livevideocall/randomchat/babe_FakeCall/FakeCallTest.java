@@ -252,6 +252,11 @@ public class FakeCallTest {
         hourAgo.add(Calendar.HOUR_OF_DAY, -1);
         schedule.t.onTimeSet(null, hourAgo.get(Calendar.HOUR_OF_DAY), hourAgo.get(Calendar.MINUTE));
         assertTrue(schedule.myCalender.after(Calendar.getInstance()));
+        // and one still to come today rings today, even after that
+        Calendar inAnHour = Calendar.getInstance();
+        inAnHour.add(Calendar.HOUR_OF_DAY, 1);
+        schedule.t.onTimeSet(null, inAnHour.get(Calendar.HOUR_OF_DAY), inAnHour.get(Calendar.MINUTE));
+        assertEquals(inAnHour.get(Calendar.DATE), schedule.myCalender.get(Calendar.DATE));
     }
 
     @Test
