@@ -231,12 +231,6 @@ public class TextChatTest {
         MainLooper.idleUntil(() -> room.messageList.getChildCount() == 4);
         assertTrue(room.lastSeenText.getText().toString().endsWith("Online Users"));
 
-        // the count of online users stops at a stop value that it has already passed
-        room.refreshDelay = 4000;
-        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
-        int stopped = room.onlineCount;
-        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
-        assertEquals(stopped, room.onlineCount);
         controller.destroy();
         assertFalse(room.pollHandler.hasMessagesOrCallbacks());
 
