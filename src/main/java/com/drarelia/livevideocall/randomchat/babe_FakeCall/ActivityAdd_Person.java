@@ -1,7 +1,7 @@
 package com.drarelia.livevideocall.randomchat.babe_FakeCall;
 
-import android.content.ActivityNotFoundException;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;

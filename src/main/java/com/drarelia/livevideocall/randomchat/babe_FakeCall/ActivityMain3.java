@@ -1,7 +1,7 @@
 package com.drarelia.livevideocall.randomchat.babe_FakeCall;
 
-import android.content.ActivityNotFoundException;
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;

@@ -1,9 +1,9 @@
 package com.drarelia.livevideocall.randomchat.babe_FakeCall;
 
-import android.content.ActivityNotFoundException;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;

@@ -1,10 +1,10 @@
 package com.drarelia.livevideocall.randomchat.babe_FakeCall;
 
-import android.content.ActivityNotFoundException;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.app.TimePickerDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;

@@ -2,9 +2,9 @@ package com.drarelia.livevideocall.randomchat.babe_activity;
 
 import androidx.core.app.BundleCompat;
 
-import android.content.ActivityNotFoundException;
 import android.Manifest;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;

@@ -2,8 +2,8 @@ package com.drarelia.livevideocall.randomchat.babe_activity;
 
 import androidx.core.app.BundleCompat;
 
-import android.content.ActivityNotFoundException;
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;

@@ -2,9 +2,9 @@ package com.drarelia.livevideocall.randomchat.babe_activity;
 
 import static android.content.pm.PackageManager.PERMISSION_GRANTED;
 
-import android.content.ActivityNotFoundException;
 import android.Manifest;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;

@@ -1,7 +1,7 @@
 package com.drarelia.livevideocall.randomchat.babe_chat;
 
-import android.content.ActivityNotFoundException;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;

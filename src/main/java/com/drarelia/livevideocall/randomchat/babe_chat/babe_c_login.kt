@@ -2,9 +2,9 @@ package com.drarelia.livevideocall.randomchat.babe_chat
 
 import chat.ui.InitCallback
 import callbacks.LoginCallback
-import android.content.ActivityNotFoundException
 import android.app.Activity
 import android.app.ProgressDialog
+import android.content.ActivityNotFoundException
 import android.content.ContentUris
 import android.content.Intent
 import android.database.Cursor

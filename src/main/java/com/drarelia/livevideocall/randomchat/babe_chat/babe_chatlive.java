@@ -10,9 +10,9 @@ import androidx.emoji.text.EmojiCompat;
 
 import androidx.core.app.BundleCompat;
 
-import android.content.ActivityNotFoundException;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;

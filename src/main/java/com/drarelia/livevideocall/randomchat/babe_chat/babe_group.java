@@ -2,8 +2,8 @@ package com.drarelia.livevideocall.randomchat.babe_chat;
 
 import androidx.core.app.BundleCompat;
 
-import android.content.ActivityNotFoundException;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;

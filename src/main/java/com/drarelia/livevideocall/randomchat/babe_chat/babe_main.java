@@ -16,9 +16,9 @@ import androidx.core.app.BundleCompat;
 
 import retrofit2.Call;
 
-import android.content.ActivityNotFoundException;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;

@@ -2,8 +2,8 @@ package com.drarelia.livevideocall.randomchat.babe_extra.babe_activities;
 
 import app.util.Environment2;
 
-import android.content.ActivityNotFoundException;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
