@@ -21,6 +21,15 @@ public final class MainLooper {
         }
     }
 
+    /**
+     * Lets answers that are on their way come back and runs them: for a check that nothing more
+     * arrives, where no condition can be waited for.
+     */
+    public static void settle() throws InterruptedException {
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Forgets the ad state that a test before left in AdManager and AdCounter. */
     public static void resetAds() {
         ads.AdManager.adConfig = null;

@@ -92,12 +92,6 @@ public class SecondChatSetTest {
         assertEquals(Roomlist_activity.class.getName(), shadowOf(chooser).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Lets two answers come back: the poll's and any second one that a fault would add. */
-    private static void settle() throws InterruptedException {
-        Thread.sleep(500);
-        ShadowLooper.idleMainLooper();
-    }
-
     @Test
     public void theUserListOpensUserchatliveWhereASentMessageReachesTheServerAndShows() throws Exception {
         ChatServer.User me = signedIn();
@@ -134,7 +128,7 @@ public class SecondChatSetTest {
         chatScreen.Chatdatadisplay(chatScreen.messageid);
         chatScreen.Chatdatadisplay(chatScreen.messageid);
         MainLooper.idleUntil(() -> chatScreen.mMessageList.size() == 4);
-        settle();
+        MainLooper.settle();
         assertEquals(4, chatScreen.mMessageList.size());
 
         chatScreen.findViewById(R.id.reportbutoon).performClick();
@@ -182,7 +176,7 @@ public class SecondChatSetTest {
         room.fetchNewChats(room.lastChatId);
         room.fetchNewChats(room.lastChatId);
         MainLooper.idleUntil(() -> room.chatList.size() == 4);
-        settle();
+        MainLooper.settle();
         assertEquals(4, room.chatList.size());
 
         screen.destroy();
@@ -194,7 +188,7 @@ public class SecondChatSetTest {
         signedIn();
         System.setProperty("randomchat.server.chat", System.getProperty("randomchat.server.chat") + "gone/");
         goLive("Bo");
-        settle();
+        MainLooper.settle();
         for (Class<? extends Activity> list : new Class[]{OnetoOnechat.class, Roomlist_activity.class}) {
             Robolectric.buildActivity(list).setup();
             MainLooper.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
@@ -206,7 +200,7 @@ public class SecondChatSetTest {
         chatScreen.textinput.setText("hey");
         chatScreen.findViewById(R.id.send_btn).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        settle();
+        MainLooper.settle();
 
         Chat_activity room = Robolectric.buildActivity(Chat_activity.class,
                 new Intent(app, Chat_activity.class).putExtra("RoomID", "2")).setup().get();
@@ -214,7 +208,7 @@ public class SecondChatSetTest {
         ((EditText) room.findViewById(R.id.txtInput)).setText("hi friends");
         room.sendButton.performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        settle();
+        MainLooper.settle();
         assertTrue(room.chatList.isEmpty());
     }
 }

@@ -272,16 +272,14 @@ public class TextChatTest {
         screen.messageInput.setText("hello");
         screen.sendButton.performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        Thread.sleep(500);
-        ShadowLooper.idleMainLooper();
+        MainLooper.settle();
 
         babe_main room = Robolectric.buildActivity(babe_main.class,
                 new Intent(app, babe_main.class).putExtra("RoomID", "1")).setup().get();
         MainLooper.idleUntil(() -> room.progressBar.getVisibility() == View.GONE);
         room.messageInput.setText("hello room");
         room.sendButton.performClick();
-        Thread.sleep(500);
-        ShadowLooper.idleMainLooper();
+        MainLooper.settle();
         assertTrue(room.messages.isEmpty());
     }
 }
