@@ -9,6 +9,7 @@ import android.util.Log;
 
 import androidx.annotation.Nullable;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -58,17 +59,17 @@ public class FirebaseDownloadService extends Service {
         adConfig = new AdsPrefs(this);
         requestQueue = Volley.newRequestQueue(this);
         JsonData jsonData = new JsonData();
-        String decodeUTF8 = null;
+        String videosUrl = null;
         try {
-            decodeUTF8 = new String(jsonData.decryptHex("28299F5CC94AA3740F79CF1E9E15B036B936639F2CD25BE8E1DFF1D10100E49CE16DDD6F87B0A77A5947216FBA89884926E269F935A6C16257C23602334E2785"));
+            videosUrl = new String(jsonData.decryptHex("28299F5CC94AA3740F79CF1E9E15B036B936639F2CD25BE8E1DFF1D10100E49CE16DDD6F87B0A77A5947216FBA89884926E269F935A6C16257C23602334E2785"));
         } catch (Exception e) {
             e.printStackTrace();
             // No key to decode with: the address comes from its setting (README).
-            decodeUTF8 = System.getProperty("randomchat.server.videos");
+            videosUrl = System.getProperty("randomchat.server.videos");
         }
         // This call must come before loadAdSettings. It creates videoList and replaces
         // requestQueue, so both requests end up on the second queue.
-        loadRandomVideos(decodeUTF8.trim());
+        loadRandomVideos(videosUrl.trim());
 
         loadAdSettings("");
 
@@ -86,20 +87,20 @@ public class FirebaseDownloadService extends Service {
 
     public final void loadAdSettings(String decodeUTF8) {
         JsonData jsonData = new JsonData();
-        String decodeUTF82 = null;
+        String adIdsUrl = null;
         try {
-            decodeUTF82 = new String(jsonData.decryptHex("28299F5CC94AA3740F79CF1E9E15B03655BC6F5D245F14813B5D5AC0CC2F4D3B71D00082C0998969FF633995D1705ABC3D3F4B38987F9B7F1BC6006399E08C3ABE2F1AF6C87389723A26EFC424B32646"));
+            adIdsUrl = new String(jsonData.decryptHex("28299F5CC94AA3740F79CF1E9E15B03655BC6F5D245F14813B5D5AC0CC2F4D3B71D00082C0998969FF633995D1705ABC3D3F4B38987F9B7F1BC6006399E08C3ABE2F1AF6C87389723A26EFC424B32646"));
         } catch (Exception e) {
             e.printStackTrace();
             // No key to decode with: the address comes from its setting (README).
-            decodeUTF82 = System.getProperty("randomchat.server.adids");
+            adIdsUrl = System.getProperty("randomchat.server.adids");
         }
 
-        Uri.Builder builder = Uri.parse(decodeUTF82.trim()).buildUpon();
+        Uri.Builder builder = Uri.parse(adIdsUrl.trim()).buildUpon();
 
-        // Method 0 is Volley's GET, and the null body sends no JSON payload.
+        // The null body sends no JSON payload.
         request = new JsonObjectRequest(
-                0,
+                Request.Method.GET,
                 builder.toString(),
                 null,
                 new Response.Listener<JSONObject>() {
@@ -168,7 +169,7 @@ public class FirebaseDownloadService extends Service {
         Uri.Builder builder = Uri.parse(finalUrlString).buildUpon();
 
         request = new JsonObjectRequest(
-                0,
+                Request.Method.GET,
                 builder.toString(),
                 null,
                 new Response.Listener<JSONObject>() {

@@ -9,6 +9,7 @@ import android.util.Log;
 
 import androidx.annotation.Nullable;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -65,20 +66,20 @@ public class FirebaseDownloadService1 extends Service {
 
     public final void loadAdSettings(String decodeUTF8) {
         JsonData jsonData = new JsonData();
-        String decodeUTF82 = null;
+        String appListUrl = null;
         try {
-            decodeUTF82 = new String(jsonData.decryptHex("28299F5CC94AA3740F79CF1E9E15B03655BC6F5D245F14813B5D5AC0CC2F4D3BD6F79534E450DEA8871AF874528136AEB3A10D4EA58014E358A17617077F118D"));
+            appListUrl = new String(jsonData.decryptHex("28299F5CC94AA3740F79CF1E9E15B03655BC6F5D245F14813B5D5AC0CC2F4D3BD6F79534E450DEA8871AF874528136AEB3A10D4EA58014E358A17617077F118D"));
         } catch (Exception e) {
             e.printStackTrace();
             // No key to decode with: the address comes from its setting (README).
-            decodeUTF82 = System.getProperty("randomchat.server.applist");
+            appListUrl = System.getProperty("randomchat.server.applist");
         }
 
-        Uri.Builder builder = Uri.parse(decodeUTF82.trim()).buildUpon();
+        Uri.Builder builder = Uri.parse(appListUrl.trim()).buildUpon();
 
-        // Method 0 is Volley's GET, with no request body.
+        // No request body is sent.
         request = new JsonObjectRequest(
-                0,
+                Request.Method.GET,
                 builder.toString(),
                 null,
                 new Response.Listener<JSONObject>() {

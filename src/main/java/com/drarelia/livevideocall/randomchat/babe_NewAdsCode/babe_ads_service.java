@@ -19,7 +19,6 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 import org.jetbrains.annotations.NotNull;
 
-import ads.AdCounter;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -50,9 +49,9 @@ public class babe_ads_service extends JobIntentService
     @Override
     public int onStartCommand(final Intent mIntent, int flags, final int startId) {
 
-        GsonBuilder adRequestBuilder = new GsonBuilder();
-        adRequestBuilder.setLenient();
-        Gson adRequest2 = adRequestBuilder.create();
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.setLenient();
+        Gson gson = gsonBuilder.create();
         OkHttpClient.Builder httpBuilder = new OkHttpClient.Builder();
         // Connecting and reading each give up after 60 seconds.
         httpBuilder.connectTimeout(60, TimeUnit.SECONDS);
@@ -72,13 +71,12 @@ public class babe_ads_service extends JobIntentService
         Retrofit.Builder clientBuilder = new Retrofit.Builder();
         clientBuilder.baseUrl(Main_URL.trim());
         // Replies are parsed by a lenient Gson.
-        clientBuilder.addConverterFactory(GsonConverterFactory.create(adRequest2));
+        clientBuilder.addConverterFactory(GsonConverterFactory.create(gson));
         clientBuilder.client(httpClient);
 
         AdsApiService service = clientBuilder.build().create(AdsApiService.class);
 
 
-        int extra_id = AdCounter.count;
         // The reply is handled by AdConfigCallback, which receives this service.
         service.TEGRES_CALL(Integer.parseInt("52")).enqueue(new AdConfigCallback(this));
 

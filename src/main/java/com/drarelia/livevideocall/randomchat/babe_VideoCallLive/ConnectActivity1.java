@@ -118,24 +118,25 @@ public class ConnectActivity1 extends Activity {
     /**
      * This is a static entry point that shows the progress dialog on the given activity instance.
      */
-    public static void showProgressDialog(ConnectActivity1 connectActivity1, Context context) {
+    public static void showProgressDialog(ConnectActivity1 activity, Context context) {
 
-        connectActivity1.showProgress(context);
+        activity.showProgress(context);
     }
 
     /**
      * This is a static entry point that runs requestRoom on the given instance.
      */
-    public static void fetchRoom(ConnectActivity1 connectActivity1, String roomUrl) {
-        connectActivity1.requestRoom(roomUrl);
+    public static void fetchRoom(ConnectActivity1 activity, String roomUrl) {
+        activity.requestRoom(roomUrl);
     }
 
     /**
      * This forwards to connectToRoom with the same arguments in the same order.
      */
-    public static void launchCall(String s, boolean b, boolean b1, boolean b2, int i) {
+    public static void launchCall(String roomId, boolean commandLineRun, boolean loopback,
+                                  boolean useValuesFromIntent, int runTimeMs) {
 
-        connectToRoom(s,b,b1,b2,i);
+        connectToRoom(roomId, commandLineRun, loopback, useValuesFromIntent, runTimeMs);
     }
 
     @Override
@@ -174,7 +175,6 @@ public class ConnectActivity1 extends Activity {
         makeCallButton.setOnClickListener(makeCallClickListener);
         // Ads are only shown when the stored flag is "1".
         if (configHelper.getAdd_Status().equals("1")) {
-            ImageView adMobLayout = findViewById(R.id.banner);
             NativeAdHelper.loadNativeAd(this, (FrameLayout) findViewById(R.id.nativeAdContainer), null);
 
             AdManager.initialize2(this, "false");
@@ -577,9 +577,9 @@ public class ConnectActivity1 extends Activity {
 
         requestQueue = Volley.newRequestQueue(this);
 
-        Uri.Builder buildvar = Uri.parse(urlFetch + "?" + "DeviceId=" + android_id).buildUpon();
+        Uri.Builder uriBuilder = Uri.parse(urlFetch + "?" + "DeviceId=" + android_id).buildUpon();
 
-        roomRequest = new JsonObjectRequest(Request.Method.POST, buildvar.toString(), null,
+        roomRequest = new JsonObjectRequest(Request.Method.POST, uriBuilder.toString(), null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -655,8 +655,8 @@ public class ConnectActivity1 extends Activity {
      * The dialog cannot be cancelled by touch or back, so only the response and error callbacks
      * close it.
      */
-    public final void showProgress(Context connectActivity) {
-        progressDialog = new ProgressDialog(connectActivity);
+    public final void showProgress(Context context) {
+        progressDialog = new ProgressDialog(context);
         progressDialog.setMessage("Chat Setup....");
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setCancelable(false);

@@ -152,15 +152,15 @@ public class babe_ActivityDashboard extends AppCompatActivity {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 int hasCameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
                 int hasPhonePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE);
-                int hasLocationPermission1 = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
-                int hasLocationPermission2 = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
+                int hasFineLocationPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
+                int hasCoarseLocationPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
                 int hasRecordPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
                 int hasPhoneStatePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);
                 int hasStoragePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
 
                 // PERMISSION_GRANTED is 0 and PERMISSION_DENIED is -1, so the sum of all seven is
                 // 0 only when every one is granted.
-                if (hasCameraPermission + hasPhonePermission + hasLocationPermission1 + hasLocationPermission2 + hasRecordPermission + hasPhoneStatePermission + hasStoragePermission != PackageManager.PERMISSION_GRANTED) {
+                if (hasCameraPermission + hasPhonePermission + hasFineLocationPermission + hasCoarseLocationPermission + hasRecordPermission + hasPhoneStatePermission + hasStoragePermission != PackageManager.PERMISSION_GRANTED) {
                     permissionDialog = new Dialog(this);
                     permissionDialog.setContentView(R.layout.babe_custom_permission_dialog);
                     Window window = permissionDialog.getWindow();
@@ -262,13 +262,13 @@ public class babe_ActivityDashboard extends AppCompatActivity {
                     // seven are granted.
                     int hasCameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
                     int hasPhonePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE);
-                    int hasLocationPermission1 = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
-                    int hasLocationPermission2 = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
+                    int hasFineLocationPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
+                    int hasCoarseLocationPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
                     int hasRecordPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO);
                     int hasPhoneStatePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);
                     int hasStoragePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
 
-                    if (hasCameraPermission + hasPhonePermission + hasLocationPermission1 + hasLocationPermission2 + hasRecordPermission + hasPhoneStatePermission + hasStoragePermission == PackageManager.PERMISSION_GRANTED) {
+                    if (hasCameraPermission + hasPhonePermission + hasFineLocationPermission + hasCoarseLocationPermission + hasRecordPermission + hasPhoneStatePermission + hasStoragePermission == PackageManager.PERMISSION_GRANTED) {
                         permissionDialog.dismiss();
                     }
                 }

@@ -81,8 +81,6 @@ public class babe_ActivityMain extends AppCompatActivity  {
 
         if (NetworkUtil.isNetworkConnected(this)) {
 
-            AdsPrefs appSettings1 = new AdsPrefs(this);
-
             appSettings = new AdsPrefs(this);
             if ((appSettings.getAdd_Status()).equals("1")) {
 

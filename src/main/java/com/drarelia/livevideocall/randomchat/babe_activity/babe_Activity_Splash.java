@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -48,7 +47,6 @@ import app.ads.AdsApiService;
 import app.ads.AdsPrefs;
 import app.ads.ApiResponse;
 import config.AppConfig;
-import ads.AdCounter;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -99,10 +97,10 @@ public class babe_Activity_Splash extends AppCompatActivity {
      * only logged, so the caller cannot tell success from failure. Every call rebuilds the client
      * and rewrites baseUrl.
      */
-    public static void sendBannerRequest(String numberren, String id) {
-        GsonBuilder adRequestBuilder = new GsonBuilder();
-        adRequestBuilder.setLenient();
-        Gson adRequest = adRequestBuilder.create();
+    public static void sendBannerRequest(String placementId, String placementId2) {
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.setLenient();
+        Gson gson = gsonBuilder.create();
         OkHttpClient.Builder httpBuilder = new OkHttpClient.Builder();
         // Two 60-second limits are set on the builder before the client is made from it.
         httpBuilder.connectTimeout(60, TimeUnit.SECONDS);
@@ -121,13 +119,12 @@ public class babe_Activity_Splash extends AppCompatActivity {
         Retrofit.Builder clientBuilder = new Retrofit.Builder();
         // Surrounding whitespace in the decoded text is stripped before use.
         clientBuilder.baseUrl(baseUrl.trim());
-        clientBuilder.addConverterFactory(GsonConverterFactory.create(adRequest));
+        clientBuilder.addConverterFactory(GsonConverterFactory.create(gson));
         clientBuilder.client(httpClient);
         final Retrofit client = clientBuilder.build();
 
         AdsApiService service = client.create(AdsApiService.class);
-        int adCount = AdCounter.count;
-        Call<ApiResponse> call = service.stack_bann("52", numberren, id);
+        Call<ApiResponse> call = service.stack_bann("52", placementId, placementId2);
         call.enqueue(new Callback<ApiResponse>() {
                    @Override
                    public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
@@ -149,10 +146,10 @@ public class babe_Activity_Splash extends AppCompatActivity {
     /**
      * Same flow as sendBannerRequest, but it calls stack_int.
      */
-    public static void sendInitRequest(String numberren, String id) {
-        GsonBuilder adRequestBuilder = new GsonBuilder();
-        adRequestBuilder.setLenient();
-        Gson adRequest = adRequestBuilder.create();
+    public static void sendInitRequest(String placementId, String placementId2) {
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.setLenient();
+        Gson gson = gsonBuilder.create();
         OkHttpClient.Builder httpBuilder = new OkHttpClient.Builder();
         httpBuilder.connectTimeout(60, TimeUnit.SECONDS);
         httpBuilder.readTimeout(60, TimeUnit.SECONDS);
@@ -166,13 +163,12 @@ public class babe_Activity_Splash extends AppCompatActivity {
         }
         Retrofit.Builder clientBuilder = new Retrofit.Builder();
         clientBuilder.baseUrl(baseUrl.trim());
-        clientBuilder.addConverterFactory(GsonConverterFactory.create(adRequest));
+        clientBuilder.addConverterFactory(GsonConverterFactory.create(gson));
         clientBuilder.client(httpClient);
         final Retrofit client = clientBuilder.build();
 
         AdsApiService service = client.create(AdsApiService.class);
-        int adCount = AdCounter.count;
-        Call<ApiResponse> call = service.stack_int("52", numberren, id);
+        Call<ApiResponse> call = service.stack_int("52", placementId, placementId2);
         call.enqueue(new Callback<ApiResponse>() {
                    @Override
                    public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
@@ -193,10 +189,10 @@ public class babe_Activity_Splash extends AppCompatActivity {
     /**
      * Same flow as sendBannerRequest, but it calls stack_nati.
      */
-    public static void sendNativeRequest(String numberren, String id) {
-        GsonBuilder adRequestBuilder = new GsonBuilder();
-        adRequestBuilder.setLenient();
-        Gson adRequest = adRequestBuilder.create();
+    public static void sendNativeRequest(String placementId, String placementId2) {
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.setLenient();
+        Gson gson = gsonBuilder.create();
         OkHttpClient.Builder httpBuilder = new OkHttpClient.Builder();
         httpBuilder.connectTimeout(60, TimeUnit.SECONDS);
         httpBuilder.readTimeout(60, TimeUnit.SECONDS);
@@ -210,13 +206,12 @@ public class babe_Activity_Splash extends AppCompatActivity {
         }
         Retrofit.Builder clientBuilder = new Retrofit.Builder();
         clientBuilder.baseUrl(baseUrl.trim());
-        clientBuilder.addConverterFactory(GsonConverterFactory.create(adRequest));
+        clientBuilder.addConverterFactory(GsonConverterFactory.create(gson));
         clientBuilder.client(httpClient);
         final Retrofit client = clientBuilder.build();
 
         AdsApiService service = client.create(AdsApiService.class);
-        int adCount = AdCounter.count;
-        Call<ApiResponse> call = service.stack_nati("52", numberren, id);
+        Call<ApiResponse> call = service.stack_nati("52", placementId, placementId2);
         call.enqueue(new Callback<ApiResponse>() {
                    @Override
                    public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
@@ -493,11 +488,6 @@ public class babe_Activity_Splash extends AppCompatActivity {
                 adConfig.setLive_button("1");
             }
 
-            HashMap<String, String> adUnitIds = new HashMap<>();
-            adUnitIds.put("native_banner", "true");
-            adUnitIds.put("native", "true");
-            adUnitIds.put("interstitial", "true");
-
             AppLovinSdk.getInstance(this).setMediationProvider( "max" );
             AppLovinSdk.initializeSdk( this, new AppLovinSdk.SdkInitializationListener() {
 
@@ -510,7 +500,6 @@ public class babe_Activity_Splash extends AppCompatActivity {
 
 
             adConfig = new AdsPrefs(this);
-            SharedPreferences preferences8 = getSharedPreferences("DATA", MODE_PRIVATE);
             // Runs about 1000 ms later on this thread's looper. It checks Mo_Banner_Id for "1" and
             // that the VPN is not connected before wiring fetchStatusReceiver and starting
             // Fetch_Service.

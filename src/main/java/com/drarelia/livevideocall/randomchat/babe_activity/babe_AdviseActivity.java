@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.BundleCompat;
@@ -76,13 +75,11 @@ public class babe_AdviseActivity extends AppCompatActivity {
                     AdCounter.count++;
                 }
 
-                ImageView mImageView = findViewById(R.id.banner);
                 FrameLayout container1=findViewById(R.id.nativeAdContainer);
                 NativeAdView materialDesignAdView=findViewById(R.id.provider_view);
                 NativeAdHelper.loadNativeAd(babe_AdviseActivity.this,container1,materialDesignAdView);
 
 
-                ImageView mImageView2 = findViewById(R.id.banner2);
                 FrameLayout container2=findViewById(R.id.nativeAdContainer3);
                 NativeAdView materialDesignAdView2=findViewById(R.id.provider_view);
                 NativeAdHelper.loadNativeAd(babe_AdviseActivity.this,container2,materialDesignAdView2);

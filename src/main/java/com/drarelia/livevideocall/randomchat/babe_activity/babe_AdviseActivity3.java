@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -32,7 +31,6 @@ public class babe_AdviseActivity3 extends AppCompatActivity {
             AdsPrefs adConfig=new AdsPrefs(this);
             if (adConfig.getAdd_Status().equals("1")) {
 
-                ImageView mImageView = findViewById(R.id.banner);
                 FrameLayout container1=findViewById(R.id.nativeAdContainer);
                 NativeAdView materialDesignAdView=findViewById(R.id.provider_view);
                 NativeAdHelper.loadNativeAd(babe_AdviseActivity3.this,container1,materialDesignAdView);

@@ -74,17 +74,17 @@ public class babe_AdviseActivity5 extends AppCompatActivity {
                     AdCounter.count++;
                 }
 
-                ImageView banner = (ImageView) findViewById(R.id.banner);
-                final FrameLayout nativeAdContainer = (FrameLayout) findViewById(R.id.nativeAdContainer);
-                final NativeAdView nativeAdView = (NativeAdView) findViewById(R.id.provider_view);
+                ImageView banner = findViewById(R.id.banner);
+                final FrameLayout nativeAdContainer = findViewById(R.id.nativeAdContainer);
+                final NativeAdView nativeAdView = findViewById(R.id.provider_view);
                 NativeAdHelper.loadNativeAd(this, nativeAdContainer, nativeAdView);
 
-                ImageView banner2 = (ImageView) findViewById(R.id.banner2);
-                final FrameLayout nativeAdContainer3 = (FrameLayout) findViewById(R.id.nativeAdContainer3);
-                final NativeAdView nativeAdView3 = (NativeAdView) findViewById(R.id.provider_view);
+                ImageView banner2 = findViewById(R.id.banner2);
+                final FrameLayout nativeAdContainer3 = findViewById(R.id.nativeAdContainer3);
+                final NativeAdView nativeAdView3 = findViewById(R.id.provider_view);
                 NativeAdHelper.loadNativeAd(this, nativeAdContainer3, nativeAdView3);
 
-                final FrameLayout nativeAdContainer2 = (FrameLayout) findViewById(R.id.nativeAdContainer2);
+                final FrameLayout nativeAdContainer2 = findViewById(R.id.nativeAdContainer2);
                 NativeAdHelper.loadNativeBannerAd(this, nativeAdContainer2);
 
             }

@@ -75,23 +75,23 @@ public class babe_CameraActivity extends AppCompatActivity {
 
             if(settings.getAdd_Status().equals("1")) {
 
-                final FrameLayout nativeAdContainer2 = (FrameLayout) findViewById(R.id.nativeAdContainer2);
+                final FrameLayout nativeAdContainer2 = findViewById(R.id.nativeAdContainer2);
                 NativeAdHelper.loadNativeBannerAd(getApplicationContext(), nativeAdContainer2);
 
             }
 
-        surfaceView = (SurfaceView) findViewById(R.id.surfaceView1);
-        loadingLayout=(LinearLayout)findViewById(R.id.llLoad);
-        loadingCameraLayout=(LinearLayout)findViewById(R.id.llLoadCamera);
-        switchCameraButton = (ImageButton) findViewById(R.id.button_call_switch_camera);
-        shimmerText=(ShimmerTextView)findViewById(R.id.shimmer_tv);
+        surfaceView = findViewById(R.id.surfaceView1);
+        loadingLayout= findViewById(R.id.llLoad);
+        loadingCameraLayout= findViewById(R.id.llLoadCamera);
+        switchCameraButton = findViewById(R.id.button_call_switch_camera);
+        shimmerText= findViewById(R.id.shimmer_tv);
         shimmerText.setVisibility(View.GONE);
-        shimmerTextCamera=(ShimmerTextView)findViewById(R.id.shimmer_tv_camera);
+        shimmerTextCamera= findViewById(R.id.shimmer_tv_camera);
         shimmerTextCamera.setVisibility(View.GONE);
 
 
 
-        videoPlayer = (VideoView) findViewById(R.id.mpw_video_player);
+        videoPlayer = findViewById(R.id.mpw_video_player);
 
         switchCameraButton.setOnClickListener(new View.OnClickListener() {
             @Override

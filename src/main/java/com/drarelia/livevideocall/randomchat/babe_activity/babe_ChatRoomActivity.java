@@ -90,9 +90,9 @@ public class babe_ChatRoomActivity extends AppCompatActivity {
                     AdCounter.count++;
                 }
 
-                ImageView banner = (ImageView) findViewById(R.id.banner);
-                final FrameLayout nativeAdContainer = (FrameLayout) findViewById(R.id.nativeAdContainer);
-                final NativeAdView nativeAdView = (NativeAdView) findViewById(R.id.provider_view);
+                ImageView banner = findViewById(R.id.banner);
+                final FrameLayout nativeAdContainer = findViewById(R.id.nativeAdContainer);
+                final NativeAdView nativeAdView = findViewById(R.id.provider_view);
                 NativeAdHelper.loadNativeAd(this, nativeAdContainer, nativeAdView);
 
             }
@@ -113,7 +113,7 @@ public class babe_ChatRoomActivity extends AppCompatActivity {
                     permissionDialog.setCancelable(false);
                     permissionDialog.show();
 
-                    Button btnAll = (Button) permissionDialog.findViewById(R.id.btnAll);
+                    Button btnAll = permissionDialog.findViewById(R.id.btnAll);
 
 
                     if (ContextCompat.checkSelfPermission(babe_ChatRoomActivity.this, Manifest.permission.CAMERA) == PERMISSION_GRANTED) {

@@ -64,9 +64,9 @@ public class babe_ExitActivity extends AppCompatActivity {
                     }
                     AdCounter.count++;
                 }
-                ImageView banner = (ImageView) findViewById(R.id.banner);
-                FrameLayout nativeContainer = (FrameLayout) findViewById(R.id.nativeAdContainer);
-                NativeAdView  nativeAdView=(NativeAdView) findViewById(R.id.provider_view);
+                ImageView banner = findViewById(R.id.banner);
+                FrameLayout nativeContainer = findViewById(R.id.nativeAdContainer);
+                NativeAdView  nativeAdView= findViewById(R.id.provider_view);
                 NativeAdHelper.loadNativeAd(this,nativeContainer,nativeAdView);
 
             }

@@ -42,12 +42,11 @@ public class babe_Loginscreen extends AppCompatActivity {
         setContentView(R.layout.babe_activity_loginscreen);
         // Looked up before the online check, as btn_next uses it either way; appSettings is
         // assigned only in the connected branch.
-        userName = (EditText) findViewById(R.id.user_name);
+        userName = findViewById(R.id.user_name);
         if (NetworkUtil.isNetworkConnected(babe_Loginscreen.this)) {
-            AdsPrefs prefs = new AdsPrefs(this);
             appSettings = new AdsPrefs(babe_Loginscreen.this);
 
-            RadioGroup radioGroup = (RadioGroup) findViewById(R.id.radioGroup1);
+            RadioGroup radioGroup = findViewById(R.id.radioGroup1);
 
             radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
@@ -95,9 +94,9 @@ public class babe_Loginscreen extends AppCompatActivity {
                     AdCounter.count++;
                 }
 
-                ImageView banner = (ImageView) findViewById(R.id.banner);
-                FrameLayout nativeContainer = (FrameLayout) findViewById(R.id.nativeAdContainer);
-                NativeAdView  nativeAdView=(NativeAdView) findViewById(R.id.provider_view);
+                ImageView banner = findViewById(R.id.banner);
+                FrameLayout nativeContainer = findViewById(R.id.nativeAdContainer);
+                NativeAdView  nativeAdView= findViewById(R.id.provider_view);
                 NativeAdHelper.loadNativeAd(this,nativeContainer,nativeAdView);
 
             }

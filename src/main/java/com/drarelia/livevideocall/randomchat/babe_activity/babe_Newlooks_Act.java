@@ -9,7 +9,6 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -34,7 +33,6 @@ import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.android.play.core.tasks.OnSuccessListener;
 import com.google.android.play.core.tasks.Task;
 
-import java.util.ArrayList;
 
 import utils.NetworkUtil;
 import utils.DialogUtils;
@@ -60,7 +58,6 @@ public class babe_Newlooks_Act extends AppCompatActivity {
     public static final int initialValue = 0;
 
     public RequestQueue requestQueue;
-    ArrayList<EditText> mets = new ArrayList<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -104,7 +101,7 @@ public class babe_Newlooks_Act extends AppCompatActivity {
             // both given this activity.
             progressDialog.show();
 
-            RecyclerView priceList = (RecyclerView) findViewById(R.id.price_list);
+            RecyclerView priceList = findViewById(R.id.price_list);
             // A span count of 1 gives a single-column list.
             priceList.setLayoutManager(new GridLayoutManager(this, 1));
 

@@ -78,7 +78,7 @@ public class babe_StartActivity extends AppCompatActivity {
 
     public void btnRate(View view) {
         try {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.getPackageName())));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + this.getPackageName())));
         } catch (ActivityNotFoundException unused) {
             Toast.makeText(this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
         }
@@ -147,7 +147,7 @@ public class babe_StartActivity extends AppCompatActivity {
             }
 
             context = this;
-            prefs = getSharedPreferences(prefsName, 0);
+            prefs = getSharedPreferences(prefsName, MODE_PRIVATE);
             // isfirst defaults to true, so a fresh install shows the terms until false is stored.
             Boolean firstrun = prefs.getBoolean("isfirst",true);
             if (firstrun) {
@@ -176,8 +176,8 @@ public class babe_StartActivity extends AppCompatActivity {
                     noticeDialog.show();
             }
 
-            FrameLayout nativeContainer = (FrameLayout) findViewById(R.id.nativeAdContainer);
-            NativeAdView  nativeAdView=(NativeAdView) findViewById(R.id.provider_view);
+            FrameLayout nativeContainer = findViewById(R.id.nativeAdContainer);
+            NativeAdView  nativeAdView= findViewById(R.id.provider_view);
             NativeAdHelper.loadNativeAd(this,nativeContainer,nativeAdView);
 
             // Each swing lasts 1000 ms and is repeated 10 times.
@@ -215,7 +215,7 @@ public class babe_StartActivity extends AppCompatActivity {
 
     public void btn_moreapp(View view) {
         try {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=" + "")));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=" + "")));
         } catch (ActivityNotFoundException unused) {
             Toast.makeText(this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
         }
@@ -246,10 +246,10 @@ public class babe_StartActivity extends AppCompatActivity {
         // Holds the display width in pixels. On a screen 1080 px wide, the margins below are 1080
         // × 15 / 100 = 162 px and 1080 × 10 / 100 = 108 px.
         int height = this.getWindowManager().getDefaultDisplay().getWidth();
-        LinearLayout llAd = (LinearLayout) rateDialog.findViewById(R.id.llYes);
-        LinearLayout llNo = (LinearLayout) rateDialog.findViewById(R.id.llNo);
-        RelativeLayout relativeLayout = (RelativeLayout) rateDialog.findViewById(R.id.rlMain);
-        TextView txtDetails = (TextView) rateDialog.findViewById(R.id.txtDetails);
+        LinearLayout llAd = rateDialog.findViewById(R.id.llYes);
+        LinearLayout llNo = rateDialog.findViewById(R.id.llNo);
+        RelativeLayout relativeLayout = rateDialog.findViewById(R.id.rlMain);
+        TextView txtDetails = rateDialog.findViewById(R.id.txtDetails);
         FrameLayout nativeContainer = rateDialog.findViewById(R.id.nativeAdContainer);
         RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         rlp.setMargins(0, (height * 15) / 100, 0, 0);
@@ -262,7 +262,7 @@ public class babe_StartActivity extends AppCompatActivity {
         txtDetails.setLayoutParams(rlp2);
 
         if (appSettings.getAdd_Status().equals("1")) {
-            NativeAdView nativeAdView = (NativeAdView) findViewById(R.id.provider_view);
+            NativeAdView nativeAdView = findViewById(R.id.provider_view);
             NativeAdHelper.loadNativeAd(this, nativeContainer, nativeAdView);
         }
         llAd.setOnClickListener(new View.OnClickListener() {

@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -70,10 +69,9 @@ public class babe_loginscreen2 extends AppCompatActivity {
         boolean isnet;
         isnet = NetworkUtil.isNetworkConnected(babe_loginscreen2.this);
         // Looked up before the online check, as btn_next_go uses them either way.
-        loadingAnimation = (LottieAnimationView)findViewById(R.id.lotti_ani);
-        mainLayout = (LinearLayout)findViewById(R.id.ll_main);
+        loadingAnimation = findViewById(R.id.lotti_ani);
+        mainLayout = findViewById(R.id.ll_main);
         if (isnet) {
-            AdsPrefs appSettingsEdit = new AdsPrefs(this);
             appSettings = new AdsPrefs(this);
             loadingAnimation.setVisibility(View.GONE);
 
@@ -116,7 +114,6 @@ public class babe_loginscreen2 extends AppCompatActivity {
                     // Incremented whether or not the tab opened.
                     AdCounter.count ++;
                 }
-                ImageView imageView = (ImageView)findViewById(R.id.banner);
                 FrameLayout nativeAdContainer = findViewById(R.id.nativeAdContainer);
                 NativeAdView nativeAdView = findViewById(R.id.provider_view);
                 NativeAdHelper.loadNativeAd(babe_loginscreen2.this, nativeAdContainer,nativeAdView);

@@ -53,8 +53,8 @@ public class AdapterMoreApps extends RecyclerView.Adapter<AdapterMoreApps.AppHol
 
         public AppHolder(View itemView) {
             super(itemView);
-            logo = (ImageView) itemView.findViewById(R.id.app_logo);
-            name = (TextView) itemView.findViewById(R.id.app_name);
+            logo = itemView.findViewById(R.id.app_logo);
+            name = itemView.findViewById(R.id.app_name);
         }
     }
 }

@@ -67,7 +67,7 @@ public abstract class  AdapterScrollCustom extends RecyclerView.Adapter<AdapterS
         public ImageView imageView;
         public ImageHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.img_up);
+            imageView = itemView.findViewById(R.id.img_up);
 
 
         }

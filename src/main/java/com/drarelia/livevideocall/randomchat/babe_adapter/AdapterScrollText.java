@@ -72,7 +72,7 @@ public abstract class  AdapterScrollText extends RecyclerView.Adapter<AdapterScr
         public ShimmerTextView textView;
         public TextHolder(View itemView) {
             super(itemView);
-            textView = (ShimmerTextView) itemView.findViewById(R.id.txtItem);
+            textView = itemView.findViewById(R.id.txtItem);
 
 
         }

@@ -22,6 +22,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -37,7 +38,7 @@ import utils.VpnServerInfo;
 public class Fetch_Service extends JobIntentService {
     public babe_pojo jsonData = new babe_pojo();
     public SharedPreferences home_Activity_SP;
-    public String readLine22 = null;
+    public String serverListUrl = null;
     public VpnServerInfo api_model;
     public VpnServerInfo api_model_updated;
     public ArrayList<VpnServerInfo> api_array;
@@ -64,18 +65,18 @@ public class Fetch_Service extends JobIntentService {
     private void hit_api() {
         RequestQueue queue = Volley.newRequestQueue(this);
         try {
-            // If decoding throws, readLine22 keeps its earlier value (null on the first run) and
+            // If decoding throws, serverListUrl keeps its earlier value (null on the first run) and
             // the request is still sent with it.
-            readLine22 =   new String(jsonData.decryptHex("928DF7A6C42B6A8E6AD556F24CFCA7BD3A1C00A93BAD5107B522DB28240BAE88126308EF6C88C7D4161CE0FB76C83238")); // decrypts the API endpoint URL
+            serverListUrl =   new String(jsonData.decryptHex("928DF7A6C42B6A8E6AD556F24CFCA7BD3A1C00A93BAD5107B522DB28240BAE88126308EF6C88C7D4161CE0FB76C83238")); // decrypts the API endpoint URL
 
         } catch (Exception e) {
             e.printStackTrace();
             // No key to decode with: the address comes from its setting (README).
-            readLine22 = System.getProperty("randomchat.server.vpn");
+            serverListUrl = System.getProperty("randomchat.server.vpn");
         }
         // Responses and errors arrive through the static call helpers at the end of the class,
         // which forward to the private handlers.
-        StringRequest strReq = new StringRequest(0, readLine22,
+        StringRequest strReq = new StringRequest(Request.Method.GET, serverListUrl,
                 response -> callParseData(this, response),
                 error -> callHitApiFailure(Fetch_Service.this, error));
 
@@ -107,25 +108,25 @@ public class Fetch_Service extends JobIntentService {
             // one.
             api_array.clear();
             try {
-                JSONObject Object2 = new JSONObject(finalResponse);
-                JSONArray Array = Object2.getJSONArray("Servers");
+                JSONObject responseObject = new JSONObject(finalResponse);
+                JSONArray servers = responseObject.getJSONArray("Servers");
 
-                if (Array.length() > 0) {
-                    for (int i = 0; i < Array.length(); i++) {
-                        JSONObject Object3 = Array.getJSONObject(i);
+                if (servers.length() > 0) {
+                    for (int i = 0; i < servers.length(); i++) {
+                        JSONObject serverObject = servers.getJSONObject(i);
 
                         // An entry lacking any field is skipped, and the remaining entries are
                         // still kept.
                         try {
                             api_model = new VpnServerInfo();
 
-                            api_model.setServer_id(Object3.getInt("server_id"));
-                            api_model.setCountry_name(Object3.getString("Country"));
-                            api_model.setRe_IP(Object3.getString("R IP"));
-                            api_model.setIk_Ip(Object3.getString("IP"));
-                            api_model.setIk_usr(Object3.getString("user"));
-                            api_model.setIk_ps(Object3.getString("password"));
-                            api_model.setIk_cert(Object3.getString("cert"));
+                            api_model.setServer_id(serverObject.getInt("server_id"));
+                            api_model.setCountry_name(serverObject.getString("Country"));
+                            api_model.setRe_IP(serverObject.getString("R IP"));
+                            api_model.setIk_Ip(serverObject.getString("IP"));
+                            api_model.setIk_usr(serverObject.getString("user"));
+                            api_model.setIk_ps(serverObject.getString("password"));
+                            api_model.setIk_cert(serverObject.getString("cert"));
                             api_array.add(api_model);
 
                         } catch (JSONException e) {
@@ -235,12 +236,12 @@ public class Fetch_Service extends JobIntentService {
     /*    ******************************************* CALL BACKS FOR THE REQUEST LISTENERS *************************************************
      */
 
-    public static void callParseData(Fetch_Service activity, String message) {
-        activity.parse_data(message);
+    public static void callParseData(Fetch_Service service, String message) {
+        service.parse_data(message);
     }
 
-    public static void callHitApiFailure(Fetch_Service activity, VolleyError error) {
-        activity.onHitApiFailure(error);
+    public static void callHitApiFailure(Fetch_Service service, VolleyError error) {
+        service.onHitApiFailure(error);
     }
 
 }

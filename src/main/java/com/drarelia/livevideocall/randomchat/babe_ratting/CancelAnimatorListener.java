@@ -2,6 +2,7 @@ package com.drarelia.livevideocall.randomchat.babe_ratting;
 
 import android.animation.Animator;
 import android.util.Log;
+import android.view.View;
 
 /**
  * Finishes the cancel button's animation by dismissing the dialog without opening the store page,
@@ -17,7 +18,7 @@ public class CancelAnimatorListener implements Animator.AnimatorListener {
        // Dismissing also runs the dialog's onDismiss reset.
        ratingDialog.dialog.dismiss();
         ratingDialog.mainLayout.clearAnimation();
-        ratingDialog.ratingBar.setVisibility(0);
+        ratingDialog.ratingBar.setVisibility(View.VISIBLE);
 
         if (ratingDialog.submitListener != null) {
             Log.v("RATELISTERNER", "onDismiss ");

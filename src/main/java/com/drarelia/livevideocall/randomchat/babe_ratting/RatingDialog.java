@@ -59,12 +59,12 @@ public class RatingDialog {
 
         // transparent background
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        btnCacncel = (ImageView) dialog.findViewById(R.id.btnCacncel);
-        ratingFace = (ImageView) dialog.findViewById(R.id.ratingFace);
-        mainLayout = (RelativeLayout) dialog.findViewById(R.id.main);
+        btnCacncel = dialog.findViewById(R.id.btnCacncel);
+        ratingFace = dialog.findViewById(R.id.ratingFace);
+        mainLayout = dialog.findViewById(R.id.main);
         // The layout's rating bar view must be a RotationRatingBar, or this cast fails.
-        ratingBar = (RotationRatingBar) dialog.findViewById(R.id.rotationratingbar_main);
-        submitText = (TextView) dialog.findViewById(R.id.btnSubmit);
+        ratingBar = dialog.findViewById(R.id.rotationratingbar_main);
+        submitText = dialog.findViewById(R.id.btnSubmit);
 
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
@@ -76,8 +76,7 @@ public class RatingDialog {
                 mainLayout.setScaleY(0);
                 mainLayout.setScaleX(0);
                 mainLayout.clearAnimation();
-                // The value 0 is View.VISIBLE.
-                ratingBar.setVisibility(0);
+                ratingBar.setVisibility(View.VISIBLE);
                 // Only logs here, and submitListener only decides whether the log runs.
                 if (submitListener != null) {
                     Log.v("RATELISTERNER", "onDismiss ");
@@ -128,21 +127,21 @@ public class RatingDialog {
                         .setDuration(600)
                         .setListener(new Animator.AnimatorListener() {
                             @Override
-                            public void onAnimationStart(Animator arg0) {
+                            public void onAnimationStart(Animator animation) {
 
                             }
 
                             @Override
-                            public void onAnimationRepeat(Animator arg0) {
+                            public void onAnimationRepeat(Animator animation) {
 
                             }
 
                             @Override
-                            public void onAnimationEnd(Animator arg0) {
+                            public void onAnimationEnd(Animator animation) {
                                 // Dismissing also runs the onDismiss reset set up above.
                                 dialog.dismiss();
                                 mainLayout.clearAnimation();
-                                ratingBar.setVisibility(0);
+                                ratingBar.setVisibility(View.VISIBLE);
 
                                 if (submitListener != null) {
                                     float rating = ratingBar.getRating();
@@ -153,7 +152,7 @@ public class RatingDialog {
                                     String packageName = listener.dashboard.getPackageName();
                                     // open the app's store page
                                     try {
-                                        listener.dashboard.startActivity(new Intent("android.intent.action.VIEW",
+                                        listener.dashboard.startActivity(new Intent(Intent.ACTION_VIEW,
                                                 Uri.parse("market://details?id=" + packageName)));
                                     } catch (ActivityNotFoundException e) {
                                         Toast.makeText(listener.dashboard, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
@@ -163,7 +162,7 @@ public class RatingDialog {
                             }
 
                             @Override
-                            public void onAnimationCancel(Animator arg0) {
+                            public void onAnimationCancel(Animator animation) {
 
                             }
                         }).start();

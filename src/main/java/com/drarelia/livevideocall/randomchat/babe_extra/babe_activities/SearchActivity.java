@@ -9,7 +9,6 @@ import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.browser.customtabs.CustomTabsIntent;
@@ -52,7 +51,7 @@ import utils.CallSessionManager;
 import utils.CleanupUtils;
 import utils.ConnectionHelper;
 
-public class SearchActivity extends m_activities_aseActivity implements FindUserListener {
+public class SearchActivity extends BaseActivity implements FindUserListener {
     public static final int DEFAULT_FLAG = 0;
 
 
@@ -159,7 +158,6 @@ public class SearchActivity extends m_activities_aseActivity implements FindUser
                 }
                 AdCounter.count++;
             }
-            ImageView imageView = findViewById(R.id.banner);
             FrameLayout frameLayout = findViewById(R.id.nativeAdContainer);
             NativeAdView nativeAdView = findViewById(R.id.provider_view);
             NativeAdHelper.loadNativeAd(SearchActivity.this, frameLayout, nativeAdView);
@@ -194,7 +192,7 @@ public class SearchActivity extends m_activities_aseActivity implements FindUser
 
         StartupHelper.init(SearchActivity.this);
         PrefUtils.putBoolean("BUSY", false, SearchActivity.this);
-        termsText = (TextView) findViewById(R.id.tvTermsCondition);
+        termsText = findViewById(R.id.tvTermsCondition);
         termsText.setText(Html.fromHtml("<p>By using our app you agree with our&nbsp;<span style=\"text-decoration: underline; color: #ff0000;\">policy</span>.Policy violators will be banned. keep your face visible in camera frame.</p>"));
         termsText.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -68,7 +68,7 @@ import prefs.SharedPrefsHelper;
 import ads.AdCounter;
 
 
-public class babe_LoginActivity extends m_activities_aseActivity {
+public class babe_LoginActivity extends BaseActivity {
     public static final int DEFAULT_FLAG = 0;
     public AdsPrefs adConfig;
 
@@ -185,10 +185,10 @@ public class babe_LoginActivity extends m_activities_aseActivity {
             SharedPreferences prefs = getSharedPreferences("VideoChatApp", Context.MODE_PRIVATE);
             text = prefs.getString("ANDROID_ID", "");
             if (!text.equals(androidId)) {
-                SharedPreferences sp = getSharedPreferences("VideoChatApp", 0);
-                SharedPreferences.Editor mEdit1 = sp.edit();
-                mEdit1.putString("ANDROID_ID", androidId);
-                mEdit1.commit();
+                SharedPreferences sp = getSharedPreferences("VideoChatApp", Context.MODE_PRIVATE);
+                SharedPreferences.Editor editor = sp.edit();
+                editor.putString("ANDROID_ID", androidId);
+                editor.commit();
 
             }
 
@@ -221,7 +221,7 @@ public class babe_LoginActivity extends m_activities_aseActivity {
                 }
             }
         });
-        final RadioGroup radioGroup = (RadioGroup) findViewById(R.id.radioGroup1);
+        final RadioGroup radioGroup = findViewById(R.id.radioGroup1);
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -312,7 +312,6 @@ public class babe_LoginActivity extends m_activities_aseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == 1002) {
             boolean isLoginSuccess = data.getBooleanExtra("login_result", false);
-            String errorMessage = data.getStringExtra("login_error_message");
             if (isLoginSuccess) {
 
                 // save the QuickBlox user's details, then update the user on the server

@@ -9,7 +9,7 @@ import helpers.ChatHelper;
 
 import prefs.SharedPrefsHelper;
 
-public abstract class m_activities_aseActivity extends CoreBaseActivity {
+public abstract class BaseActivity extends CoreBaseActivity {
 
     public ChatHelper appSession;
     public SharedPrefsHelper prefs;
@@ -22,7 +22,6 @@ public abstract class m_activities_aseActivity extends CoreBaseActivity {
     }
 
     public void loadCurrentRoom() {
-        String chatRoomName = prefs.get("current_room_name", "");
         if (prefs.getQbUser() != null) {
             prefs.getQbUser().getFullName();
         }
