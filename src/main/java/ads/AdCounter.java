@@ -22,7 +22,7 @@ public class AdCounter {
     public static int bannerAdClicks, bannerAdImpressions;
 
     public static void loadInterstitialAd(Activity activity) {
-        AdManager.initialize2(activity, "false");
+        AdManager.initialize(activity, "false");
     }
 
     public static void loadInterstitial(Activity activity) {

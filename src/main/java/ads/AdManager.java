@@ -46,7 +46,7 @@ public class AdManager {
 
     public static StartAppAd startAppAd;
     /**
-     * Set true when initialize2 starts a load and cleared once an ad is shown. For sequences 1 to
+     * Set true when initialize starts a load and cleared once an ad is shown. For sequences 1 to
      * 5, showInterstitial does nothing while this is false, and then the callback is never run.
      */
     public static boolean isAdLoading;
@@ -69,7 +69,7 @@ public class AdManager {
      * selects. Dismiss listeners call this again so the next ad is preloaded after each one
      * closes.
      */
-    public static void initialize2(Context context, String action) {
+    public static void initialize(Context context, String action) {
         appContext = context;
         adConfig = new AdsPrefs(context);
 
@@ -173,7 +173,7 @@ public class AdManager {
             }
 
             if (adConfig.getAd_Sequence().equalsIgnoreCase("6")) {
-                // retryLoad calls initialize2 while isAdLoading is already true, so it only logs
+                // retryLoad calls initialize while isAdLoading is already true, so it only logs
                 // and then runs the stored dismissCallback.
                 retryLoad();
             }
@@ -183,12 +183,12 @@ public class AdManager {
 
     /**
      * Runs the stored callback so the caller's action goes ahead without an ad. Every caller here
-     * leaves isAdLoading true during the call, so initialize2 starts no new load. For example,
+     * leaves isAdLoading true during the call, so initialize starts no new load. For example,
      * showInterstitial's else branches clear the flag only after this returns.
      */
     public static void retryLoad() {
         int adCount = AdCounter.count;
-        initialize2(appContext, pendingAction);
+        initialize(appContext, pendingAction);
         if (dismissCallback != null) dismissCallback.onAdAction();
     }
 
@@ -459,7 +459,7 @@ public class AdManager {
         if (adConfig.getAd_Sequence().equalsIgnoreCase("6")) {
             dismissCallback = callback;
             pendingAction = action;
-            // Marked as loading so that retryLoad's initialize2 does not run the callback a second time.
+            // Marked as loading so that retryLoad's initialize does not run the callback a second time.
             isAdLoading = true;
             retryLoad();
         }
@@ -498,7 +498,7 @@ public class AdManager {
                 // Preloads the next ad before running the caller's callback. "Fail" suppresses
                 // both.
                 if (!pendingAction.equals("Fail")) {
-                    initialize2(appContext, pendingAction);
+                    initialize(appContext, pendingAction);
                     dismissCallback.onAdAction();
                 }
             }

@@ -28,7 +28,7 @@ public class AdMobFullScreenCallback extends FullScreenContentCallback {
         AdManager.amInterstitial = null;
         // Preloads the next ad, then runs the callback. "Fail" skips both.
         if (!AdManager.pendingAction.equals("Fail")) {
-            AdManager.initialize2(AdManager.appContext, AdManager.pendingAction);
+            AdManager.initialize(AdManager.appContext, AdManager.pendingAction);
             AdManager.dismissCallback.onAdAction();
         }
 

@@ -28,12 +28,12 @@ public class AdMobLoadCallback extends InterstitialAdLoadCallback {
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         Log.i("ContentValues", loadAdError.getMessage());
-        // On failure, any action other than "Fail" still runs the callback. initialize2 starts no
+        // On failure, any action other than "Fail" still runs the callback. initialize starts no
         // load here because isAdLoading is still true.
         if (AdManager.pendingAction.equals("Fail")) {
             int adCount = AdCounter.count;
         } else {
-            AdManager.initialize2(AdManager.appContext, AdManager.pendingAction);
+            AdManager.initialize(AdManager.appContext, AdManager.pendingAction);
             if (AdManager.dismissCallback != null) AdManager.dismissCallback.onAdAction();
         }
     }

@@ -15,7 +15,7 @@ import app.ads.AdsPrefs;
 
 /**
  * Failure listener for the AdMob banner request (server_three 2). On failure it loads a Facebook
- * native banner. FacebookBannerFallbackListener reaches container, context and adViewAttributes1
+ * native banner. FacebookBannerFallbackListener reaches container, context and adViewAttributes
  * through this object, which is why they are public.
  */
 public class AdmobBannerListener extends AdListener {
@@ -24,14 +24,14 @@ public class AdmobBannerListener extends AdListener {
     public final Context context;
     public final AdsPrefs prefs_obj;
     public final ViewGroup container;
-    public final NativeAdViewAttributes adViewAttributes1;
+    public final NativeAdViewAttributes adViewAttributes;
 
-    public AdmobBannerListener(TemplateView templateMedium, Context context, AdsPrefs prefs_obj, ViewGroup container, NativeAdViewAttributes adViewAttributes1) {
+    public AdmobBannerListener(TemplateView templateMedium, Context context, AdsPrefs prefs_obj, ViewGroup container, NativeAdViewAttributes adViewAttributes) {
         this.templateMedium = templateMedium;
         this.context = context;
         this.prefs_obj = prefs_obj;
         this.container = container;
-        this.adViewAttributes1 = adViewAttributes1;
+        this.adViewAttributes = adViewAttributes;
     }
 
     @Override

@@ -45,7 +45,7 @@ public class FacebookBannerFallbackListener implements NativeAdListener {
         try {
             // Renders the instance given to the constructor, which is the one that was loaded, at
             // height 50.
-            View adView = NativeBannerAdView.render(admobBannerListener.context, nativeBannerAd, NativeBannerAdView.Type.HEIGHT_50, admobBannerListener.adViewAttributes1);
+            View adView = NativeBannerAdView.render(admobBannerListener.context, nativeBannerAd, NativeBannerAdView.Type.HEIGHT_50, admobBannerListener.adViewAttributes);
             Log.e("Native Ad", "Loaded");
             Log.e("NativeAds", "Loaded - FB");
             admobBannerListener.container.removeAllViews();

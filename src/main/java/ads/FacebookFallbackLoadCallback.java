@@ -30,7 +30,7 @@ public class FacebookFallbackLoadCallback extends InterstitialAdLoadCallback {
 
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
-        // Uses AdManager.adConfig as re-read by initialize2 just before the AdMob load.
+        // Uses AdManager.adConfig as re-read by initialize just before the AdMob load.
         Log.i("ContentValues", loadAdError.getMessage());
         //create facebook interstital
         AdManager.fbInterstitial = new InterstitialAd(AdManager.appContext, AdManager.adConfig.getFB_Inter());
@@ -46,7 +46,7 @@ public class FacebookFallbackLoadCallback extends InterstitialAdLoadCallback {
             public void onInterstitialDismissed(Ad ad) {
                 // Preloads again, then runs the callback unless the action is "Fail".
                 if (!AdManager.pendingAction.equals("Fail")) {
-                    AdManager.initialize2(AdManager.appContext, AdManager.pendingAction);
+                    AdManager.initialize(AdManager.appContext, AdManager.pendingAction);
                     AdManager.dismissCallback.onAdAction();
                 }
             }
@@ -57,7 +57,7 @@ public class FacebookFallbackLoadCallback extends InterstitialAdLoadCallback {
                 if (AdManager.pendingAction.equals("Fail")) {
                     int adCount = AdCounter.count;
                 } else {
-                    AdManager.initialize2(AdManager.appContext, AdManager.pendingAction);
+                    AdManager.initialize(AdManager.appContext, AdManager.pendingAction);
                     if (AdManager.dismissCallback != null) AdManager.dismissCallback.onAdAction();
                 }
             }

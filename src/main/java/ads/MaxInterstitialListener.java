@@ -23,7 +23,7 @@ public class MaxInterstitialListener implements MaxAdListener {
     @Override
     public void onAdHidden(MaxAd ad) {
         if (!AdManager.pendingAction.equals("Fail")) {
-            AdManager.initialize2(AdManager.appContext, AdManager.pendingAction);
+            AdManager.initialize(AdManager.appContext, AdManager.pendingAction);
             if (AdManager.dismissCallback != null) AdManager.dismissCallback.onAdAction();
         }
     }

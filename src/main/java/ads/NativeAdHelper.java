@@ -195,13 +195,13 @@ public class NativeAdHelper {
      */
     public static void loadNativeBannerAd(final Context context, final ViewGroup container) {
         // These attributes reach NativeBannerAdView.render in both chains through the listeners.
-        NativeAdViewAttributes adViewAttributes1 = new NativeAdViewAttributes();
-        adViewAttributes1.setBackgroundColor(context.getResources().getColor(R.color.babe_white));
-        adViewAttributes1.setTitleTextColor(context.getResources().getColor(R.color.babe_fcolor));
-        adViewAttributes1.setDescriptionTextColor(context.getResources().getColor(R.color.babe_fcolor));
-        adViewAttributes1.setButtonBorderColor(context.getResources().getColor(R.color.babe_fcolor));
-        adViewAttributes1.setButtonTextColor(context.getResources().getColor(R.color.babe_fcolor));
-        adViewAttributes1.setButtonColor(context.getResources().getColor(R.color.babe_white));
+        NativeAdViewAttributes adViewAttributes = new NativeAdViewAttributes();
+        adViewAttributes.setBackgroundColor(context.getResources().getColor(R.color.babe_white));
+        adViewAttributes.setTitleTextColor(context.getResources().getColor(R.color.babe_fcolor));
+        adViewAttributes.setDescriptionTextColor(context.getResources().getColor(R.color.babe_fcolor));
+        adViewAttributes.setButtonBorderColor(context.getResources().getColor(R.color.babe_fcolor));
+        adViewAttributes.setButtonTextColor(context.getResources().getColor(R.color.babe_fcolor));
+        adViewAttributes.setButtonColor(context.getResources().getColor(R.color.babe_white));
 
         // server_three selects the network: 1 Facebook, 2 AdMob
         AdsPrefs adsPrefs = new AdsPrefs(context);
@@ -218,7 +218,7 @@ public class NativeAdHelper {
 
                 // The listener keeps this exact NativeBannerAd so onAdLoaded renders the instance
                 // that loaded, with no static field in between.
-                FacebookBannerListener _fb_banner_native = new FacebookBannerListener(context, container, adsPrefs, nativeBannerAd, adViewAttributes1);
+                FacebookBannerListener _fb_banner_native = new FacebookBannerListener(context, container, adsPrefs, nativeBannerAd, adViewAttributes);
                 nativeBannerAd.loadAd(
                         nativeBannerAd.buildLoadAdConfig()
                                 .withAdListener(_fb_banner_native)
@@ -258,7 +258,7 @@ public class NativeAdHelper {
 
                             }
                         })
-                        .withAdListener(new AdmobBannerListener(templateMedium, context, adsPrefs, container, adViewAttributes1))
+                        .withAdListener(new AdmobBannerListener(templateMedium, context, adsPrefs, container, adViewAttributes))
                         .withNativeAdOptions(new NativeAdOptions.Builder()
                                 .build())
                         .build();

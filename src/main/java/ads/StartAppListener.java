@@ -22,7 +22,7 @@ public class StartAppListener implements AdEventListener {
         AdManager.isAdShowing = false;
         // A failure runs the callback so the caller goes ahead. A successful load only clears
         // isAdShowing.
-        AdManager.initialize2(AdManager.appContext, AdManager.pendingAction);
+        AdManager.initialize(AdManager.appContext, AdManager.pendingAction);
         if (AdManager.dismissCallback != null) AdManager.dismissCallback.onAdAction();
         int adCount = AdCounter.count;
 

@@ -10,7 +10,7 @@ public class UnityShowListener implements IUnityAdsShowListener {
     public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState state) {
         // Preloads again and runs the callback unless the action is "Fail".
         if (!AdManager.pendingAction.equals("Fail")) {
-            AdManager.initialize2(AdManager.appContext, AdManager.pendingAction);
+            AdManager.initialize(AdManager.appContext, AdManager.pendingAction);
             AdManager.dismissCallback.onAdAction();
         }
     }

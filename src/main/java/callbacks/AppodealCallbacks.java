@@ -38,7 +38,7 @@ public class AppodealCallbacks implements InterstitialCallbacks {
     @Override
     public void onInterstitialClosed() {
         if (!AdManager.pendingAction.equals("Fail")) {
-            AdManager.initialize2(AdManager.appContext, AdManager.pendingAction);
+            AdManager.initialize(AdManager.appContext, AdManager.pendingAction);
             if (AdManager.dismissCallback != null) AdManager.dismissCallback.onAdAction();
         }
     }

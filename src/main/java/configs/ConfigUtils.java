@@ -8,15 +8,15 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 
-import admanager.AdManager;
+import admanager.ChatConfig;
 
 /**
  * Reads the QuickBlox chat configuration from an asset.
  */
 public class ConfigUtils {
-    public static AdManager loadConfig(String asset) throws IOException {
+    public static ChatConfig loadConfig(String asset) throws IOException {
         try (Reader reader = new InputStreamReader(babe_Class.getInstance().getAssets().open(asset), StandardCharsets.UTF_8)) {
-            return new Gson().fromJson(reader, AdManager.class);
+            return new Gson().fromJson(reader, ChatConfig.class);
         }
     }
 }

@@ -14,7 +14,7 @@ public class AdShowListener implements AdDisplayListener {
     @Override
     public void adHidden(Ad ad) {
         if (!AdManager.pendingAction.equals("Fail")) {
-            AdManager.initialize2(AdManager.appContext, AdManager.pendingAction);
+            AdManager.initialize(AdManager.appContext, AdManager.pendingAction);
             if (AdManager.dismissCallback != null) AdManager.dismissCallback.onAdAction();
         }
     }

@@ -67,7 +67,7 @@ public class AdsTest {
     public void showInterstitialWithNothingLoadedRunsItsCallbackOnce() {
         prefs.setAd_Sequence("2");
         AtomicInteger runs = new AtomicInteger();
-        AdManager.initialize2(activity, "false");
+        AdManager.initialize(activity, "false");
         ShadowLooper.idleMainLooper();
         AdManager.showInterstitial(activity, "false", runs::incrementAndGet);
         ShadowLooper.idleMainLooper();
@@ -77,7 +77,7 @@ public class AdsTest {
     @Test
     public void sequenceSixRunsTheCallbackItIsGivenAndPreloadsWithoutOne() {
         prefs.setAd_Sequence("6");
-        AdManager.initialize2(activity, "false");
+        AdManager.initialize(activity, "false");
         AtomicInteger runs = new AtomicInteger();
         AdManager.showInterstitial(activity, "false", runs::incrementAndGet);
         assertEquals(1, runs.get());

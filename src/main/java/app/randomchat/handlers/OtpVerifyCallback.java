@@ -48,7 +48,7 @@ public class OtpVerifyCallback implements Callback<ConfigEnvelope> {
                 PrefsStore.saveString(activity.getApplicationContext(), "aeyy", "" + response.body().getResponce().getAeyy());
 
                 Log.e(activity.logTag, "QB CONFIG FILE NAME: qb_config.json");
-                activity.adManager = ConfigUtils.loadConfig("qb_config.json");
+                activity.chatConfig = ConfigUtils.loadConfig("qb_config.json");
 
 
                 activity.initChatSettings();

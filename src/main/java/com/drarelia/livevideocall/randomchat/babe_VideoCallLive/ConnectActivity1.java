@@ -177,7 +177,7 @@ public class ConnectActivity1 extends Activity {
         if (configHelper.getAdd_Status().equals("1")) {
             NativeAdHelper.loadNativeAd(this, (FrameLayout) findViewById(R.id.nativeAdContainer), null);
 
-            AdManager.initialize2(this, "false");
+            AdManager.initialize(this, "false");
             AdCounter.loadInterstitialAd(this);
         }
         RippleBackground rippleBackground = findViewById(R.id.content1);

@@ -166,7 +166,7 @@ session = new AdsPrefs(this);
 // is exactly "1".
 if (session.getAdd_Status().equals("1")) {
 
-    AdManager.initialize2(this, "false");
+    AdManager.initialize(this, "false");
     AdCounter.showInterstitialAd(this);
 
     NativeAdHelper.loadNativeBannerAd(this, (FrameLayout) findViewById(R.id.nativeAdContainer2));

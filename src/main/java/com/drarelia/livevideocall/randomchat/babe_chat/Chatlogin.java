@@ -235,7 +235,7 @@ public class Chatlogin extends AppCompatActivity {
         // Ads are set up only when the stored ad status is exactly "1".
         if (adConfig.getAdd_Status().equals("1")) {
 
-            AdManager.initialize2(this, "false");
+            AdManager.initialize(this, "false");
 
             AdCounter.loadInterstitialAd(this);
 

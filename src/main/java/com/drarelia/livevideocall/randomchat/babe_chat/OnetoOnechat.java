@@ -146,7 +146,7 @@ public class OnetoOnechat extends AppCompatActivity {
         if (adConfig.getAdd_Status().equals("1")) {
 
 
-            AdManager.initialize2(this, "false");
+            AdManager.initialize(this, "false");
 
             AdCounter.loadInterstitialAd(this);
             FrameLayout nativeAdLayout = findViewById(R.id.nativeAdContainer2);

@@ -136,7 +136,7 @@ public class Roomlist_activity extends AppCompatActivity {
         // ✅ Check Ad Status
         if (adConfig.getAdd_Status().equals("1")) {
 
-            AdManager.initialize2(this, "false");
+            AdManager.initialize(this, "false");
 
             AdCounter.loadInterstitialAd(this);
 

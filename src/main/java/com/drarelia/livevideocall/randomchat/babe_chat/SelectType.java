@@ -51,7 +51,7 @@ public class SelectType extends AppCompatActivity {
         if (adConfig.getAdd_Status().equals("1")) {
 
             // Ads are set up only when the stored ad status is exactly "1".
-            AdManager.initialize2(this, "false");
+            AdManager.initialize(this, "false");
 
             AdCounter.loadInterstitialAd(this);
 

@@ -306,7 +306,7 @@ public class Userchatlive extends AppCompatActivity {
         session = new AdsPrefs(this);
         // Ads are set up only when the stored ad status is exactly "1".
         if (session.getAdd_Status().equals("1")) {
-            AdManager.initialize2(this, "false");
+            AdManager.initialize(this, "false");
             AdCounter.loadInterstitialAd(this);
 
             FrameLayout frameLayout = findViewById(R.id.nativeAdContainer2); // native ad

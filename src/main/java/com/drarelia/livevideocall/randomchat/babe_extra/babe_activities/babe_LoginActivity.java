@@ -40,7 +40,7 @@ import app.randomchat.handlers.OtpVerifyCallback;
 import app.ads.AdsApiService;
 import app.ads.AdsPrefs;
 
-import admanager.AdManager;
+import admanager.ChatConfig;
 
 import api.ApiClient;
 import api.ApiService;
@@ -80,7 +80,7 @@ public class babe_LoginActivity extends BaseActivity {
 
     public String androidId;
     public String logTag = "babe_LoginActivity";
-    public AdManager adManager;
+    public ChatConfig chatConfig;
 
     public AVLoadingIndicatorView progressIndicator;
     public LinearLayout userContainer;
@@ -291,7 +291,7 @@ public class babe_LoginActivity extends BaseActivity {
 
 
     public void initChatSettings() {
-        if (adManager != null) {
+        if (chatConfig != null) {
 
             QBSettings.getInstance().init(getApplicationContext(), appId, appKey, appSecret);
             QBSettings.getInstance().setAccountKey(serverUrl);

@@ -120,7 +120,7 @@ public class VideoChatSignInTest {
     @Test
     public void signInWithANicknameRegistersTheUserAndOpensTheSearch() {
         babe_LoginActivity login = Robolectric.buildActivity(babe_LoginActivity.class).setup().get();
-        MainLooper.idleUntil(() -> login.adManager != null);
+        MainLooper.idleUntil(() -> login.chatConfig != null);
         assertEquals("100001", QBSettings.getInstance().getApplicationId());
 
         ((EditText) login.findViewById(R.id.user_name)).setText("Nick");
@@ -145,7 +145,7 @@ public class VideoChatSignInTest {
     @Test
     public void aRegistrationThatTheMatchServerRefusesBringsTheFormBack() {
         babe_LoginActivity login = Robolectric.buildActivity(babe_LoginActivity.class).setup().get();
-        MainLooper.idleUntil(() -> login.adManager != null);
+        MainLooper.idleUntil(() -> login.chatConfig != null);
         ((EditText) login.findViewById(R.id.user_name)).setText("Nick");
         login.findViewById(R.id.btn_next).performClick();
         MainLooper.idleUntil(() -> shadowOf(app).peekNextStartedService() != null);

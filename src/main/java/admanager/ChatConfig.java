@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * The QuickBlox chat configuration of the asset qb_config.json.
  */
-public class AdManager {
+public class ChatConfig {
     @SerializedName("chat_port")
     public int chatPort;
     @SerializedName("socket_timeout")
