@@ -35,9 +35,9 @@ public class AdConfigCallback implements Callback<ApiResponse> {
             if (response.body().getResponse().size() == 0) {
                 Log.e("verify_otp", "emptty data");
                 ServiceState.IS_RUN = true;
-                Intent intent1 = new Intent("data_fetch_receiver");
-                intent1.putExtra("data_fetched", false);
-                LocalBroadcastManager.getInstance(service).sendBroadcast(intent1);
+                Intent intent = new Intent("data_fetch_receiver");
+                intent.putExtra("data_fetched", false);
+                LocalBroadcastManager.getInstance(service).sendBroadcast(intent);
 
             } else {
                 // Only element 0 is used, and any further records are ignored.
@@ -77,17 +77,17 @@ public class AdConfigCallback implements Callback<ApiResponse> {
                     // IS_RUN is set before the broadcast in every handled path, so receivers
                     // already see it true.
                     ServiceState.IS_RUN = true;
-                    Intent intent1 = new Intent("data_fetch_receiver");
-                    intent1.putExtra("data_fetched", true);
-                    LocalBroadcastManager.getInstance(service).sendBroadcast(intent1);
+                    Intent intent = new Intent("data_fetch_receiver");
+                    intent.putExtra("data_fetched", true);
+                    LocalBroadcastManager.getInstance(service).sendBroadcast(intent);
 
                 } catch (Exception e) {
                     e.printStackTrace();
 
                     ServiceState.IS_RUN = true;
-                    Intent intent1 = new Intent("data_fetch_receiver");
-                    intent1.putExtra("data_fetched", false);
-                    LocalBroadcastManager.getInstance(service).sendBroadcast(intent1);
+                    Intent intent = new Intent("data_fetch_receiver");
+                    intent.putExtra("data_fetched", false);
+                    LocalBroadcastManager.getInstance(service).sendBroadcast(intent);
 
                 }
             }
@@ -103,9 +103,9 @@ public class AdConfigCallback implements Callback<ApiResponse> {
     public void onFailure(Call<ApiResponse> call, Throwable t) {
         Log.e("Login_response", "" + t);
         ServiceState.IS_RUN = true;
-        Intent intent1 = new Intent("data_fetch_receiver");
-        intent1.putExtra("data_fetched", false);
-        LocalBroadcastManager.getInstance(service).sendBroadcast(intent1);
+        Intent intent = new Intent("data_fetch_receiver");
+        intent.putExtra("data_fetched", false);
+        LocalBroadcastManager.getInstance(service).sendBroadcast(intent);
 
     }
 }

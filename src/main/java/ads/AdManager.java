@@ -87,7 +87,6 @@ public class AdManager {
                     .initialize();
         }
 
-        int adCount = AdCounter.count;
         AdSettings.addTestDevice("YOUR_FB_TEST_DEVICE_ID");
         ArrayList<String> testDeviceIds = new ArrayList<>();
         testDeviceIds.add("YOUR_ADMOB_TEST_DEVICE_ID");
@@ -165,7 +164,6 @@ public class AdManager {
             }
 
             if (adConfig.getAd_Sequence().equalsIgnoreCase("5")) {
-                int unityCount = AdCounter.count;
                 // Show is called right after load without waiting for a load result. The listeners
                 // handle both outcomes.
                 UnityAds.load("Interstitial_Android", new UnityLoadListener());
@@ -187,7 +185,6 @@ public class AdManager {
      * showInterstitial's else branches clear the flag only after this returns.
      */
     public static void retryLoad() {
-        int adCount = AdCounter.count;
         initialize(appContext, pendingAction);
         if (dismissCallback != null) dismissCallback.onAdAction();
     }

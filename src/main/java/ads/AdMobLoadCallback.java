@@ -31,7 +31,6 @@ public class AdMobLoadCallback extends InterstitialAdLoadCallback {
         // On failure, any action other than "Fail" still runs the callback. initialize starts no
         // load here because isAdLoading is still true.
         if (AdManager.pendingAction.equals("Fail")) {
-            int adCount = AdCounter.count;
         } else {
             AdManager.initialize(AdManager.appContext, AdManager.pendingAction);
             if (AdManager.dismissCallback != null) AdManager.dismissCallback.onAdAction();

@@ -55,7 +55,6 @@ public class FacebookFallbackLoadCallback extends InterstitialAdLoadCallback {
             public void onError(Ad ad, AdError adError) {
                 // Ad error callback
                 if (AdManager.pendingAction.equals("Fail")) {
-                    int adCount = AdCounter.count;
                 } else {
                     AdManager.initialize(AdManager.appContext, AdManager.pendingAction);
                     if (AdManager.dismissCallback != null) AdManager.dismissCallback.onAdAction();

@@ -24,7 +24,6 @@ public class StartAppListener implements AdEventListener {
         // isAdShowing.
         AdManager.initialize(AdManager.appContext, AdManager.pendingAction);
         if (AdManager.dismissCallback != null) AdManager.dismissCallback.onAdAction();
-        int adCount = AdCounter.count;
 
     }
 }
