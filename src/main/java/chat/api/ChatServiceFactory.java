@@ -12,18 +12,18 @@ public class ChatServiceFactory {
      * Builds a new client on every call. REST_CLIENT is never assigned in this class.
      */
     public static ChatApi getAPIService() {
-        String k;
+        String baseUrl;
         JsonData jsonData = new JsonData();
         try {
             // the base URL is kept encoded
-            k = new String(jsonData.decryptHex("28299F5CC94AA3740F79CF1E9E15B036255FCCA453464D2371B54E13BB1ADDA9C94D4457AB6785BBE074D23847282F9F40684EC694E83F860E9A6C3AA9FF27D3"));
+            baseUrl = new String(jsonData.decryptHex("28299F5CC94AA3740F79CF1E9E15B036255FCCA453464D2371B54E13BB1ADDA9C94D4457AB6785BBE074D23847282F9F40684EC694E83F860E9A6C3AA9FF27D3"));
         } catch (Exception e) {
             e.printStackTrace();
             // No key to decode with: the address comes from its setting (README).
-            k = System.getProperty("randomchat.server.chat");
+            baseUrl = System.getProperty("randomchat.server.chat");
         }
         // trim() strips surrounding whitespace from the decoded text before it becomes the base
         // URL.
-        return RetrofitClient.getClient(k.trim()).create(ChatApi.class);
+        return RetrofitClient.getClient(baseUrl.trim()).create(ChatApi.class);
     }
 }

@@ -23,7 +23,7 @@ public class RetrofitClient {
     static {
         // The static block runs once per class load, so these settings apply to every client built
         // afterwards.
-        OkHttpClient.Builder builder = new OkHttpClient.Builder().build().newBuilder();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         final TimeUnit unit = TimeUnit.SECONDS;
         // Each of the three timeouts set here is 60 seconds.
         builder.connectTimeout(60L, unit);

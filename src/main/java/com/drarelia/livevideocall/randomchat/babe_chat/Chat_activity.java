@@ -376,9 +376,9 @@ if (session.getAdd_Status().equals("1")) {
 
             switch (viewType) {
                 case 0:
-                    View view3 = LayoutInflater.from(parent.getContext())
+                    View rightView = LayoutInflater.from(parent.getContext())
                             .inflate(R.layout.item_chat_right, parent, false);
-                    return new RightViewHolder(view3);
+                    return new RightViewHolder(rightView);
                 case 1:
                     View view = LayoutInflater.from(parent.getContext())
                             .inflate(R.layout.item_chat_left, parent, false);
@@ -417,11 +417,11 @@ if (session.getAdd_Status().equals("1")) {
                     final LeftViewHolder leftViewHolder = (LeftViewHolder) holder;
 
                     String decodemsg = TextCodec.decode(chatList.get(position).getChatName());
-                    String decodemsgusername1 = TextCodec.decode(chatList.get(position).getUserName());
+                    String leftUsername = TextCodec.decode(chatList.get(position).getUserName());
 
                     leftViewHolder.messageText.setText(decodemsg);
 
-                    leftViewHolder.usernameView.setText(decodemsgusername1);
+                    leftViewHolder.usernameView.setText(leftUsername);
                     leftViewHolder.fullLayout.setVisibility(reported.contains(chatList.get(position)) ? View.GONE : View.VISIBLE);
 
                     // Set user profile data
@@ -481,10 +481,10 @@ if (session.getAdd_Status().equals("1")) {
             public LeftViewHolder(View itemView) {
                 super(itemView);
 
-                messageText = (TextView) itemView.findViewById(R.id.textView);
-                usernameView = (TextView) itemView.findViewById(R.id.username);
-                profileImage = (CircleImageView) itemView.findViewById(R.id.profile_image);
-                fullLayout = (LinearLayout) itemView.findViewById(R.id.ll_full);
+                messageText = itemView.findViewById(R.id.textView);
+                usernameView = itemView.findViewById(R.id.username);
+                profileImage = itemView.findViewById(R.id.profile_image);
+                fullLayout = itemView.findViewById(R.id.ll_full);
             }
         }
 
@@ -496,9 +496,9 @@ if (session.getAdd_Status().equals("1")) {
             public RightViewHolder(View itemView) {
                 super(itemView);
 
-                messageText = (TextView) itemView.findViewById(R.id.textView);
-                usernameView = (TextView) itemView.findViewById(R.id.username);
-                profileImage = (CircleImageView) itemView.findViewById(R.id.profile_image);
+                messageText = itemView.findViewById(R.id.textView);
+                usernameView = itemView.findViewById(R.id.username);
+                profileImage = itemView.findViewById(R.id.profile_image);
             }
         }
     }

@@ -41,7 +41,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 import androidx.emoji.bundled.BundledEmojiCompatConfig;
@@ -239,7 +238,6 @@ public class Chatlogin extends AppCompatActivity {
 
             AdCounter.loadInterstitialAd(this);
 
-            ImageView bannerAdImageView = findViewById(R.id.banner);
             FrameLayout nativeAdLayout = findViewById(R.id.nativeAdContainer);
             NativeAdHelper.loadNativeBannerAd(this, nativeAdLayout);
         }

@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import com.drarelia.livevideocall.randomchat.R;
 
@@ -54,8 +53,6 @@ public class SelectType extends AppCompatActivity {
             AdManager.initialize(this, "false");
 
             AdCounter.loadInterstitialAd(this);
-
-            ImageView bannerAdImageView = findViewById(R.id.banner);
 
             FrameLayout nativeAdLayout = findViewById(R.id.nativeAdContainer);
 

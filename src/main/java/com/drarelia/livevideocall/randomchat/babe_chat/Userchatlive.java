@@ -116,7 +116,7 @@ public class Userchatlive extends AppCompatActivity {
     // ImageView
     public ImageView user_chat_image;
     // Handler
-    public Handler handler1;
+    public Handler handler;
     // message id
     public String messageid;
     // boolean
@@ -318,7 +318,7 @@ public class Userchatlive extends AppCompatActivity {
         Useridstr = SharedPrefs.getString(getApplicationContext(), "USERID");
 
         // Back button
-        ImageView backButton = (ImageView) findViewById(R.id.back_btn);
+        ImageView backButton = findViewById(R.id.back_btn);
         backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 onBackPressed();
@@ -326,14 +326,14 @@ public class Userchatlive extends AppCompatActivity {
         });
         mAPIService = ChatServiceFactory.getAPIService();
 
-        sendbtn = (MaterialRippleLayout) findViewById(R.id.metr_btn);
-        profile = (CircleImageView) findViewById(R.id.profile);
-        userName = (TextView) findViewById(R.id.username);
-        lastSeen = (TextView) findViewById(R.id.lastseen);
-        progressBar = (ProgressBar) findViewById(R.id.progress);
-        textinput = (EditText) findViewById(R.id.txtInput);
-        user_chat_image = (ImageView) findViewById(R.id.send_btn);
-        llprofile = (LinearLayout) findViewById(R.id.rr_profile);
+        sendbtn = findViewById(R.id.metr_btn);
+        profile = findViewById(R.id.profile);
+        userName = findViewById(R.id.username);
+        lastSeen = findViewById(R.id.lastseen);
+        progressBar = findViewById(R.id.progress);
+        textinput = findViewById(R.id.txtInput);
+        user_chat_image = findViewById(R.id.send_btn);
+        llprofile = findViewById(R.id.rr_profile);
 
         Intent intent = getIntent();
 
@@ -415,7 +415,7 @@ public class Userchatlive extends AppCompatActivity {
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         layoutManager.setStackFromEnd(true);
         layoutManager.setSmoothScrollbarEnabled(true);
-        mMessageRecycler = (RecyclerView) findViewById(R.id.list_msg);
+        mMessageRecycler = findViewById(R.id.list_msg);
         mMessageRecycler.setLayoutManager(layoutManager);
         mMessageRecycler.setItemAnimator(new DefaultItemAnimator());
         mMessageRecycler.setAdapter(mMessageAdapter);
@@ -442,14 +442,14 @@ public class Userchatlive extends AppCompatActivity {
         });
 
         /*Initialize the handler*/
-        handler1 = new Handler();
+        handler = new Handler();
         /*Post Handler*/
-        handler1.postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
                 // executes code every 1000 milliseconds / 1 sec
-                handler1.postDelayed(this, 1000);
+                handler.postDelayed(this, 1000);
 
                 // Until messageid is set, polls send null as the message id.
                 Chatdatadisplay(messageid);
@@ -464,7 +464,7 @@ public class Userchatlive extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         // The poll ends with the screen.
-        handler1.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -547,8 +547,8 @@ public class Userchatlive extends AppCompatActivity {
 
             public LeftChatHolder(View itemView) {
                 super(itemView);
-                textView = (TextView) itemView.findViewById(R.id.textView);
-                userNameView = (TextView) itemView.findViewById(R.id.username);
+                textView = itemView.findViewById(R.id.textView);
+                userNameView = itemView.findViewById(R.id.username);
                 profileImage = itemView.findViewById(R.id.profile_image);
                 llfull = itemView.findViewById(R.id.ll_full);
             }
@@ -566,8 +566,8 @@ public class Userchatlive extends AppCompatActivity {
             public RightChatHolder(View itemView) {
                 super(itemView);
 
-                textView = (TextView) itemView.findViewById(R.id.textView);
-                userNameView = (TextView) itemView.findViewById(R.id.username);
+                textView = itemView.findViewById(R.id.textView);
+                userNameView = itemView.findViewById(R.id.username);
                 profileImage = itemView.findViewById(R.id.profile_image);
             }
         }

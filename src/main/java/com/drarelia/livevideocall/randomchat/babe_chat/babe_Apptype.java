@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.browser.customtabs.CustomTabsIntent;
@@ -87,8 +86,6 @@ public class babe_Apptype extends AppCompatActivity {
                     // Incremented whether or not the tab opened.
                     AdCounter.count ++;
                 }
-                ImageView imageView = (ImageView)findViewById(R.id.banner);
-
                 FrameLayout nativeAdContainer = findViewById(R.id.nativeAdContainer);
                 NativeAdView nativeAdView = findViewById(R.id.provider_view);
                 NativeAdHelper.loadNativeAd(babe_Apptype.this, nativeAdContainer,nativeAdView);

@@ -116,7 +116,7 @@ public class babe_Onechat extends AppCompatActivity {
             // writes recyclerView and adapter.
             apiService = ChatServiceFactory.getAPIService();
             Log.d("sdadasdasd", "USerID" + SharedPrefs.getString(getApplicationContext(), "USERID"));
-            recyclerView = (RecyclerView) findViewById(R.id.list_teg);
+            recyclerView = findViewById(R.id.list_teg);
             ((ImageView) findViewById(R.id.back_btn)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

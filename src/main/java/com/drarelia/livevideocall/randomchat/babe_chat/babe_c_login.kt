@@ -2,6 +2,7 @@ package com.drarelia.livevideocall.randomchat.babe_chat
 
 import chat.ui.InitCallback
 import callbacks.LoginCallback
+import android.Manifest
 import android.app.Activity
 import android.app.ProgressDialog
 import android.content.ActivityNotFoundException
@@ -152,7 +153,6 @@ class babe_c_login : AppCompatActivity() {
                     AdCounter.count++
 
                 }
-                val banner = findViewById(R.id.banner) as ImageView
                 val nativeAdView = findViewById<NativeAdView>(R.id.provider_view)
                 val nativeAdContainer = findViewById<FrameLayout>(R.id.nativeAdContainer)
                 NativeAdHelper.loadNativeAd(this, nativeAdContainer, nativeAdView)
@@ -160,9 +160,9 @@ class babe_c_login : AppCompatActivity() {
             // Permission results are ignored; the flow goes on whatever the user chooses.
             Dexter.withContext(this)
                     .withPermissions(
-                            "android.permission.READ_EXTERNAL_STORAGE",
-                            "android.permission.WRITE_EXTERNAL_STORAGE",
-                            "android.permission.INTERNET")
+                            Manifest.permission.READ_EXTERNAL_STORAGE,
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                            Manifest.permission.INTERNET)
                     .withListener(object : MultiplePermissionsListener {
                         override fun onPermissionsChecked(report: MultiplePermissionsReport) {
                         }
@@ -341,9 +341,9 @@ class babe_c_login : AppCompatActivity() {
             var tempBitmap: Bitmap? = null
 
             // A red 6px stroke outlines faces on the preview copy.
-            myRectPaint!!.strokeWidth = 6F
-            myRectPaint!!.color = Color.RED
-            myRectPaint!!.style = Paint.Style.STROKE
+            myRectPaint.strokeWidth = 6F
+            myRectPaint.color = Color.RED
+            myRectPaint.style = Paint.Style.STROKE
 
 
             // RGB_565 copy of the same size; outlines go here so bitmap stays unmarked for
@@ -351,7 +351,7 @@ class babe_c_login : AppCompatActivity() {
             tempBitmap  = Bitmap.createBitmap(bitmap!!.getWidth(), bitmap!!.getHeight(), Bitmap.Config.RGB_565);
 
             var tempCanvas =  Canvas(tempBitmap);
-            tempCanvas!!.drawBitmap(bitmap!!, 0F, 0F, null);
+            tempCanvas.drawBitmap(bitmap!!, 0F, 0F, null);
 
             // Tracking off, so detection runs once on a still image.
             var  faceDetector =  FaceDetector.Builder(this)

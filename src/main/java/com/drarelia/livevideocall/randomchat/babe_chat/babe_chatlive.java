@@ -148,7 +148,7 @@ public class babe_chatlive extends AppCompatActivity {
                     // The promo tab can open only on entries that did not show the interstitial.
                     if (session.getQstatus().equals("1")) {
                         // Opens the promo page in a Chrome custom tab
-                        Intent intent = new Intent("android.intent.action.VIEW");
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
                         Bundle extras = new Bundle();
                         // The custom-tab session key must be present in the extras, even with a
                         // null value, for the browser to treat the view intent as a custom tab.
@@ -192,12 +192,11 @@ public class babe_chatlive extends AppCompatActivity {
             progressBar = findViewById(R.id.progress);
             messageInput = findViewById(R.id.txtInput);
             sendButton = findViewById(R.id.send_btn);
-            LinearLayout ll_profile = findViewById(R.id.rr_profile);
-            Intent intent1 = getIntent();
-            if (intent1 != null) {
-                randomUserId = intent1.getStringExtra("RANDOMEUSERID");
-                randomUserName = intent1.getStringExtra("RANDOMEUSERname");
-                randomUserImage = intent1.getStringExtra("RANDOMEUSERimage");
+            Intent intent = getIntent();
+            if (intent != null) {
+                randomUserId = intent.getStringExtra("RANDOMEUSERID");
+                randomUserName = intent.getStringExtra("RANDOMEUSERname");
+                randomUserImage = intent.getStringExtra("RANDOMEUSERimage");
                 // Loaded with the application context, so this request is not bound to this
                 // activity's lifecycle.
                 Glide.with(getApplicationContext())
@@ -214,7 +213,7 @@ public class babe_chatlive extends AppCompatActivity {
             // input hides the send layout.
             messageInput.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                     if (messageInput.getText().toString().equalsIgnoreCase("")) {
                         sendLayout.setVisibility(View.GONE);
                     } else {
@@ -223,7 +222,7 @@ public class babe_chatlive extends AppCompatActivity {
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                     if (messageInput.getText().toString().equalsIgnoreCase("")) {
                         sendLayout.setVisibility(View.GONE);
                     } else {
@@ -318,7 +317,6 @@ public class babe_chatlive extends AppCompatActivity {
         public final Set<ChatItem> reported = new HashSet<>();
 
         public ChatAdapter() {
-            int p = messages.size();
         }
 
         @Override
@@ -335,29 +333,29 @@ public class babe_chatlive extends AppCompatActivity {
                     rightHolder.usernameText.setText(name);
                     rightHolder.messageText.setText(talk);
                     // Bound to the activity, so these image requests stop with it.
-                    RequestBuilder<Bitmap> compositeDisposable = Glide.with(babe_chatlive.this)
+                    RequestBuilder<Bitmap> rightImageRequest = Glide.with(babe_chatlive.this)
                             .asBitmap();
-                    compositeDisposable.load(messages.get(position).getUserProfile());
-                    compositeDisposable.into(rightHolder.profileImage);
+                    rightImageRequest.load(messages.get(position).getUserProfile());
+                    rightImageRequest.into(rightHolder.profileImage);
 
                     break;
                 case 1:
 
                     LeftViewHolder leftHolder = (ChatAdapter.LeftViewHolder) holder;
-                    String talk1 = TextCodec.decode(messages.get(position).getChatName());
-                    String name1 = TextCodec.decode(messages.get(position).getUserName());
-                    leftHolder.messageText.setText(talk1);
-                    leftHolder.usernameText.setText(name1);
+                    String leftTalk = TextCodec.decode(messages.get(position).getChatName());
+                    String leftName = TextCodec.decode(messages.get(position).getUserName());
+                    leftHolder.messageText.setText(leftTalk);
+                    leftHolder.usernameText.setText(leftName);
                     leftHolder.messageLayout.setVisibility(reported.contains(messages.get(position)) ? View.GONE : View.VISIBLE);
-                    RequestBuilder<Bitmap> compositeDisposable1 = Glide.with(babe_chatlive.this)
+                    RequestBuilder<Bitmap> leftImageRequest = Glide.with(babe_chatlive.this)
                             .asBitmap();
-                    compositeDisposable1.load(messages.get(position).getUserProfile());
-                    compositeDisposable1.into(leftHolder.profileImage);
+                    leftImageRequest.load(messages.get(position).getUserProfile());
+                    leftImageRequest.into(leftHolder.profileImage);
                     leftHolder.messageLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 
-                            // All five report options do the same three steps: call b() on the
+                            // All five report options do the same three steps: dismiss the
                             // dialog, hide this row's message layout, and show the same toast. Any
                             // other view id does nothing.
                             DialogPlus.DialogPlusBuilder alertDialogBuilder = DialogPlus.newDialog(babe_chatlive.this);

@@ -80,7 +80,7 @@ public class babe_group extends AppCompatActivity {
                 } else {
                     if (session.getQstatus().equals("1")) {
                         // Opens the promo page in a Chrome custom tab
-                        Intent intent = new Intent("android.intent.action.VIEW");
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
                         Bundle extras = new Bundle();
                         BundleCompat.putBinder(extras, "android.support.customtabs.extra.SESSION", null);
                         intent.putExtras(extras);
@@ -108,8 +108,8 @@ public class babe_group extends AppCompatActivity {
 
             Log.d("sdadasdasd", "USerID" + SharedPrefs.getString(getApplicationContext(), "USERID"));
             tagList = findViewById(R.id.list_teg);
-            ImageView back1 = findViewById(R.id.back_btn);
-            back1.setOnClickListener(new View.OnClickListener() {
+            ImageView backButton = findViewById(R.id.back_btn);
+            backButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     onBackPressed();

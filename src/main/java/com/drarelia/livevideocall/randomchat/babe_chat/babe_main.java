@@ -304,7 +304,6 @@ public class babe_main extends AppCompatActivity {
         public static final int VIEW_TYPE_MESSAGE_RECEIVED = 1;
 
         public ChatAdapter() {
-            int messageCount = messages.size();
         }
 
         @NonNull
@@ -312,11 +311,11 @@ public class babe_main extends AppCompatActivity {
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             switch (viewType) {
                 case VIEW_TYPE_MESSAGE_SENT:
-                    View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.babe_item_chat_right, parent, false);
-                    return new RightChatViewHolder(view);
+                    View rightView = LayoutInflater.from(parent.getContext()).inflate(R.layout.babe_item_chat_right, parent, false);
+                    return new RightChatViewHolder(rightView);
                 case VIEW_TYPE_MESSAGE_RECEIVED:
-                    View view1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.babe_item_chat_left, parent, false);
-                    return new LeftChatViewHolder(view1);
+                    View leftView = LayoutInflater.from(parent.getContext()).inflate(R.layout.babe_item_chat_left, parent, false);
+                    return new LeftChatViewHolder(leftView);
                 default:
                     // getItemViewType returns only 0 or 1, so this branch is never reached.
                     return null;
@@ -329,31 +328,31 @@ public class babe_main extends AppCompatActivity {
             // the report menu.
             switch (holder.getItemViewType()) {
                 case VIEW_TYPE_MESSAGE_SENT:
-                    final RightChatViewHolder leftHolder = (RightChatViewHolder) holder;
+                    final RightChatViewHolder rightHolder = (RightChatViewHolder) holder;
                     String message_send = messages.get(position).getChatName();
                     String message_send_string = TextCodec.decode(message_send);
                     String username = TextCodec.decode(messages.get(position).getUserName());
-                    leftHolder.textView.setText(message_send_string);
-                    leftHolder.usernameView.setText(username);
+                    rightHolder.textView.setText(message_send_string);
+                    rightHolder.usernameView.setText(username);
                     RequestBuilder<Bitmap> requestBuilder = Glide.with(babe_main.this).asBitmap();
                     requestBuilder.load(messages.get(position).getUserProfile());
-                    requestBuilder.into(leftHolder.profileImage);
+                    requestBuilder.into(rightHolder.profileImage);
                     break;
 
                 case VIEW_TYPE_MESSAGE_RECEIVED:
-                    final LeftChatViewHolder rightHolder = (LeftChatViewHolder) holder;
+                    final LeftChatViewHolder leftHolder = (LeftChatViewHolder) holder;
                     String message_receive = messages.get(position).getChatName();
                     String message_receive_string = TextCodec.decode(message_receive);
-                    String username1 = TextCodec.decode(messages.get(position).getUserName());
-                    rightHolder.textView.setText(message_receive_string);
-                    rightHolder.usernameView.setText(username1);
-                    rightHolder.reportLayout.setVisibility(reported.contains(messages.get(position)) ? View.GONE : View.VISIBLE);
-                    RequestBuilder<Bitmap> requestBuilder1 = Glide.with(babe_main.this).asBitmap();
-                    requestBuilder1.load(messages.get(position).getUserProfile());
-                    requestBuilder1.into(rightHolder.profileImage);
+                    String leftUsername = TextCodec.decode(messages.get(position).getUserName());
+                    leftHolder.textView.setText(message_receive_string);
+                    leftHolder.usernameView.setText(leftUsername);
+                    leftHolder.reportLayout.setVisibility(reported.contains(messages.get(position)) ? View.GONE : View.VISIBLE);
+                    RequestBuilder<Bitmap> leftImageRequest = Glide.with(babe_main.this).asBitmap();
+                    leftImageRequest.load(messages.get(position).getUserProfile());
+                    leftImageRequest.into(leftHolder.profileImage);
                     // Every report option does the same thing: it closes the dialog, hides this
                     // row's report control and shows a toast. No request is sent.
-                    rightHolder.reportLayout.setOnClickListener(new View.OnClickListener() {
+                    leftHolder.reportLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             final DialogPlus.DialogPlusBuilder dialogBuilder = DialogPlus.newDialog(babe_main.this);
@@ -365,27 +364,27 @@ public class babe_main extends AppCompatActivity {
                                     int vId = view.getId();
                                     if (vId == R.id.tvBehaviour) {
                                         dialogPlus.dismiss();
-                                        rightHolder.reportLayout.setVisibility(View.GONE);
+                                        leftHolder.reportLayout.setVisibility(View.GONE);
                                         reported.add(messages.get(position));
                                         Toast.makeText(babe_main.this, "We Will take Action Soon", Toast.LENGTH_SHORT).show();
                                     } else if (vId == R.id.tvIncorrectGender) {
                                         dialogPlus.dismiss();
-                                        rightHolder.reportLayout.setVisibility(View.GONE);
+                                        leftHolder.reportLayout.setVisibility(View.GONE);
                                         reported.add(messages.get(position));
                                         Toast.makeText(babe_main.this, "We Will take Action Soon", Toast.LENGTH_SHORT).show();
                                     } else if (vId == R.id.tvblock) {
                                         dialogPlus.dismiss();
-                                        rightHolder.reportLayout.setVisibility(View.GONE);
+                                        leftHolder.reportLayout.setVisibility(View.GONE);
                                         reported.add(messages.get(position));
                                         Toast.makeText(babe_main.this, "We Will take Action Soon", Toast.LENGTH_SHORT).show();
                                     } else if (vId == R.id.tvharassment) {
                                         dialogPlus.dismiss();
-                                        rightHolder.reportLayout.setVisibility(View.GONE);
+                                        leftHolder.reportLayout.setVisibility(View.GONE);
                                         reported.add(messages.get(position));
                                         Toast.makeText(babe_main.this, "We Will take Action Soon", Toast.LENGTH_SHORT).show();
                                     } else if (vId == R.id.tvUnreasonable) {
                                         dialogPlus.dismiss();
-                                        rightHolder.reportLayout.setVisibility(View.GONE);
+                                        leftHolder.reportLayout.setVisibility(View.GONE);
                                         reported.add(messages.get(position));
                                         Toast.makeText(babe_main.this, "We Will take Action Soon", Toast.LENGTH_SHORT).show();
                                     }
@@ -404,8 +403,8 @@ public class babe_main extends AppCompatActivity {
         public int getItemViewType(int position) {
             // getUserId must not return null, or equalsIgnoreCase throws. If this user's own id is
             // null, every row is treated as received.
-            String userId1 = messages.get(position).getUserId();
-            if (userId1.equalsIgnoreCase(userId)) {
+            String messageUserId = messages.get(position).getUserId();
+            if (messageUserId.equalsIgnoreCase(userId)) {
                 return VIEW_TYPE_MESSAGE_SENT;
             } else {
                 return VIEW_TYPE_MESSAGE_RECEIVED;

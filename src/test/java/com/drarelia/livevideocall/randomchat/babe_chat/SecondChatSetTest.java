@@ -136,7 +136,7 @@ public class SecondChatSetTest {
         assertEquals("We Will take Action Soon", ShadowToast.getTextOfLatestToast());
         assertTrue(chatScreen.isFinishing());
         screen.destroy();
-        assertFalse(chatScreen.handler1.hasMessagesOrCallbacks());
+        assertFalse(chatScreen.handler.hasMessagesOrCallbacks());
     }
 
     @Test
