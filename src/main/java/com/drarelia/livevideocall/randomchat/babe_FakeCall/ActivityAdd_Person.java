@@ -101,8 +101,7 @@ public class ActivityAdd_Person extends Activity {
                         // Decoding first means imagePath is set only if the image loads. An
                         // IOException leaves the earlier path in place.
                         Bitmap.createScaledBitmap(MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri), 200, 200, false);
-                        Activity activity2 = activity;
-                        Toast.makeText(activity2, "Image Uploaded Successfully", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, "Image Uploaded Successfully", Toast.LENGTH_SHORT).show();
                         Log.d("TAG", "onActivityResult: " + getRealPathFromUri(imageUri));
                         imagePath = getRealPathFromUri(imageUri);
                     } catch (IOException e) {
@@ -111,12 +110,12 @@ public class ActivityAdd_Person extends Activity {
                 } else {
                     Toast.makeText(getApplicationContext(), "Please Choose Image", Toast.LENGTH_SHORT).show();
                 }
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
-        // -1 is RESULT_OK, so a cancelled video pick is ignored.
-        if (resultCode == -1 && requestCode == 7) {
+        // A cancelled video pick is ignored.
+        if (resultCode == RESULT_OK && requestCode == 7) {
             Uri file = intent.getData();
             // The name is VID_ plus a yyyyMMdd_HHmmss stamp, so two copies made within the same
             // second get the same name.
@@ -139,8 +138,8 @@ public class ActivityAdd_Person extends Activity {
                 in.close();
                 out.close();
                 Toast.makeText(this, "New Video Added..", Toast.LENGTH_SHORT).show();
-            } catch (IOException e22) {
-                e22.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
     }
@@ -167,7 +166,7 @@ public class ActivityAdd_Person extends Activity {
                     AdCounter.loadAd(this);
                 } else {
                     if (config.getQstatus().equals("1")) {
-                        Intent customtabactivity = new Intent("android.intent.action.VIEW");
+                        Intent customtabactivity = new Intent(Intent.ACTION_VIEW);
                         Bundle bundle = new Bundle();
                         BundleCompat.putBinder(bundle, "android.support.customtabs.extra.SESSION", null);
                         customtabactivity.putExtras(bundle);
@@ -175,9 +174,9 @@ public class ActivityAdd_Person extends Activity {
                         customtabactivity.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         CustomTabsIntent cb = new CustomTabsIntent(customtabactivity, null);
                         cb.intent.setPackage("com.android.chrome");
-                        // 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP. A new
-                        // task is needed because the launch comes from the application context.
-                        cb.intent.addFlags(335544320);
+                        // A new task is needed because the launch comes from the application
+                        // context.
+                        cb.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         try {
                             cb.launchUrl(getApplicationContext(), Uri.parse("http://380.game.qureka.com/"));
                         } catch (ActivityNotFoundException e) {
@@ -186,25 +185,25 @@ public class ActivityAdd_Person extends Activity {
                     }
                     AdCounter.count++;
                 }
-                ImageView banner = (ImageView) findViewById(R.id.banner);
+                ImageView banner = findViewById(R.id.banner);
                 NativeAdHelper.loadNativeAd(this,
                         (FrameLayout) findViewById(R.id.nativeAdContainer),
                         (NativeAdView) findViewById(R.id.provider_view));
             }
             activity = this;
-            this.userPicLayout = (LinearLayout) findViewById(R.id.userPic);
-            this.videoLayout = (LinearLayout) findViewById(R.id.videoImageView);
-            this.backButton = (ImageView) findViewById(R.id.img_back);
-            this.doneButton = (TextView) findViewById(R.id.done);
-            this.nameField = (EditText) findViewById(R.id.nameEdit);
-            this.phoneField = (EditText) findViewById(R.id.phoneEdit);
+            this.userPicLayout = findViewById(R.id.userPic);
+            this.videoLayout = findViewById(R.id.videoImageView);
+            this.backButton = findViewById(R.id.img_back);
+            this.doneButton = findViewById(R.id.done);
+            this.nameField = findViewById(R.id.nameEdit);
+            this.phoneField = findViewById(R.id.phoneEdit);
             this.dbHelper = new ContactDbHelper(this);
             // Opening the database once up front creates the table before the first save.
             this.dbHelper.getWritableDatabase();
             this.videoLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                    Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     intent.setType("video/*");
                     ActivityAdd_Person.this.startActivityForResult(intent, 7);
                 }
@@ -232,19 +231,15 @@ public class ActivityAdd_Person extends Activity {
                         Toast.makeText(ActivityAdd_Person.this, "Please Add Image!", Toast.LENGTH_SHORT).show();
                     } else {
                         SQLiteOpenHelper helper = ActivityAdd_Person.this.dbHelper;
-                        String name2 = ActivityAdd_Person.this.nameField.getText().toString();
-                        String number2 = ActivityAdd_Person.this.phoneField.getText().toString();
-                        ActivityAdd_Person activityAdd_Person = ActivityAdd_Person.this;
-                        String imagepath = activityAdd_Person.imagePath;
+                        String imagepath = ActivityAdd_Person.this.imagePath;
                         String videopath = ActivityAdd_Person.this.videoFile.toString();
                         SQLiteDatabase db = helper.getWritableDatabase();
                         ContentValues values = new ContentValues();
-                        values.put("_name", name2);
-                        values.put("_number", number2);
+                        values.put("_name", name);
+                        values.put("_number", number);
                         values.put("_image", imagepath);
                         values.put("_video", videopath);
-                        // _name, _number, _image and _video form one row. The name and number are
-                        // read again from the fields.
+                        // _name, _number, _image and _video form one row.
                         db.insert("dbtable", null, values);
                         db.close();
                         Toast.makeText(ActivityAdd_Person.this.activity, "Saved", Toast.LENGTH_SHORT).show();
@@ -254,10 +249,8 @@ public class ActivityAdd_Person extends Activity {
             this.userPicLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Activity activity2 = ActivityAdd_Person.this;
-                    activity2.getClass();
                     // The result arrives in onActivityResult under code 77.
-                    activity2.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 77);
+                    ActivityAdd_Person.this.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 77);
                 }
             });
             return;

@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.VideoView;
 
@@ -21,7 +22,6 @@ import java.io.IOException;
 import java.util.List;
 
 import fakecall.CameraErrorCallback;
-import database.ContactDbHelper;
 
 /**
  * Plays the picked video while the camera preview is shown on top of it, as the answered side of a
@@ -112,11 +112,10 @@ public class ActivityCamera extends Activity implements SurfaceHolder.Callback {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.babe_activity_camera2);
-        // 6815872 combines FLAG_KEEP_SCREEN_ON, FLAG_SHOW_WHEN_LOCKED, FLAG_TURN_SCREEN_ON and
-        // FLAG_DISMISS_KEYGUARD, so the call shows over the lock screen.
-        getWindow().addFlags(6815872);
+        // The call shows over the lock screen.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
+                | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
         Intent intent = getIntent();
-        int selectedPosition = ContactDbHelper.position;
         intent.getStringExtra("name");
         getIntent().getIntExtra("position", 0);
         videoPath = getIntent().getStringExtra("videoPath");
@@ -126,12 +125,12 @@ public class ActivityCamera extends Activity implements SurfaceHolder.Callback {
         this.surfaceView = findViewById(R.id.surfaceView1);
         this.surfaceHolder = this.surfaceView.getHolder();
         this.surfaceHolder.addCallback(this);
-        // 3 is SURFACE_TYPE_PUSH_BUFFERS, which older releases need for a camera preview surface.
-        this.surfaceHolder.setType(3);
+        // Older releases need push buffers for a camera preview surface.
+        this.surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         // Draws the preview surface above the video window.
         this.surfaceView.setZOrderOnTop(true);
-        this.videoView = (VideoView) findViewById(R.id.video);
-        ImageView endPlayer = (ImageView) findViewById(R.id.end);
+        this.videoView = findViewById(R.id.video);
+        ImageView endPlayer = findViewById(R.id.end);
 
         try {
             this.videoView.setMediaController(null);
@@ -183,9 +182,9 @@ public class ActivityCamera extends Activity implements SurfaceHolder.Callback {
                 this.camera.setErrorCallback(new CameraErrorCallback(this));
                 this.camera.setPreviewDisplay(this.surfaceHolder);
                 this.camera.startPreview();
-            } catch (IOException e2) {
+            } catch (IOException e) {
                 // A preview that cannot attach to the surface gives the camera back at once.
-                e2.printStackTrace();
+                e.printStackTrace();
                 releaseCamera();
             }
         }

@@ -20,6 +20,7 @@ import android.os.Vibrator;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageButton;
@@ -31,7 +32,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.drarelia.livevideocall.randomchat.R;
 
-import database.ContactDbHelper;
 
 import androidx.core.app.NotificationCompat;
 
@@ -79,39 +79,32 @@ public class ActivityFakeRinger extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.babe_activity_fake_ringer);
         Window window = getWindow();
-        Bundle extras = getIntent().getExtras();
         String actionType = CHANNEL_ID;
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, actionType);
         final Animation animExpand = AnimationUtils.loadAnimation(this, R.anim.babe_ring_expand);
         final Animation animShrink = AnimationUtils.loadAnimation(this, R.anim.babe_ring_shrink);
-        ImageView contactPhotoImageView = (ImageView) findViewById(R.id.contactPhoto);
         getContentResolver();
         this.resources = getResources();
-        this.audioManager = (AudioManager) getSystemService("audio");
-        this.notificationManager = (NotificationManager) getSystemService("notification");
-        if (Build.VERSION.SDK_INT >= 26) this.notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "Calls", NotificationManager.IMPORTANCE_HIGH));
-        // 32 is PROXIMITY_SCREEN_OFF_WAKE_LOCK, which turns the screen off near the ear once it is
-        // acquired on answering.
-        this.wakeLock = ((PowerManager) getSystemService("power")).newWakeLock(32, "Tag");
+        this.audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        this.notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) this.notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "Calls", NotificationManager.IMPORTANCE_HIGH));
+        // Turns the screen off near the ear once it is acquired on answering.
+        this.wakeLock = ((PowerManager) getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK, "Tag");
         // The ringer mode and the ring and music volumes are saved before any change, so onDestroy
         // can restore them.
         this.savedRingerMode = this.audioManager.getRingerMode();
-        this.savedRingVolume = this.audioManager.getStreamVolume(2);
-        this.savedMusicVolume = this.audioManager.getStreamVolume(3);
-        this.actionButtonsLayout = (RelativeLayout) findViewById(R.id.callActionButtons);
-        this.callButton = (ImageButton) findViewById(R.id.callActionButton);
-        this.answerButton = (ImageButton) findViewById(R.id.callActionAnswer);
-        this.declineButton = (ImageButton) findViewById(R.id.callActionDecline);
-        this.textButton = (ImageButton) findViewById(R.id.callActionText);
-        ImageButton endCallButton = (ImageButton) findViewById(R.id.endCall);
-        this.callStatusView = (TextView) findViewById(R.id.callStatus);
-        TextView callDurationText = (TextView) findViewById(R.id.callDuration);
-        RelativeLayout mainLayout = (RelativeLayout) findViewById(R.id.main);
-        this.ringView = (ImageView) findViewById(R.id.ring);
-        ImageView ball = (ImageView) findViewById(R.id.ball);
+        this.savedRingVolume = this.audioManager.getStreamVolume(AudioManager.STREAM_RING);
+        this.savedMusicVolume = this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        this.actionButtonsLayout = findViewById(R.id.callActionButtons);
+        this.callButton = findViewById(R.id.callActionButton);
+        this.answerButton = findViewById(R.id.callActionAnswer);
+        this.declineButton = findViewById(R.id.callActionDecline);
+        this.textButton = findViewById(R.id.callActionText);
+        this.callStatusView = findViewById(R.id.callStatus);
+        this.ringView = findViewById(R.id.ring);
+        ImageView ball = findViewById(R.id.ball);
         this.ballAnimation = (AnimationDrawable) ball.getBackground();
         this.ballAnimation.start();
-        int selectedPosition = ContactDbHelper.position;
         this.callerName = getIntent().getStringExtra("name");
         this.phoneNumber = getIntent().getStringExtra("number");
         ((TextView) findViewById(R.id.callerName)).setText(this.callerName);
@@ -123,22 +116,22 @@ public class ActivityFakeRinger extends AppCompatActivity {
 
         // Dismiss keyguard, show when locked and turn screen on, so the call appears over a locked
         // device.
-        window.addFlags(4194304);
-        window.addFlags(524288);
-        window.addFlags(2097152);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
+        window.addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
+        window.addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
         // Not reference counted, so the single release in onDestroy undoes any number of acquires.
         this.wakeLock.setReferenceCounted(false);
         mBuilder.setSmallIcon(R.drawable.babe_ic_call);
-        // 2 is FLAG_ONGOING_EVENT, so the notification cannot be swiped away. Id 1001 is cancelled
+        // An ongoing notification cannot be swiped away. Id 1001 is cancelled
         // in onDestroy.
         mBuilder.setOngoing(true);
         mBuilder.setContentTitle(this.callerName);
         mBuilder.setColor(Color.rgb(4, 137, 209));
         mBuilder.setContentText(this.resources.getString(R.string.babe_incoming_call));
         this.notificationManager.notify(1001, mBuilder.build());
-        // 4 is STREAM_ALARM and 3 is STREAM_MUSIC. Both are unmuted in onDestroy.
-        this.audioManager.setStreamMute(4, true);
-        this.audioManager.setStreamMute(3, true);
+        // Both are unmuted in onDestroy.
+        this.audioManager.setStreamMute(AudioManager.STREAM_ALARM, true);
+        this.audioManager.setStreamMute(AudioManager.STREAM_MUSIC, true);
         this.callButton.setOnTouchListener(new View.OnTouchListener() {
             public float downX = 0.0f, moveX = 0.0f;
             public float downY = 0.0f, moveY = 0.0f;
@@ -160,7 +153,6 @@ public class ActivityFakeRinger extends AppCompatActivity {
                     this.moveX = event.getX();
                     this.moveY = event.getY();
                     Intent intent = getIntent();
-                    int contactDbValue = ContactDbHelper.position;
                     String name = intent.getStringExtra("name");
                     final String number = intent.getStringExtra("number");
                     // swipe right answers, any other direction declines
@@ -181,10 +173,8 @@ public class ActivityFakeRinger extends AppCompatActivity {
                                 ActivityFakeRinger.this.wakeLock.acquire();
 
                                 Intent fakeCallStartIntent = new Intent(ActivityFakeRinger.this, ActivityCamera.class);
-                                // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK,
-                                // so this task is cleared and this activity's onDestroy runs.
-                                fakeCallStartIntent.addFlags(268468224);
-                                int runDbValue = ContactDbHelper.position;
+                                // This task is cleared, so this activity's onDestroy runs.
+                                fakeCallStartIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 fakeCallStartIntent.putExtra("name", name);
                                 fakeCallStartIntent.putExtra("number", number);
                                 fakeCallStartIntent.putExtra("call", ActivityFakeRinger.this.isCall);
@@ -223,10 +213,10 @@ public class ActivityFakeRinger extends AppCompatActivity {
         Animation pulse = AnimationUtils.loadAnimation(applicationContext, R.anim.babe_call_status_pulse);
         this.callStatusView.startAnimation(pulse);
 
-        // 1 is TYPE_RINGTONE, the device's default ringtone.
-        Uri defaultRingtone = RingtoneManager.getDefaultUri(1);
+        // The device's default ringtone.
+        Uri defaultRingtone = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
         this.ringtone = RingtoneManager.getRingtone(getApplicationContext(), defaultRingtone);
-        this.vibrator = (Vibrator) getSystemService("vibrator");
+        this.vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         this.ringtone.play();
         // The pattern is a 1 s wait, 1 s on, 1 s off, 1 s on and 1 s off. Repeat index 0 loops it
         // until stopRinging cancels it.
@@ -258,27 +248,23 @@ public class ActivityFakeRinger extends AppCompatActivity {
             this.wakeLock.release();
             try {
                 this.audioManager.setRingerMode(this.savedRingerMode);
-                this.audioManager.setStreamVolume(2, this.savedRingVolume, 0);
+                this.audioManager.setStreamVolume(AudioManager.STREAM_RING, this.savedRingVolume, 0);
             } catch (SecurityException e) {
                 e.printStackTrace();
             }
             stopRinging();
-            this.audioManager.setStreamMute(4, false);
-            this.audioManager.setStreamMute(3, false);
-            this.audioManager.setStreamVolume(3, this.savedMusicVolume, 0);
+            this.audioManager.setStreamMute(AudioManager.STREAM_ALARM, false);
+            this.audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
+            this.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, this.savedMusicVolume, 0);
 
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public ActivityFakeRinger() {
-        new Handler();
-    }
-
     /**
-     * Posts notification 1002 with FLAG_AUTO_CANCEL (16), and tapping it opens the call log.
-     * 67108864 is FLAG_IMMUTABLE, which PendingIntents require on recent releases.
+     * Posts notification 1002, cancelled when tapped, and tapping it opens the call log.
+     * PendingIntents must be immutable on recent releases.
      */
     public final void showMissedCallNotification() {
         NotificationCompat.Builder mBuilderMissedCall = new NotificationCompat.Builder(this, CHANNEL_ID);
@@ -288,9 +274,9 @@ public class ActivityFakeRinger extends AppCompatActivity {
         mBuilderMissedCall.setColor(Color.rgb(4, 137, 209));
         mBuilderMissedCall.setAutoCancel(true);
 
-        Intent callLogIntent = new Intent("android.intent.action.VIEW");
+        Intent callLogIntent = new Intent(Intent.ACTION_VIEW);
         callLogIntent.setType("vnd.android.cursor.dir/calls");
-        mBuilderMissedCall.setContentIntent(PendingIntent.getActivity(this, 0, callLogIntent, 67108864));
+        mBuilderMissedCall.setContentIntent(PendingIntent.getActivity(this, 0, callLogIntent, PendingIntent.FLAG_IMMUTABLE));
 
         callLogIntent.setType("vnd.android.cursor.dir/calls");
         this.notificationManager.notify(1002, mBuilderMissedCall.build());

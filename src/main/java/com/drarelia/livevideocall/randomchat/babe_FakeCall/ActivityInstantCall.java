@@ -105,11 +105,11 @@ public class ActivityInstantCall extends AppCompatActivity {
     }
 
     // Initialize UI components
-    listView = (ListView) findViewById(R.id.listView1);
-    EditText nameEdit = (EditText) findViewById(R.id.nameEdit);
-    EditText phoneEdit = (EditText) findViewById(R.id.phoneEdit);
-    backButton = (ImageView) findViewById(R.id.back);
-    emptyText = (TextView) findViewById(R.id.txtNoFound); // Add TextView for displaying "No Data Found" message
+    listView = findViewById(R.id.listView1);
+    EditText nameEdit = findViewById(R.id.nameEdit);
+    EditText phoneEdit = findViewById(R.id.phoneEdit);
+    backButton = findViewById(R.id.back);
+    emptyText = findViewById(R.id.txtNoFound); // Add TextView for displaying "No Data Found" message
 
     // Set click listener for back button
     backButton.setOnClickListener(new View.OnClickListener() {
@@ -153,12 +153,11 @@ public class ActivityInstantCall extends AppCompatActivity {
     // Set item click listener for the ListView
     listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
     @Override
-    public void onItemClick(AdapterView<?> arg0, final View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, final View view, final int position, long id) {
     try {
 
     // The position indexes contacts directly, which matches the adapter because the adapter is
     // built from that same list.
-    final int position = arg2;
 
     // Start a new activity to handle instant call with the selected contact details
     Intent intent = new Intent(ActivityInstantCall.this, ActivitySeconds.class);

@@ -55,7 +55,7 @@ public class ActivityMain3 extends AppCompatActivity {
         if (NetworkUtil.isNetworkConnected(ActivityMain3.this)) {
             // Runtime permission checks exist only from API 23; on older versions the permission
             // is granted at install.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 int hasWriteContactsPermission = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
                     // Request code 111 must match the case in onRequestPermissionsResult.
@@ -95,13 +95,13 @@ public class ActivityMain3 extends AppCompatActivity {
 
                     AdCounter.count++;
                 }
-                ImageView banner = (ImageView) findViewById(R.id.banner);
+                ImageView banner = findViewById(R.id.banner);
                 // The native ad is loaded only when Add_Status is "1".
                 NativeAdHelper.loadNativeAd(this,(FrameLayout) findViewById(R.id.nativeAdContainer), (NativeAdView)findViewById(R.id.provider_view));
 
             }
 
-            addContactLayout = (LinearLayout) findViewById(R.id.add_contact);
+            addContactLayout = findViewById(R.id.add_contact);
             ((LinearLayout) findViewById(R.id.call_list)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

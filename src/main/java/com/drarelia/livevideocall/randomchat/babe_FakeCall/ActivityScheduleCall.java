@@ -98,11 +98,11 @@ public class ActivityScheduleCall extends Activity {
         }
         // Initialize UI components
 
-        listView = (ListView) findViewById(R.id.listView1);
-        EditText nameEdit = (EditText) findViewById(R.id.nameEdit);
-        EditText phoneEdit = (EditText) findViewById(R.id.phoneEdit);
-        backButton = (ImageView) findViewById(R.id.back);
-        emptyText = (TextView) findViewById(R.id.txtNoFound); // Add TextView for displaying "No Data Found" message
+        listView = findViewById(R.id.listView1);
+        EditText nameEdit = findViewById(R.id.nameEdit);
+        EditText phoneEdit = findViewById(R.id.phoneEdit);
+        backButton = findViewById(R.id.back);
+        emptyText = findViewById(R.id.txtNoFound); // Add TextView for displaying "No Data Found" message
 
         // Set click listener for back button
 

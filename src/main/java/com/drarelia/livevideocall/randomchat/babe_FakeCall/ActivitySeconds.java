@@ -105,17 +105,17 @@ public class ActivitySeconds extends Activity {
         videoPath = getIntent().getStringExtra("videoPath");
 
         // Initialize UI components
-        userImage = (CircleImageView) findViewById(R.id.user);
-        videoCallButton = (ImageView) findViewById(R.id.videoCall);
-        nameText = (TextView) findViewById(R.id.sname);
-        numberText = (TextView) findViewById(R.id.snumber);
-        secondsText = (TextView) findViewById(R.id.sec);
+        userImage = findViewById(R.id.user);
+        videoCallButton = findViewById(R.id.videoCall);
+        nameText = findViewById(R.id.sname);
+        numberText = findViewById(R.id.snumber);
+        secondsText = findViewById(R.id.sec);
 
         // Set click listener for back button
-        backButton = (ImageView) findViewById(R.id.back);
-        editButton = (Button) findViewById(R.id.edit);
+        backButton = findViewById(R.id.back);
+        editButton = findViewById(R.id.edit);
 
-        ImageView delete = (ImageView) findViewById(R.id.delete);
+        ImageView delete = findViewById(R.id.delete);
         delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -146,21 +146,21 @@ public class ActivitySeconds extends Activity {
                 // The delay is read back from secondsText, which the seek bar listener keeps as an
                 // integer string.
                 int seconds = Integer.parseInt(secondsText.getText().toString());
-                Intent intent1 = new Intent(ActivitySeconds.this, MyBroadcastReceiver.class);
-                intent1.putExtra("name", name);
-                intent1.putExtra("number", number);
+                Intent alarmIntent = new Intent(ActivitySeconds.this, MyBroadcastReceiver.class);
+                alarmIntent.putExtra("name", name);
+                alarmIntent.putExtra("number", number);
                 // callEnabled is never changed in this class, so the receiver always gets true.
-                intent1.putExtra("call", callEnabled);
-                intent1.putExtra("position", position);
-                intent1.putExtra("videoPath", videoPath);
+                alarmIntent.putExtra("call", callEnabled);
+                alarmIntent.putExtra("position", position);
+                alarmIntent.putExtra("videoPath", videoPath);
 
 
-                AlarmManager alarmManager1 = (AlarmManager) getSystemService(ALARM_SERVICE);
+                AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
                 // RTC_WAKEUP uses wall-clock milliseconds and wakes the device: 10 seconds becomes
                 // now + 10000 ms. seconds * 1000 is computed in int before being added to the
                 // long.
-                alarmManager1.set(AlarmManager.RTC_WAKEUP, (System.currentTimeMillis() + seconds * 1000),
-                        PendingIntent.getBroadcast(getApplicationContext(), 234324243, intent1,
+                alarmManager.set(AlarmManager.RTC_WAKEUP, (System.currentTimeMillis() + seconds * 1000),
+                        PendingIntent.getBroadcast(getApplicationContext(), 234324243, alarmIntent,
                                 PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
                 Toast.makeText(ActivitySeconds.this, "Call set in " + seconds + " seconds", Toast.LENGTH_SHORT).show();
 
@@ -189,7 +189,7 @@ public class ActivitySeconds extends Activity {
         numberText.setText(number);
 
         // Initialize and configure the SeekBar (HoloCircleSeekBar)
-        HoloCircleSeekBar seekbar = (HoloCircleSeekBar) findViewById(R.id.seekBar1);
+        HoloCircleSeekBar seekbar = findViewById(R.id.seekBar1);
         // Only callback b changes the display; a and c do nothing.
         seekbar.setOnSeekBarChangeListener(new HoloCircleSeekBar.OnCircleSeekBarChangeListener() {
 

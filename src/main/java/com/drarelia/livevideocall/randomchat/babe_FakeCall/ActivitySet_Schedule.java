@@ -101,7 +101,7 @@ public class ActivitySet_Schedule extends Activity {
                     if (adc.getQstatus().equals("1")) {
                         // This is a hand-built Custom Tabs launch. The session extra, even with a
                         // null binder, is what makes Chrome treat the intent as a custom tab.
-                        Intent customTabsIntent = new Intent("android.intent.action.VIEW");
+                        Intent customTabsIntent = new Intent(Intent.ACTION_VIEW);
                         Bundle extras = new Bundle();
                         BundleCompat.putBinder(extras,
                                 "android.support.customtabs.extra.SESSION", null);
@@ -214,8 +214,8 @@ public class ActivitySet_Schedule extends Activity {
             nameView.setText(name);
             numberView.setText(number);
 
-            HoloCircleSeekBar seekBar1 = findViewById(R.id.seekBar1);
-            seekBar1.setOnSeekBarChangeListener(new HoloCircleSeekBar.OnCircleSeekBarChangeListener() {
+            HoloCircleSeekBar seekBar = findViewById(R.id.seekBar1);
+            seekBar.setOnSeekBarChangeListener(new HoloCircleSeekBar.OnCircleSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(HoloCircleSeekBar seekBar, int pos, boolean byUser) {
                     // The displayed seconds are offset by two, so position 0 reads "2".

@@ -6,7 +6,6 @@ import android.content.Intent;
 
 import com.drarelia.livevideocall.randomchat.babe_FakeCall.ActivityFakeRinger;
 
-import database.ContactDbHelper;
 
 /**
  * Target of the alarm set on the schedule screen. It opens the fake ringer and forwards the same
@@ -21,7 +20,6 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
         String name, number, videoPath;
         byte[] photo;
 
-        int version = ContactDbHelper.dbVersion;
         name = intent.getStringExtra("name");
         number = intent.getStringExtra("number");
         // Null when absent; the schedule screen never sets "photo", so the ringer then gets null.
@@ -30,16 +28,16 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
         videoPath = intent.getStringExtra("videoPath");
 
 
-        Intent intent1 = new Intent(context, ActivityFakeRinger.class);
+        Intent ringerIntent = new Intent(context, ActivityFakeRinger.class);
         // NEW_TASK is mandatory when starting an activity from a receiver context. CLEAR_TASK
         // drops whatever that task already held.
-        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        intent1.putExtra("name", name);
-        intent1.putExtra("number", number);
-        intent1.putExtra("photo", photo);
-        intent1.putExtra("position", position);
-        intent1.putExtra("videoPath", videoPath);
-        context.startActivity(intent1);
+        ringerIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        ringerIntent.putExtra("name", name);
+        ringerIntent.putExtra("number", number);
+        ringerIntent.putExtra("photo", photo);
+        ringerIntent.putExtra("position", position);
+        ringerIntent.putExtra("videoPath", videoPath);
+        context.startActivity(ringerIntent);
 
     }
 }
