@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.hardware.Camera;
 import android.util.Log;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 
 import com.drarelia.livevideocall.randomchat.babe_activity.babe_CameraActivity;
@@ -18,11 +19,10 @@ public class CameraSurfaceCallback implements SurfaceHolder.Callback {
     }
 
     public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
-        babe_CameraActivity babe_cameraactivity = this.activity;
         // A running preview is stopped first, so the surface and orientation are reapplied cleanly
         // after a size or format change.
-        if (babe_cameraactivity.cameraStarted) {
-            babe_cameraactivity.camera.stopPreview();
+        if (this.activity.cameraStarted) {
+            this.activity.camera.stopPreview();
             this.activity.cameraStarted = false;
         }
         try {
@@ -30,25 +30,24 @@ public class CameraSurfaceCallback implements SurfaceHolder.Callback {
             this.activity.camera.startPreview();
             // This is set only after startPreview returns, so a failed start leaves it false.
             this.activity.cameraStarted = true;
-            babe_CameraActivity babeCameraActivity = this.activity;
-            int cameraId = babeCameraActivity.cameraId;
-            android.hardware.Camera camera = babeCameraActivity.camera;
+            int cameraId = this.activity.cameraId;
+            Camera camera = this.activity.camera;
             Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
             Camera.getCameraInfo(cameraId, cameraInfo);
             int rotation = this.activity.getWindowManager().getDefaultDisplay().getRotation();
             int degrees = 0;
             // Display rotation 0..3 maps to 0, 90, 180 or 270 degrees.
-            if (rotation != 0) {
-                if (rotation == 1) {
+            if (rotation != Surface.ROTATION_0) {
+                if (rotation == Surface.ROTATION_90) {
                     degrees = 90;
-                } else if (rotation == 2) {
+                } else if (rotation == Surface.ROTATION_180) {
                     degrees = 180;
-                } else if (rotation == 3) {
+                } else if (rotation == Surface.ROTATION_270) {
                     degrees = 270;
                 }
             }
             // Front cameras are mirrored, so their orientation is compensated in the other direction
-            if (cameraInfo.facing == 1) {
+            if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                 // Example: front sensor at 270 with display at 90 gives (270+90)%360=0, then
                 // (360-0)%360=0.
                 int mirroredOrientation = (cameraInfo.orientation + degrees) % 360;
@@ -63,27 +62,24 @@ public class CameraSurfaceCallback implements SurfaceHolder.Callback {
     }
 
     public void surfaceCreated(SurfaceHolder surfaceHolder) {
-        babe_CameraActivity babe_cameraactivity = this.activity;
-        int defaultValue = babe_CameraActivity.defaultValue;
-        babe_cameraactivity.getClass();
         Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
         int numberOfCameras = Camera.getNumberOfCameras();
-        android.hardware.Camera frontCamera = null;
-        // Facing 1 is the front camera; every front camera found is tried, and cameraId keeps the
+        Camera frontCamera = null;
+        // Every front camera found is tried, and cameraId keeps the
         // index surfaceChanged passes to getCameraInfo.
         for (int i = 0; i < numberOfCameras; i++) {
             Camera.getCameraInfo(i, cameraInfo);
-            if (cameraInfo.facing == 1) {
+            if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                 try {
                     frontCamera = Camera.open(i);
-                    babe_cameraactivity.cameraId = i;
+                    this.activity.cameraId = i;
                 } catch (RuntimeException e) {
                     Log.d("error", "Camera failed to open: " + e.getLocalizedMessage());
                 }
             }
         }
         // Stays null when no front camera opened.
-        babe_cameraactivity.camera = frontCamera;
+        this.activity.camera = frontCamera;
         if (frontCamera != null) this.activity.camera.getParameters().getSupportedFocusModes().contains("auto");
     }
 
@@ -93,8 +89,7 @@ public class CameraSurfaceCallback implements SurfaceHolder.Callback {
         // Release frees the device for other users; the fields are cleared afterwards so later
         // callbacks see no live camera.
         this.activity.camera.release();
-        babe_CameraActivity babe_cameraactivity = this.activity;
-        babe_cameraactivity.camera = null;
-        babe_cameraactivity.cameraStarted = false;
+        this.activity.camera = null;
+        this.activity.cameraStarted = false;
     }
 }

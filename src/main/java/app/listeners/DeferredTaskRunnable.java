@@ -6,7 +6,6 @@ import android.os.CountDownTimer;
 
 import com.drarelia.livevideocall.randomchat.babe_activity.babe_StartActivity;
 
-import org.strongswan.android.logic.VpnStateService;
 import org.strongswan.android.ui.VpnProfileControlActivity;
 
 import utils.ServiceState;
@@ -31,12 +30,10 @@ public final class DeferredTaskRunnable implements Runnable {
             case 0:
                 // Tag 0: target is the start activity and argument is the IKEv2 alias.
                 babe_StartActivity activity = (babe_StartActivity) this.target;
-                String str = (String) this.argument;
-                VpnStateService vpnStateService = babe_StartActivity.vpnService;
-                activity.getClass();
+                String alias = (String) this.argument;
                 // An empty alias or missing preferences leaves the stored profile and the timer
                 // untouched.
-                if (str == null || str.isEmpty() || activity.dataPrefs == null) {
+                if (alias == null || alias.isEmpty() || activity.dataPrefs == null) {
                     return;
                 }
 
@@ -50,7 +47,7 @@ public final class DeferredTaskRunnable implements Runnable {
                     editor.remove("ikev2_alias").remove("password_ipsec").remove("ipsec_server").remove("default_ip").apply();
                 }
 
-                editor.putString("ikev2_alias", str)
+                editor.putString("ikev2_alias", alias)
                         .putString("username_ipsec", ServiceState.getBestServer_after_calculation(activity.dataPrefs).getIk_usr())
                         .putString("password_ipsec", ServiceState.getBestServer_after_calculation(activity.dataPrefs).getIk_ps())
                         .putString("ipsec_server", ServiceState.getBestServer_after_calculation(activity.dataPrefs).getRe_IP())
@@ -63,7 +60,6 @@ public final class DeferredTaskRunnable implements Runnable {
                 intent.putExtra("Connection_Ip", ServiceState.getBestServer_after_calculation(activity.dataPrefs).getIk_Ip());
                 intent.setAction("org.strongswan.android.action.START_PROFILE");
                 activity.startActivity(intent);
-                activity.isFinishing();
                 CountDownTimer countDownTimer = activity.countDownTimer;
                 // The previous timer is cancelled first, so only one connect timer runs at a time.
                 if (countDownTimer != null) {

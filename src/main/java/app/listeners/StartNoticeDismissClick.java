@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -17,7 +18,7 @@ public class StartNoticeDismissClick implements View.OnClickListener {
 
     public void onClick(View view) {
         activity.noticeDialog.dismiss();
-        SharedPreferences.Editor edit = activity.context.getSharedPreferences("sharedPreferences", 0).edit();
+        SharedPreferences.Editor edit = activity.context.getSharedPreferences("sharedPreferences", Context.MODE_PRIVATE).edit();
         // Stored as the string "true", not a boolean, so readers must fetch it with getString.
         edit.putString("notice", "true");
         // Commit writes synchronously, so the flag is saved before the click returns.

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.CountDownTimer;
@@ -22,17 +23,15 @@ public class VpnConnectTimer extends CountDownTimer {
     public void onFinish() {
         // Reached only if no tick found a connected network, because a successful tick cancels the
         // timer.
-        Toast.makeText(activity, "Failed To Connect..!!", 0).show();
+        Toast.makeText(activity, "Failed To Connect..!!", Toast.LENGTH_SHORT).show();
         babe_StartActivity.disconnectVpn();
     }
 
     public void onTick(long millisUntilFinished) {
-        babe_StartActivity babe_startactivity = this.activity;
-        babe_startactivity.getClass();
         boolean connected = false;
         try {
             // A lookup failure is logged and counted as not connected, so checking continues.
-            NetworkInfo activeNetworkInfo = ((ConnectivityManager) babe_startactivity.getApplicationContext().getSystemService("connectivity")).getActiveNetworkInfo();
+            NetworkInfo activeNetworkInfo = ((ConnectivityManager) activity.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             if (activeNetworkInfo != null && activeNetworkInfo.isAvailable() && activeNetworkInfo.isConnected()) {
                 connected = true;
             }

@@ -23,7 +23,6 @@ public class CurrentUserDeleteListener implements QBEntityCallback<Void> {
 
     @Override
     public void onSuccess(Void obj, Bundle bundle) {
-        Void voidR = (Void) obj;
         Log.d("SearchActivity", "Current user was deleted from QB");
     }
 

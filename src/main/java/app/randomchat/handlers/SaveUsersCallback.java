@@ -32,21 +32,21 @@ public class SaveUsersCallback extends QBEntityCallbackImpl<ArrayList<QBUser>> {
         while (it.hasNext()) {
             QBUser record = it.next();
             ContentValues values = new ContentValues();
-            SQLiteOpenHelper ad = new DbHelper(dbManager.context);
-            SQLiteDatabase tasksDB = ad.getWritableDatabase();
+            SQLiteOpenHelper dbHelper = new DbHelper(dbManager.context);
+            SQLiteDatabase tasksDB = dbHelper.getWritableDatabase();
             values.put("userFullName", record.getFullName());
             values.put("userLogin", record.getLogin());
             values.put("userID", record.getId());
             values.put("userPass", record.getPassword());
             values.put("userTag", record.getTags().getItemsAsString());
             tasksDB.insert("users", null, values);
-            ad.close();
+            dbHelper.close();
 
         }
         Log.d("b", "saveAllUsers");
-        Iterator<CallActivity.UsersListener> it2 = activity.usersListeners.iterator();
-        while (it2.hasNext()) {
-            it2.next().onUsersLoaded(qbUserArrayList);
+        Iterator<CallActivity.UsersListener> iterator = activity.usersListeners.iterator();
+        while (iterator.hasNext()) {
+            iterator.next().onUsersLoaded(qbUserArrayList);
         }
     }
 }

@@ -33,7 +33,7 @@ public class SearchNavigateCallback implements Callback<UserResponse> {
                 babe_LoginActivity loginActivity = this.activity;
 
                 Intent intent = new Intent(loginActivity, SearchActivity.class);
-                intent.addFlags(268566528);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 intent.putExtra("isRunForCall", false);
                 loginActivity.startActivity(intent);
                 loginActivity.finish();
