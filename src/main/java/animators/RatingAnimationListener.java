@@ -1,6 +1,7 @@
 package animators;
 
 import android.animation.Animator;
+import android.view.View;
 
 import com.drarelia.livevideocall.randomchat.babe_ratting.RatingDialog;
 
@@ -17,7 +18,7 @@ public class RatingAnimationListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationEnd(Animator animation) {
         ratingDialog.mainLayout.clearAnimation();
-        ratingDialog.ratingBar.setVisibility(0);
+        ratingDialog.ratingBar.setVisibility(View.VISIBLE);
     }
 
     @Override

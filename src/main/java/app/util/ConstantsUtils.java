@@ -1,5 +1,7 @@
 package app.util;
 
+import android.view.Gravity;
+
 public final class ConstantsUtils {
     // A value of 0 stands for null.
     public static void checkNotNull(int value, String name) {
@@ -14,23 +16,22 @@ public final class ConstantsUtils {
     public static int toGravity(int alignment) {
         switch (alignment) {
             case 1:
-                return 51;
+                return Gravity.TOP | Gravity.LEFT;
             case 2:
-                return 49;
+                return Gravity.TOP | Gravity.CENTER_HORIZONTAL;
             case 3:
-                return 53;
+                return Gravity.TOP | Gravity.RIGHT;
             case 4:
-                return 17;
+                return Gravity.CENTER;
             case 5:
-                return 83;
+                return Gravity.BOTTOM | Gravity.LEFT;
             case 6:
-                return 81;
+                return Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             case 7:
-                return 85;
+                return Gravity.BOTTOM | Gravity.RIGHT;
             default:
-                // throw null raises NullPointerException, so an unknown code fails instead of
-                // returning a default.
-                throw null;
+                // An unknown code fails instead of returning a default.
+                throw new NullPointerException();
         }
     }
 
@@ -53,7 +54,7 @@ public final class ConstantsUtils {
             case 3:
                 return "MANUAL";
             default:
-                throw null;
+                throw new NullPointerException();
         }
     }
 

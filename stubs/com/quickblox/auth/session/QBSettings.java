@@ -3,7 +3,7 @@ package com.quickblox.auth.session;
 
 import android.content.Context;
 
-import app.util.Environment2;
+import com.quickblox.core.ServiceZone;
 
 public class QBSettings {
     private static final QBSettings instance = new QBSettings();
@@ -12,7 +12,7 @@ public class QBSettings {
     private String accountKey;
     private String apiEndpoint;
     private String chatEndpoint;
-    private Environment2 zone = Environment2.AUTOMATIC;
+    private ServiceZone zone = ServiceZone.AUTOMATIC;
 
     public static QBSettings getInstance() {
         return instance;
@@ -32,19 +32,19 @@ public class QBSettings {
         return this;
     }
 
-    public QBSettings setEndpoints(String apiEndpoint, String chatEndpoint, Environment2 zone) {
+    public QBSettings setEndpoints(String apiEndpoint, String chatEndpoint, ServiceZone zone) {
         this.apiEndpoint = apiEndpoint;
         this.chatEndpoint = chatEndpoint;
         this.zone = zone;
         return this;
     }
 
-    public QBSettings setZone(Environment2 zone) {
+    public QBSettings setZone(ServiceZone zone) {
         this.zone = zone;
         return this;
     }
 
-    public Environment2 getZone() {
+    public ServiceZone getZone() {
         return zone;
     }
 }

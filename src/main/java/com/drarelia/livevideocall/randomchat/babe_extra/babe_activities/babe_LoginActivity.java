@@ -1,6 +1,6 @@
 package com.drarelia.livevideocall.randomchat.babe_extra.babe_activities;
 
-import app.util.Environment2;
+import com.quickblox.core.ServiceZone;
 
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
@@ -298,10 +298,10 @@ public class babe_LoginActivity extends BaseActivity {
 
 
             if (!(TextUtils.isEmpty(chatLogin) || TextUtils.isEmpty(chatPassword))) {
-                QBSettings.getInstance().setEndpoints(chatLogin, chatPassword, Environment2.PRODUCTION);
+                QBSettings.getInstance().setEndpoints(chatLogin, chatPassword, ServiceZone.PRODUCTION);
 
 
-                QBSettings.getInstance().setZone(Environment2.PRODUCTION);
+                QBSettings.getInstance().setZone(ServiceZone.PRODUCTION);
             }
         }
     }

@@ -1,9 +1,10 @@
-package app.util;
+/* Stand-in for the QuickBlox SDK: the service zone that its settings name. */
+package com.quickblox.core;
 
 /**
  * Ordinals follow declaration order, so reordering changes any stored ordinal.
  */
-public enum Environment2 {
+public enum ServiceZone {
     AUTOMATIC,
     PRODUCTION,
     DEVELOPMENT,
