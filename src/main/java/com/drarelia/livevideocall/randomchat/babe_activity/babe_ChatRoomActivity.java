@@ -96,7 +96,7 @@ public class babe_ChatRoomActivity extends AppCompatActivity {
                 NativeAdHelper.loadNativeAd(this, nativeAdContainer, nativeAdView);
 
             }
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 int hasCameraPermission = ContextCompat.checkSelfPermission(babe_ChatRoomActivity.this, Manifest.permission.CAMERA);
                 hasCameraPermission += ContextCompat.checkSelfPermission(babe_ChatRoomActivity.this, Manifest.permission.CALL_PHONE);
                 hasCameraPermission += ContextCompat.checkSelfPermission(babe_ChatRoomActivity.this, Manifest.permission.ACCESS_FINE_LOCATION);
