@@ -185,7 +185,6 @@ public class ActivityAdd_Person extends Activity {
                     }
                     AdCounter.count++;
                 }
-                ImageView banner = findViewById(R.id.banner);
                 NativeAdHelper.loadNativeAd(this,
                         (FrameLayout) findViewById(R.id.nativeAdContainer),
                         (NativeAdView) findViewById(R.id.provider_view));

@@ -109,7 +109,6 @@ public class ActivityFakeRinger extends AppCompatActivity {
         this.phoneNumber = getIntent().getStringExtra("number");
         ((TextView) findViewById(R.id.callerName)).setText(this.callerName);
         ((TextView) findViewById(R.id.phoneNumber)).setText(this.phoneNumber);
-        final int image = getIntent().getIntExtra("imageid", 20);
         String path = getIntent().getStringExtra("path");
         this.videoPath = getIntent().getStringExtra("videoPath");
         this.position = getIntent().getIntExtra("position", 0);

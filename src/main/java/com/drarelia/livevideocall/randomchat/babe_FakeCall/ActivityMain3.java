@@ -9,7 +9,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
@@ -95,7 +94,6 @@ public class ActivityMain3 extends AppCompatActivity {
 
                     AdCounter.count++;
                 }
-                ImageView banner = findViewById(R.id.banner);
                 // The native ad is loaded only when Add_Status is "1".
                 NativeAdHelper.loadNativeAd(this,(FrameLayout) findViewById(R.id.nativeAdContainer), (NativeAdView)findViewById(R.id.provider_view));
 

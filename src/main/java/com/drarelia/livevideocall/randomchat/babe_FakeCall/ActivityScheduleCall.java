@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -99,8 +98,6 @@ public class ActivityScheduleCall extends Activity {
         // Initialize UI components
 
         listView = findViewById(R.id.listView1);
-        EditText nameEdit = findViewById(R.id.nameEdit);
-        EditText phoneEdit = findViewById(R.id.phoneEdit);
         backButton = findViewById(R.id.back);
         emptyText = findViewById(R.id.txtNoFound); // Add TextView for displaying "No Data Found" message
 
