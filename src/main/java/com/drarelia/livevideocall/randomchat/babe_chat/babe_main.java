@@ -187,7 +187,6 @@ public class babe_main extends AppCompatActivity {
             progressBar = findViewById(R.id.progress);
             messageInput = findViewById(R.id.txtInput);
             sendButton = findViewById(R.id.send_btn);
-            LinearLayout layout = findViewById(R.id.rr_profile);
             // Load room details
             Glide.with(getApplicationContext()).load(roomImage).centerCrop().placeholder(R.drawable.babe_place_holder).into(profileImage);
             usernameText.setText(TextCodec.decode(roomName));
