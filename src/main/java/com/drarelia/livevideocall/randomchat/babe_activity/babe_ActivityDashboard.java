@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
@@ -133,7 +132,6 @@ public class babe_ActivityDashboard extends AppCompatActivity {
                     AdCounter.count++;
                 }
 
-                ImageView banner = findViewById(R.id.banner);
 
 
                 FrameLayout nativeAdContainer = findViewById(R.id.nativeAdContainer);

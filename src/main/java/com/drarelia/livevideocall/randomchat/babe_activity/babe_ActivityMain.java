@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -124,7 +123,6 @@ public class babe_ActivityMain extends AppCompatActivity  {
                         AdCounter.count++;
                     }
 
-                    ImageView banner = findViewById(R.id.banner);
 
 
                 FrameLayout nativeAdContainer = findViewById(R.id.nativeAdContainer);

@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
@@ -74,12 +73,10 @@ public class babe_AdviseActivity5 extends AppCompatActivity {
                     AdCounter.count++;
                 }
 
-                ImageView banner = findViewById(R.id.banner);
                 final FrameLayout nativeAdContainer = findViewById(R.id.nativeAdContainer);
                 final NativeAdView nativeAdView = findViewById(R.id.provider_view);
                 NativeAdHelper.loadNativeAd(this, nativeAdContainer, nativeAdView);
 
-                ImageView banner2 = findViewById(R.id.banner2);
                 final FrameLayout nativeAdContainer3 = findViewById(R.id.nativeAdContainer3);
                 final NativeAdView nativeAdView3 = findViewById(R.id.provider_view);
                 NativeAdHelper.loadNativeAd(this, nativeAdContainer3, nativeAdView3);

@@ -14,7 +14,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -90,7 +89,6 @@ public class babe_ChatRoomActivity extends AppCompatActivity {
                     AdCounter.count++;
                 }
 
-                ImageView banner = findViewById(R.id.banner);
                 final FrameLayout nativeAdContainer = findViewById(R.id.nativeAdContainer);
                 final NativeAdView nativeAdView = findViewById(R.id.provider_view);
                 NativeAdHelper.loadNativeAd(this, nativeAdContainer, nativeAdView);

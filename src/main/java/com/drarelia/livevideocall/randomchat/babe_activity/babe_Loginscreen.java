@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
@@ -94,7 +93,6 @@ public class babe_Loginscreen extends AppCompatActivity {
                     AdCounter.count++;
                 }
 
-                ImageView banner = findViewById(R.id.banner);
                 FrameLayout nativeContainer = findViewById(R.id.nativeAdContainer);
                 NativeAdView  nativeAdView= findViewById(R.id.provider_view);
                 NativeAdHelper.loadNativeAd(this,nativeContainer,nativeAdView);

@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.browser.customtabs.CustomTabsIntent;
@@ -63,7 +62,6 @@ public class babe_Select_App_type extends AppCompatActivity {
                     }
                     AdCounter.count++;
                 }
-                ImageView banner = findViewById(R.id.banner);
                 FrameLayout nativeContainer = findViewById(R.id.nativeAdContainer);
                 NativeAdView  nativeAdView= findViewById(R.id.provider_view);
                 NativeAdHelper.loadNativeAd(this,nativeContainer,nativeAdView);

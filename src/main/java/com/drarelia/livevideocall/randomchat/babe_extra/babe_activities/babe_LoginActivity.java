@@ -98,9 +98,9 @@ public class babe_LoginActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.babe_my_activity_login);
 
-        GsonBuilder requestBuilder = new GsonBuilder();
-        requestBuilder.setLenient();
-        Gson adRequest = requestBuilder.create();
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.setLenient();
+        Gson gson = gsonBuilder.create();
 
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         httpClient.connectTimeout(60L, TimeUnit.SECONDS);
@@ -115,13 +115,13 @@ public class babe_LoginActivity extends BaseActivity {
             // No key to decode with: the address comes from its setting (README).
             decryptedValue = System.getProperty("randomchat.server.match");
         }
-        Retrofit.Builder apiClient = new Retrofit.Builder();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
 
 
-        apiClient.baseUrl(decryptedValue.trim());
-        apiClient.addConverterFactory(GsonConverterFactory.create(adRequest));
-        apiClient.client(client);
-        apiClient.build().create(AdsApiService.class)
+        retrofitBuilder.baseUrl(decryptedValue.trim());
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
+        retrofitBuilder.client(client);
+        retrofitBuilder.build().create(AdsApiService.class)
                 .TEGRES_EX_CALL()
                 .enqueue(new OtpVerifyCallback(this));
 
@@ -159,14 +159,12 @@ public class babe_LoginActivity extends BaseActivity {
                 }
                 AdCounter.count++;
             }
-            ImageView imageView = findViewById(R.id.banner);
             FrameLayout frameLayout = findViewById(R.id.nativeAdContainer);
             NativeAdView nativeAdView = findViewById(R.id.provider_view);
             NativeAdHelper.loadNativeAd(babe_LoginActivity.this, frameLayout, nativeAdView);
         }
 
 
-        ImageView imageView = findViewById(R.id.banner);
         FrameLayout frameLayout = findViewById(R.id.nativeAdContainer);
         NativeAdView nativeAdView = findViewById(R.id.provider_view);
         NativeAdHelper.loadNativeAd(babe_LoginActivity.this, frameLayout, nativeAdView);
